@@ -1,0 +1,132 @@
+package com.jf.sidemenu2.adapters;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.bumptech.glide.request.RequestOptions;
+import com.jf.sidemenu2.R;
+import com.jf.sidemenu2.interfaces.OnRecyclerItemClickListener;
+import com.jf.sidemenu2.interfaces.OnRecyclerItemLongClickListener;
+import com.sollenex.msgmodule.ImageManage;
+import com.sollenex.msgmodule.data.SongInfo;
+import com.sollenex.msgmodule.message.IMsgModuleConstants;
+
+/**
+ * Lists folders found by search as SongInfo rows, each showing its filename and a fixed folder
+ * icon.
+ */
+public class SearchFloderListAdapter extends BaseRecyclerAdapter<SongInfo>{
+
+    /**
+     * Log lines from this class appear under the disk-list tag.
+     */
+    private static final String TAG = "SearchDiskListAdapter";
+    private Context context;
+    private OnRecyclerItemClickListener onItemClickListener;
+    private OnRecyclerItemLongClickListener onItemLongClickListener;
+    private Callback callback;
+    private GridLayoutManager mLayoutManager;
+    private int spanCount;
+    public RequestOptions options;
+
+    public SearchFloderListAdapter(Context context, GridLayoutManager mLayoutManager){
+        this.context = context;
+        this.mLayoutManager = mLayoutManager;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // spanCount is re-read on every view-type query, so it follows span changes on the layout
+        // manager.
+        spanCount = mLayoutManager.getSpanCount();
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public SongInfo getItemData(int position) {
+        return super.getItemData(position);
+    }
+
+    @Override
+    protected BaseRecyclerViewHolder onCreateRecyclerViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.search_classify_layout, parent, false);
+        return new CustomHolder(view);
+    }
+
+    @Override
+    public void bindData(BaseRecyclerViewHolder holder, final int position) {
+        CustomHolder customHolder = (CustomHolder) holder;
+        SongInfo item = mData.get(position);
+        customHolder.tvFolderSort.setText(item.filename);
+        // Every row gets the same icon, whatever the item holds.
+        customHolder.imageView.setImageResource(R.mipmap.res_add_directory);
+        customHolder.rlFolderSortItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Clicks before a listener is set are ignored. The position is the one captured at
+                // bind time.
+                if (onItemClickListener != null) {
+                    onItemClickListener.onRecyclerItemClick(position);
+                }
+            }
+        });
+    }
+
+    public void setRecyclerItemClickListener(OnRecyclerItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public void setRecyclerItemLongClickListener(OnRecyclerItemLongClickListener listener2) {
+        this.onItemLongClickListener = listener2;
+    }
+
+
+    class CustomHolder extends BaseRecyclerViewHolder{
+
+        TextView tvFolderSort;
+        ImageView imageView;
+        RelativeLayout rlFolderSortItem;
+
+        public CustomHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void findView(View itemView) {
+
+            // Uses the same view ids as the disk list, since both inflate search_classify_layout.
+            imageView = (ImageView)itemView.findViewById(R.id.iv_song_img);
+            tvFolderSort = (TextView)itemView.findViewById(R.id.tv_song_name);
+            rlFolderSortItem = (RelativeLayout)itemView.findViewById(R.id.rl_song_item1);
+
+        }
+    }
+
+    public interface Callback{
+
+        void moreClick(View v, int which);
+
+    }
+
+    /**
+     * Logs only successful transfers and returns 0 in every case.
+     */
+    private ImageManage.GetPictureCb onGetPicture = new ImageManage.GetPictureCb() {
+        @Override
+        public int onGetPicture(String src_dev_uuid, String filename, Object arg_obj, IMsgModuleConstants.TransmitStatus status) {
+            if(status == IMsgModuleConstants.TransmitStatus.status_success){
+                Log.d(TAG,"uuid:"+src_dev_uuid+", filename:"+filename+", index = "+ arg_obj);
+            }
+            return 0;
+        }
+    };
+
+}

@@ -1,0 +1,5 @@
+package com.sollenex.msgmodule.message;
+
+public class MediaSeekToRequest extends BaseCmdRequest {
+    public int offset; /*offset vlue,*/
+}
