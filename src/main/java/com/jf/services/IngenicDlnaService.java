@@ -20,13 +20,18 @@ import com.jf.sidemenu2.R;
 import com.jf.sidemenu2.UI.activity.LoadDialogActivity;
 import com.jf.sidemenu2.context.SlidingApplication;
 import com.jf.sidemenu2.models.MessageToAll;
+import com.sollenex.msgmodule.DbManage;
 import com.sollenex.msgmodule.data.SongInfo;
+import com.sollenex.msgmodule.message.IMsgModuleConstants;
 import com.sollenex.protocol.GsonUtil;
+import com.sollenex.protocol.MsgProtocol;
 import com.sollenex.protocol.ShareFileInfo;
 import com.sollenex.protocol.SumbaInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import open.android.lib.dsm.Dsm;
 
@@ -345,9 +350,47 @@ public class IngenicDlnaService extends Service
         musicThread.start();
     }
 
+    /**
+     * Fetches one batch of the device's song list into allSongList and waits for it. Returns 0 when
+     * the batch has arrived, -1 when the device failed, timed out or did not answer.
+     */
     private int getAllSongs(int offset, int limit)
     {
-        return -1;
+        final CountDownLatch done = new CountDownLatch(1);
+        final int[] code = {-1};
+        MsgProtocol.getInstance().dbGetSongList(offset, limit, new DbManage.GetDbSongsCb()
+        {
+            @Override
+            public int onGetDbSongs(int total, int off, List<SongInfo> songs, Object param, IMsgModuleConstants.TransmitStatus status)
+            {
+                if (status == IMsgModuleConstants.TransmitStatus.status_pending
+                        || status == IMsgModuleConstants.TransmitStatus.status_finished)
+                {
+                    allSongList.addAll(songs);
+                    sendBroadCast(allSongList.size(), count);
+                    if (status == IMsgModuleConstants.TransmitStatus.status_pending)
+                    {
+                        return 0;
+                    }
+                    code[0] = 0;
+                }
+                done.countDown();
+                return 0;
+            }
+        }, null);
+        try
+        {
+            // The device side times a request out after 20 s; a request it refuses never answers.
+            if (!done.await(30, TimeUnit.SECONDS))
+            {
+                return -1;
+            }
+        }
+        catch (InterruptedException e)
+        {
+            return -1;
+        }
+        return code[0];
     }
 
     /**

@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jf.sidemenu2.R;
 import com.jf.sidemenu2.UI.activity.MainActivity;
+import com.jf.sidemenu2.UI.activity.StorageActivity;
 import com.jf.sidemenu2.UI.fragments.inner.fragments.TabFolderFragment;
 import com.jf.sidemenu2.UI.view.AddSongSheetPopupWindow;
 import com.jf.sidemenu2.UI.view.MorePopupWindow;
@@ -127,20 +128,20 @@ public class FactoryDlnaView  implements FolderAdapter2.Callback,
 
 		Log.i(TAG, "path = " + path);
 		// With a device, the old DLNA state is cleared, the device is selected as the content
-		// directory and the folder tab refreshes. Without one, currDir is opened only if both it
-		// and the tab exist.
+		// directory and the storage screen refreshes. Without one, currDir is opened only if both
+		// it and the screen exist.
 		if (DlnaDevice != null) {
-			if (TabFolderFragment.instance != null)
-				TabFolderFragment.instance.clearDlna();
+			if (StorageActivity.instance != null)
+				StorageActivity.instance.clearDlna();
 			MainActivity.upnpServiceController.setSelectedContentDirectory(this.DlnaDevice.getDevice(), false);
 			Log.i(TAG, "dlna = " + this.DlnaDevice.getDevice().getDisplayString());
-			if (TabFolderFragment.instance != null){
-				TabFolderFragment.instance.refresh();
+			if (StorageActivity.instance != null){
+				StorageActivity.instance.refresh();
 			}
 		} else {
 			Log.i(TAG, "Dlan device is null!  open dir");
-			if (TabFolderFragment.instance != null && currDir != null)
-				TabFolderFragment.instance.openDlnaDir(currDir);
+			if (StorageActivity.instance != null && currDir != null)
+				StorageActivity.instance.openDlnaDir(currDir);
 			else
 				Log.i(TAG, "Dlan dir object is null!  ");
 		}

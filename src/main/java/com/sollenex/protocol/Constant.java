@@ -30,7 +30,7 @@ public class Constant {
     public static final String GET_RIPPER_PATH = "get_ripper_path";
 
     //activity
-    public static String DEVICE_ACTIVITY = "com.jf.sidemenu.UI.activity.DeviceActivity";
+    public static String DEVICE_ACTIVITY = "com.jf.sidemenu2.UI.activity.DeviceActivity";
     public static String CD_GRASP_ACTIVITY = "com.jf.sidemenu.UI.activity.CDGraspActivity";
 
     //message

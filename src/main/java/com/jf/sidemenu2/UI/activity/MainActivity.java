@@ -1040,7 +1040,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onEvent(MessageEvent event) {
         super.onEvent(event);
-        String message = event.getMessage();
+        int message = event.getMessage();
         setBottomViewVisible(message);
     }
 

@@ -1,0 +1,7 @@
+package com.jf.dream;
+
+/**
+ * An entry of a folder sort list.
+ */
+public class FolderItem {
+}

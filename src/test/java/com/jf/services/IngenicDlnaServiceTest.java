@@ -1,0 +1,72 @@
+package com.jf.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.jf.sidemenu2.context.SlidingApplication;
+import com.sollenex.host.DeviceStandIn;
+import com.sollenex.msgmodule.data.DeviceId;
+import com.sollenex.protocol.DbInfoParam;
+import com.sollenex.protocol.MsgProtocol;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** "Refresh data" (B7): the service loads the device's whole song list in batches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = SlidingApplication.class)
+public class IngenicDlnaServiceTest {
+    private DeviceStandIn device;
+
+    @After
+    public void close() {
+        MsgProtocol.getInstance().disconnectDevice();
+        device.close();
+    }
+
+    @Test
+    public void refreshDataCollectsEverySongOfTheDevice() throws Exception {
+        device = DeviceStandIn.start();
+        SlidingApplication app = (SlidingApplication) RuntimeEnvironment.getApplication();
+        DeviceId id = new DeviceId();
+        id.name = device.name();
+        id.ip = "127.0.0.1";
+        app.currDeviceInfo = id;
+        MsgProtocol.getInstance().connectDevice("127.0.0.1");
+        for (int i = 0; i < 100 && !app.clientOpen; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(app.clientOpen);
+        DbInfoParam db = new DbInfoParam();
+        db.count = 26;
+        app.dbList.add(db);
+
+        IngenicDlnaService service = Robolectric.setupService(IngenicDlnaService.class);
+        service.getMusicFromDevice();
+        Field thread = IngenicDlnaService.class.getDeclaredField("musicThread");
+        thread.setAccessible(true);
+        ((Thread) thread.get(service)).join(30000);
+        ShadowLooper.idleMainLooper();
+
+        Field songs = IngenicDlnaService.class.getDeclaredField("allSongList");
+        songs.setAccessible(true);
+        assertEquals(26, ((List<?>) songs.get(service)).size());
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent last = sent.get(sent.size() - 1);
+        assertEquals(26, last.getIntExtra("currcount", 0));
+        assertEquals(26, last.getIntExtra("totalcount", 0));
+    }
+}

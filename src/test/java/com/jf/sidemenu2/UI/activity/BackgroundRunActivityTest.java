@@ -1,0 +1,46 @@
+package com.jf.sidemenu2.UI.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.PowerManager;
+import android.provider.Settings;
+import android.view.View;
+
+import com.jf.sidemenu2.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** I10: the settings row opens the background-running page, which asks for the battery exemption until it is granted. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundRunActivityTest {
+
+    @Test
+    public void asksForTheBatteryExemptionUntilGranted() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rl_off_screen).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(BackgroundRunActivity.class.getName(), opened.getComponent().getClassName());
+
+        ActivityController<BackgroundRunActivity> controller = Robolectric.buildActivity(BackgroundRunActivity.class, opened).setup();
+        BackgroundRunActivity page = controller.get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_not_open_power_tip).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_open_power_tip).getVisibility());
+        page.findViewById(R.id.rl_battery_set).performClick();
+        Intent ask = shadowOf(page).getNextStartedActivity();
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, ask.getAction());
+        assertEquals("package:" + page.getPackageName(), ask.getDataString());
+
+        shadowOf(page.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(page.getPackageName(), true);
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_open_power_tip).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_not_open_power_tip).getVisibility());
+        page.findViewById(R.id.rl_battery_set).performClick();
+        assertEquals(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS, shadowOf(page).getNextStartedActivity().getAction());
+    }
+}

@@ -1,0 +1,78 @@
+package com.jf.sidemenu2.UI.activity;
+
+import static com.jf.sidemenu2.UI.activity.WebScreens.texts;
+import static com.jf.sidemenu2.UI.activity.WebScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.jf.sidemenu2.R;
+import com.sollenex.host.web.WebStandIns;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** H1, H2, H6: a streaming service through the Airable stand-in and its catalogue. */
+@RunWith(RobolectricTestRunner.class)
+public class StreamActivityTest {
+    @Before
+    public void servers() {
+        WebStandIns.start();
+        WebStandIns.reset();
+    }
+
+    /** Opens TIDAL, signs in on its sign-in page and waits for the service's menu. */
+    private static StreamActivity signedInTidal() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StreamActivity.class).putExtra("platform", "TIDAL");
+        StreamActivity activity = Robolectric.buildActivity(StreamActivity.class, intent).setup().get();
+        View login = activity.findViewById(R.id.tv_tidal_login);
+        waitFor(login::isShown);
+        assertEquals("Sign in with your TIDAL account to stream in high fidelity.",
+                ((TextView) activity.findViewById(R.id.tv_tidal_description)).getText().toString());
+        login.performClick();
+        WebView web = activity.findViewById(R.id.webview);
+        waitFor(() -> "https://auth.airable.io/signin/tidal".equals(shadowOf(web).getLastLoadedUrl()));
+        String back = WebStandIns.signIn(shadowOf(web).getLastLoadedUrl(), "ann");
+        assertTrue(back, back.startsWith("https://auth.airable.io/oauth/tidal?code="));
+        shadowOf(web).getWebViewClient().onPageFinished(web, back);
+        waitFor(() -> activity.findViewById(R.id.tv_search).isShown());
+        return activity;
+    }
+
+    @Test
+    public void tidalSignsInAndItsHomeShowsTheCatalogue() throws Exception {
+        StreamActivity activity = signedInTidal();
+        assertEquals("HiFi", activity.getPlatformAccount().getTitle());
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Low Tide") && texts(root).contains("Morning Light"));
+        String shown = texts(root);
+        for (String s : new String[]{"Home", "My Collection", "New Albums", "Top Tracks", "Popular Playlists", "Quiet Evening", "Harbour Lights"}) {
+            assertTrue(s + " in\n" + shown, shown.contains(s));
+        }
+    }
+
+    @Test
+    public void searchFindsCatalogueItemsByTheQuery() throws Exception {
+        StreamActivity activity = signedInTidal();
+        activity.findViewById(R.id.tv_search).performClick();
+        DialogFragment search = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TidalSearchFragment");
+        waitFor(() -> search.getView() != null);
+        ((EditText) search.getView().findViewById(R.id.et_search)).setText("light");
+        search.getView().findViewById(R.id.iv_search).performClick();
+        waitFor(() -> texts(search.getView()).contains("Late Light") && texts(search.getView()).contains("Morning Light"));
+        assertFalse(texts(search.getView()).contains("Nocturne in Blue"));
+    }
+}

@@ -1,0 +1,152 @@
+package com.sollenex.host;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Stands in for the networked music player: a TCP server on 127.0.0.1, one JSON object per line
+ * (the wire of shared/notes/device-protocol.md 2.4). Replies go to the asking connection,
+ * notifications to every connection. The library file is named by the system property
+ * device.stub.library (default stubs/data/device/library.json); the port is device.stub.listen
+ * (default 0, any free port).
+ */
+public final class DeviceStandIn implements Closeable {
+    private final DeviceState state;
+    private final ServerSocket server;
+    private final List<Client> clients = new CopyOnWriteArrayList<>();
+    private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "device-ticker"));
+
+    /** Starts the stand-in and sets the system property device.stub.port to its port for ShadowMsgModule. */
+    public static DeviceStandIn start() throws IOException {
+        DeviceStandIn d = new DeviceStandIn(new File(System.getProperty("device.stub.library", "stubs/data/device/library.json")),
+                Integer.getInteger("device.stub.listen", 0));
+        System.setProperty("device.stub.port", String.valueOf(d.port()));
+        return d;
+    }
+
+    public DeviceStandIn(File library, int port) throws IOException {
+        state = new DeviceState(library, this::broadcast);
+        server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        daemon(this::accept, "device-standin").start();
+        ticker.scheduleAtFixedRate(() -> {
+            synchronized (state) {
+                state.tick();
+            }
+        }, 1, 1, TimeUnit.SECONDS);
+    }
+
+    public int port() {
+        return server.getLocalPort();
+    }
+
+    public String name() {
+        synchronized (state) {
+            return state.name();
+        }
+    }
+
+    private static Thread daemon(Runnable r, String name) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        return t;
+    }
+
+    private void accept() {
+        while (!server.isClosed()) {
+            try {
+                Client c = new Client(server.accept());
+                clients.add(c);
+                daemon(c::run, "device-client").start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void broadcast(JsonObject n) {
+        for (Client c : clients) c.send(n);
+    }
+
+    @Override
+    public void close() {
+        ticker.shutdownNow();
+        try {
+            server.close();
+        } catch (IOException ignored) {
+        }
+        for (Client c : clients) c.close();
+    }
+
+    private final class Client {
+        private final Socket socket;
+        private final Writer out;
+
+        Client(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8));
+        }
+
+        void run() {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
+                for (String line; (line = in.readLine()) != null; ) {
+                    JsonObject q;
+                    try {
+                        q = JsonParser.parseString(line).getAsJsonObject();
+                    } catch (RuntimeException e) {
+                        continue;
+                    }
+                    synchronized (state) {
+                        try {
+                            state.handle(q, this::send);
+                        } catch (RuntimeException e) {
+                            JsonObject r = new JsonObject();
+                            r.addProperty("msg", (q.has("msg") ? q.get("msg").getAsString() : "").replaceFirst("^msg", "resp"));
+                            r.addProperty("tokenId", q.has("tokenId") ? q.get("tokenId").getAsInt() : 0);
+                            r.addProperty("status", "failed");
+                            send(r);
+                        }
+                    }
+                }
+            } catch (IOException ignored) {
+            } finally {
+                close();
+            }
+        }
+
+        synchronized void send(JsonObject o) {
+            try {
+                out.write(o.toString());
+                out.write('\n');
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void close() {
+            clients.remove(this);
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for SwipeBackLayout's SwipeBackActivity: an activity whose content sits in a
+// SwipeBackLayout, so an edge swipe closes it.
+package me.imid.swipebacklayout.lib.app;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import me.imid.swipebacklayout.lib.SwipeBackLayout;
+
+public class SwipeBackActivity extends AppCompatActivity {
+    private SwipeBackLayout swipeBackLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        swipeBackLayout = new SwipeBackLayout(this);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        swipeBackLayout.attachToActivity(this);
+    }
+
+    public SwipeBackLayout getSwipeBackLayout() {
+        return swipeBackLayout;
+    }
+
+    public void setSwipeBackEnable(boolean enable) {
+        swipeBackLayout.setEnableGesture(enable);
+    }
+}
