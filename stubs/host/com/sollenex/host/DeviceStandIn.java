@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Stands in for the networked music player: a TCP server on 127.0.0.1, one JSON object per line
- * (the wire of shared/notes/device-protocol.md 2.4). Replies go to the asking connection,
+ * (binary payloads as base64 in "_bin", see ShadowMsgModule). Replies go to the asking connection,
  * notifications to every connection. The library file is named by the system property
  * device.stub.library (default stubs/data/device/library.json); the port is device.stub.listen
  * (default 0, any free port).
@@ -60,6 +60,13 @@ public final class DeviceStandIn implements Closeable {
     public String name() {
         synchronized (state) {
             return state.name();
+        }
+    }
+
+    /** Titles of the songs the device holds in a list: "" the current queue, else a playlist name (tests read it). */
+    public List<String> titles(String list) {
+        synchronized (state) {
+            return state.titles(list);
         }
     }
 

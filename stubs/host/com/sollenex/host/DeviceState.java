@@ -26,8 +26,9 @@ import java.util.function.Consumer;
 /**
  * State of the device stand-in (stands in for the networked music player): the library read from a
  * data file, its disks and folders, the queue, playlists and favourites, the player, the system and
- * app config. {@link #handle} answers one request of shared/notes/device-protocol.md section 4;
- * notifications go to {@code push}. Callers hold the lock of this object.
+ * app config. {@link #handle} answers one request the way the msgmodule managers read it (lists in
+ * pending chunks and a finished one, everything else success or failed); notifications go to
+ * {@code push}. Callers hold the lock of this object.
  */
 final class DeviceState {
     private static final int CHUNK = 20;
@@ -95,6 +96,12 @@ final class DeviceState {
         return str(device, "name");
     }
 
+    List<String> titles(String name) {
+        List<String> t = new ArrayList<>();
+        for (JsonObject s : name.isEmpty() ? queue : lists.getOrDefault(name, new ArrayList<>())) t.add(str(s, "title"));
+        return t;
+    }
+
     /** A SongInfo with every string present (the app calls equals on them). */
     private JsonObject song(JsonObject s) {
         JsonObject o = new JsonObject();
@@ -106,8 +113,10 @@ final class DeviceState {
         o.addProperty("diskUuid", str(disk, "diskUuid"));
         o.addProperty("path", str(disk, "diskPath") + "/" + str(s, "folder"));
         o.addProperty("channels", 2);
-        o.addProperty("bitrate", sr * bits * 2 / 1000);
+        o.addProperty("bitrate", sr * bits * 2);
         o.addProperty("size", num(o, "duration") * sr * bits * 2 / 8000);
+        // a DSD rate is reported in bytes (the app shows it times 8)
+        if (bits == 1) o.addProperty("samplerate", sr / 8);
         o.addProperty("fileType", 2);
         JsonArray covers = new JsonArray();
         if (s.has("cover")) covers.add(s.get("cover").getAsString());
@@ -256,16 +265,18 @@ final class DeviceState {
         return str(s, k).toLowerCase(Locale.ROOT).contains(f.toLowerCase(Locale.ROOT));
     }
 
-    /** categories: 1 title, 2 album, 4 artist, 8 genre, 0x10 DSD only, 0x20 PCM only, 0x8000 search (contains). */
+    /**
+     * categories: 1 title, 2 album, 4 artist, 8 genre, 0x10 DSD only, 0x20 PCM only, 0x8000 search.
+     * A search matches parts of the field, else the whole field; title with an empty filter is all.
+     */
     private List<JsonObject> select(int c, String f, boolean contains) {
         List<JsonObject> l = new ArrayList<>();
         String[] keys = {"title", "album", "artist", "genre"};
         for (JsonObject s : db()) {
             if ((c & 0x10) != 0 && !dsd(s) || (c & 0x20) != 0 && dsd(s)) continue;
-            boolean hit = f.isEmpty();
+            boolean hit = (c & 0xf) == 0 || (c & 1) != 0 && f.isEmpty();
             for (int b = 0; b < 4 && !hit; b++) {
-                if ((c & (1 << b)) == 0) continue;
-                hit = contains ? has(s, keys[b], f) : str(s, keys[b]).equals(f);
+                if ((c & (1 << b)) != 0) hit = contains ? has(s, keys[b], f) : str(s, keys[b]).equals(f);
             }
             if (hit) l.add(s);
         }
@@ -497,7 +508,7 @@ final class DeviceState {
                 reply.accept(r);
                 JsonObject n = note("notifyUpdatedSongInfo");
                 n.add("song", in);
-                push.accept(n);
+                if (in != null) push.accept(n);
                 return;
             }
             // D. player

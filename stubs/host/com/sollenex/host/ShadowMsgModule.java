@@ -7,7 +7,6 @@ import com.sollenex.msgmodule.MsgModule;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -22,25 +21,25 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Stands in for the native library "msg_module" behind com.sollenex.msgmodule.MsgModule: the
  * transport to the device, here TCP to the device stand-in (DeviceStandIn), one JSON object per
  * line. Callbacks run on one FIFO dispatcher thread per MsgModule, a grace period after the
- * native call returned (shared/notes/device-protocol.md 2.2). The address is the system
- * properties device.stub.host (default 127.0.0.1) and device.stub.port, or the static setters.
+ * native call returned (the Java side sets its open flag and registers a token only after it).
+ * The address is the system properties device.stub.host (default 127.0.0.1) and
+ * device.stub.port, or the static setters.
  */
 @Implements(value = MsgModule.class, isInAndroidSdk = false)
 public class ShadowMsgModule {
     static final long GRACE_MS = 40;
-    private static final List<ShadowMsgModule> LIVE = new CopyOnWriteArrayList<>();
+    /** The module opened last. MsgModule's listeners are static, so callbacks of older ones are dropped. */
+    private static volatile ShadowMsgModule current;
     private static String host;
     private static int port;
 
@@ -65,26 +64,16 @@ public class ShadowMsgModule {
         return new InetSocketAddress(h, port > 0 ? port : Integer.getInteger("device.stub.port", 0));
     }
 
-    @Resetter
-    public static void reset() {
-        for (ShadowMsgModule m : LIVE) {
-            Session s = m.session;
-            if (s != null) s.close();
-            m.dispatcher.shutdownNow();
-        }
-        LIVE.clear();
-        host = null;
-        port = 0;
-    }
-
     private synchronized ScheduledExecutorService dispatcher() {
         if (dispatcher == null) {
-            dispatcher = Executors.newSingleThreadScheduledExecutor(r -> {
+            ScheduledThreadPoolExecutor e = new ScheduledThreadPoolExecutor(1, r -> {
                 Thread t = new Thread(r, "msg_module-callbacks");
                 t.setDaemon(true);
                 return t;
             });
-            LIVE.add(this);
+            e.setKeepAliveTime(5, TimeUnit.SECONDS);
+            e.allowCoreThreadTimeOut(true);
+            dispatcher = e;
         }
         return dispatcher;
     }
@@ -92,6 +81,7 @@ public class ShadowMsgModule {
     /** Calls a private callback of MsgModule on the dispatcher; equal delays keep the order. */
     private void post(String method, ClassParameter<?>... args) {
         dispatcher().schedule(() -> {
+            if (current != this) return;
             try {
                 ReflectionHelpers.callInstanceMethod(real, method, args);
             } catch (RuntimeException e) {
@@ -131,6 +121,7 @@ public class ShadowMsgModule {
 
     @Implementation
     protected int nativeOpenDiscoverer() {
+        current = this;
         discovering = true;
         return 0;
     }
@@ -168,7 +159,7 @@ public class ShadowMsgModule {
         if (ip == null || ip.isEmpty()) return -1;
         Session old = session;
         if (old != null) old.close();
-        dispatcher();
+        current = this;
         session = new Session();
         return 0;
     }

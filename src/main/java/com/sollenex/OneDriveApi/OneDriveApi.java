@@ -1,5 +1,6 @@
 package com.sollenex.OneDriveApi;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import okhttp3.ResponseBody;
@@ -12,7 +13,6 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
-import retrofit2.http.Path;
 import retrofit2.http.Url;
 
 /**
@@ -49,9 +49,8 @@ public class OneDriveApi {
         @GET("me/drive/root/children")
         Call<DriveList> getRootList(@Header("Authorization") String authorization);
 
-        @GET("me/drive/root:/{path}:/children")
-        Call<DriveList> getFilelist(@Header("Authorization") String authorization,
-                                    @Path(value = "path", encoded = false) String path);
+        @GET
+        Call<DriveList> getFilelist(@Header("Authorization") String authorization, @Url String url);
 
         @GET
         Call<ResponseBody> downloadFile(@Url String fileUrl);
@@ -100,7 +99,13 @@ public class OneDriveApi {
         if (TextUtils.isEmpty(path) || path.equals("/")) {
             rService.getRootList(authorization).enqueue(callback);
         } else {
-            rService.getFilelist(authorization, path).enqueue(callback);
+            StringBuilder url = new StringBuilder(API_BASE_URL + "me/drive/root:");
+            for (String segment : path.split("/")) {
+                if (!segment.isEmpty()) {
+                    url.append('/').append(Uri.encode(segment));
+                }
+            }
+            rService.getFilelist(authorization, url.append(":/children").toString()).enqueue(callback);
         }
     }
 

@@ -12,6 +12,7 @@ import com.sollenex.protocol.DbInfoParam;
 import com.sollenex.protocol.MsgProtocol;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +32,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class IngenicDlnaServiceTest {
     private DeviceStandIn device;
 
+    /** A released MsgProtocol may be left in this sandbox by another test: start from a new one. */
+    @Before
     @After
-    public void close() {
-        MsgProtocol.getInstance().disconnectDevice();
-        device.close();
+    public void freshProtocol() throws Exception {
+        Field instance = MsgProtocol.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            MsgProtocol.getInstance().releaseMsgProtocol();
+            instance.set(null, null);
+        }
+        if (device != null) {
+            device.close();
+        }
     }
 
     @Test

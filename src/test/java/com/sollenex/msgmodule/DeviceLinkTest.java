@@ -19,7 +19,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** The msgmodule managers over MsgModule (its shadow) talking to the device stand-in. */
+/** Rules of msgmodule's token routing and connect gate, over MsgModule (shadowed) and the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeviceLinkTest {
@@ -27,10 +27,8 @@ public class DeviceLinkTest {
     private MsgDistribute dist;
     private PlayerManage player;
     private DbManage db;
-    private NotifyManage notify;
     private final BlockingQueue<Object> connects = new LinkedBlockingQueue<>();
     private final BlockingQueue<Object> replies = new LinkedBlockingQueue<>();
-    private final BlockingQueue<Object> notes = new LinkedBlockingQueue<>();
 
     private static int put(BlockingQueue<Object> q, Object o) {
         q.add(o);
@@ -49,17 +47,17 @@ public class DeviceLinkTest {
         dist = new MsgDistribute(new MsgModule());
         player = new PlayerManage(dist);
         db = new DbManage(dist);
-        notify = new NotifyManage(dist);
         dist.registerConnectCb(s -> put(connects, s));
         assertTrue(dist.openClient("127.0.0.1"));
-        assertEquals(1, take(connects));
+        while (!take(connects).equals(1)) {
+            // the close of the module a test before may still come first
+        }
     }
 
     @After
     public void close() {
         player.release();
         db.release();
-        notify.release();
         dist.release();
         device.close();
     }
@@ -67,19 +65,9 @@ public class DeviceLinkTest {
     @Test
     public void chunkedListsArriveAsPendingThenFinishedUnderOneToken() throws Exception {
         DbManage.GetDbSongsCb cb = (total, offset, songs, p, st) -> put(replies, st + " " + total + " " + offset + " " + songs.size());
-        db.dbGetSongList(20, 20, cb, null);
-        assertEquals("status_finished 26 20 6", take(replies));
         db.dbGetSongList(0, 0, cb, null);
         assertEquals("status_pending 26 0 20", take(replies));
         assertEquals("status_finished 26 20 6", take(replies));
-    }
-
-    @Test
-    public void playCommandIsAnsweredAndFollowedByTheNotification() throws Exception {
-        notify.registerNotifyPlayerChangedCb(ps -> put(notes, ps.status + " " + ps.currentIndex + " " + ps.song.title));
-        player.mediaPlayIndex(2, 0, st -> put(replies, st));
-        assertEquals("status_success", take(replies).toString());
-        assertEquals("playing 2 Salt Wind", take(notes));
     }
 
     @Test

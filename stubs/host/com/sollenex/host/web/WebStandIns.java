@@ -67,33 +67,32 @@ public final class WebStandIns {
         }
         try {
             char[] pass = "changeit".toCharArray();
-            Path dir = Files.createTempDirectory("webstandins");
-            File keys = dir.resolve("server.p12").toFile(), trust = dir.resolve("trust.p12").toFile();
-            StringBuilder san = new StringBuilder("SAN=dns:localhost,ip:127.0.0.1");
-            for (String h : HOSTS) san.append(",dns:").append(h);
-            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                    "-alias", "web", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                    "-dname", "CN=web stand-ins", "-ext", san.toString(), "-storetype", "PKCS12",
-                    "-keystore", keys.getPath(), "-storepass", "changeit", "-keypass", "changeit")
-                    .redirectErrorStream(true).start();
-            p.getInputStream().readAllBytes();
-            if (p.waitFor() != 0) throw new IOException("keytool failed");
+            // The build may make the key store (keytool, same arguments as below) and name it as
+            // the trust store on the java command line; otherwise it is made here.
+            String given = System.getProperty("javax.net.ssl.trustStore");
+            File keys = given != null && new File(given).isFile() ? new File(given) : null;
+            if (keys == null) {
+                keys = Files.createTempDirectory("webstandins").resolve("web-keys.p12").toFile();
+                StringBuilder san = new StringBuilder("SAN=dns:localhost,ip:127.0.0.1");
+                for (String h : HOSTS) san.append(",dns:").append(h);
+                Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-alias", "web", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=web stand-ins", "-ext", san.toString(), "-storetype", "PKCS12",
+                        "-keystore", keys.getPath(), "-storepass", "changeit", "-keypass", "changeit")
+                        .redirectErrorStream(true).start();
+                p.getInputStream().readAllBytes();
+                if (p.waitFor() != 0) throw new IOException("keytool failed");
+                // okhttp makes its trust manager from these when it builds a client.
+                System.setProperty("javax.net.ssl.trustStore", keys.getAbsolutePath());
+                System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            }
             KeyStore ks = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(keys)) {
                 ks.load(in, pass);
             }
-            KeyStore ts = KeyStore.getInstance("PKCS12");
-            ts.load(null, pass);
-            ts.setCertificateEntry("web", ks.getCertificate("web"));
-            try (OutputStream out = Files.newOutputStream(trust.toPath())) {
-                ts.store(out, pass);
-            }
-            // okhttp builds its trust manager from these properties; HttpsURLConnection from the default.
-            System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(ts);
+            tmf.init(ks);
             SSLContext client = SSLContext.getInstance("TLS");
             client.init(null, tmf.getTrustManagers(), null);
             SSLContext.setDefault(client);
@@ -107,7 +106,16 @@ public final class WebStandIns {
             Airable airable = new Airable(new File(System.getProperty("web.airable.data", "stubs/data/web/airable.json")));
             NetDisks disks = new NetDisks(new File(System.getProperty("web.netdisk.dir", "stubs/data/web/netdisk")));
             InetAddress lo = InetAddress.getLoopbackAddress();
-            HttpsServer https = HttpsServer.create(new InetSocketAddress(lo, HTTPS_PORT), 0);
+            HttpsServer https = null;
+            // The ports are the machine's: another test run on it may hold them for a while.
+            for (long end = System.nanoTime() + 180_000_000_000L; https == null; ) {
+                try {
+                    https = HttpsServer.create(new InetSocketAddress(lo, HTTPS_PORT), 0);
+                } catch (java.net.BindException e) {
+                    if (System.nanoTime() > end) throw e;
+                    Thread.sleep(500);
+                }
+            }
             https.setHttpsConfigurator(new HttpsConfigurator(server));
             https.createContext("/", ex -> {
                 try {

@@ -409,6 +409,7 @@ public class BaseActivity extends AppCompatActivity implements PopupWindow.OnDis
 				MsgProtocol.getInstance().mediaPlayPause(null);
 			}
 		});
+		view.findViewById(R.id.iv_play_next).setOnClickListener(v -> MsgProtocol.getInstance().mediaNext(null));
 
 		btnPlaylist.setOnClickListener(new View.OnClickListener() {
 			@Override

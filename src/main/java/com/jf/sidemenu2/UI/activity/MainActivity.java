@@ -532,7 +532,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // in onDestroy.
         connectWifi();
         setListener();
-        PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
         //获取上次连接的设备
         mDirectIp = SharePreferenceUtil.getPrefString(application.getContext(), "preDeviceIp", "");

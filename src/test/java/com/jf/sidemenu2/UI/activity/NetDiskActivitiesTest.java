@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** G1, G2: a net disk signs in on its page and lists the stand-in's folder. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = com.sollenex.host.web.ShadowRetrofitPlatform.class)
 public class NetDiskActivitiesTest {
     @Before
     public void servers() {

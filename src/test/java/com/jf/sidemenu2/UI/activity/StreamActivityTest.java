@@ -57,9 +57,9 @@ public class StreamActivityTest {
         StreamActivity activity = signedInTidal();
         assertEquals("HiFi", activity.getPlatformAccount().getTitle());
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("Low Tide") && texts(root).contains("Morning Light"));
+        waitFor(() -> texts(root).contains("Quiet Evening") && texts(root).contains("Morning Light"));
         String shown = texts(root);
-        for (String s : new String[]{"Home", "My Collection", "New Albums", "Top Tracks", "Popular Playlists", "Quiet Evening", "Harbour Lights"}) {
+        for (String s : new String[]{"Home", "My Collection", "New Albums", "Top Tracks", "Popular Playlists", "Low Tide", "Harbour Lights", "Nova Quartet"}) {
             assertTrue(s + " in\n" + shown, shown.contains(s));
         }
     }
@@ -68,6 +68,7 @@ public class StreamActivityTest {
     public void searchFindsCatalogueItemsByTheQuery() throws Exception {
         StreamActivity activity = signedInTidal();
         activity.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TidalSearchFragment") != null);
         DialogFragment search = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TidalSearchFragment");
         waitFor(() -> search.getView() != null);
         ((EditText) search.getView().findViewById(R.id.et_search)).setText("light");

@@ -1,0 +1,206 @@
+package com.jf.sidemenu2.UI.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jf.sidemenu2.AppHarness;
+import com.jf.sidemenu2.R;
+import com.jf.sidemenu2.context.SlidingApplication;
+
+import com.sollenex.host.DeviceStandIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicLibJobsTest {
+    private final SlidingApplication app = SlidingApplication.getInstance();
+
+    @After
+    public void release() {
+        AppHarness.release();
+        // the next test is a new process start: no screen of this one is still open
+        MusicLibActivity.instance = null;
+    }
+
+    private static MusicLibActivity openLib() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        MainActivity m = AppHarness.connectedMain();
+        m.findViewById(R.id.rl_music_lib).performClick();
+        return AppHarness.next(m);
+    }
+
+    /** A person's tap: not faster than the app's double-tap guard allows. */
+    static void tap(View v) throws InterruptedException {
+        Thread.sleep(550);
+        assertTrue(v.performClick());
+    }
+
+    static void tab(MusicLibActivity lib, int i) throws InterruptedException {
+        ViewGroup strip = (ViewGroup) ((ViewGroup) lib.findViewById(R.id.tb_menu)).getChildAt(0);
+        tap(strip.getChildAt(i));
+    }
+
+    /** Texts shown by the views with the given id below root, in order. */
+    static List<String> texts(View root, int id) {
+        List<String> l = new ArrayList<>();
+        collect(root, id, l);
+        return l;
+    }
+
+    private static void collect(View v, int id, List<String> l) {
+        if (v.getId() == id && v instanceof TextView) l.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, l);
+    }
+
+    @Test
+    public void songListsPageByTwenty() throws Exception {
+        MusicLibActivity lib = openLib();
+        View dsd = lib.tabDSDFragment.binding.rvSongs, pcm = lib.tabPCMFragment.binding.rvSongs;
+        AppHarness.waitFor(() -> texts(dsd, R.id.tv_songs).size() == 5);
+        assertEquals("Prelude in Grey", texts(dsd, R.id.tv_songs).get(0));
+        tab(lib, 0);
+        AppHarness.waitFor(() -> texts(pcm, R.id.tv_songs).size() == 20);
+        pcm.scrollBy(0, 100000);
+        AppHarness.waitFor(() -> texts(pcm, R.id.tv_songs).size() == 21);
+        tap(lib.tabPCMFragment.binding.backOperation.ivMode);
+        AppHarness.waitFor(() -> texts(pcm, R.id.tv_songs1).size() == 21);
+    }
+
+    @Test
+    public void tapSongPlaysItsCategory() throws Exception {
+        MusicLibActivity lib = openLib();
+        ViewGroup dsd = lib.tabDSDFragment.binding.rvSongs;
+        AppHarness.waitFor(() -> texts(dsd, R.id.tv_songs).size() == 5);
+        String title = texts(dsd, R.id.tv_songs).get(2);
+        tap(dsd.getChildAt(2).findViewById(R.id.rl_song_item));
+        AppHarness.waitFor(() -> texts(lib.getWindow().getDecorView(), R.id.tv_song_name).contains(title));
+        assertEquals(texts(dsd, R.id.tv_songs), AppHarness.device.titles(""));
+        assertEquals(2, app.playSongInfo.getCurrentIndex());
+    }
+
+    @Test
+    public void albumOpensSortsWithItsTracks() throws Exception {
+        MusicLibActivity lib = openLib();
+        tab(lib, 3);
+        ViewGroup albums = lib.tabAlbumFragment.binding.rvAlbum;
+        AppHarness.waitFor(() -> texts(albums, R.id.tv_songs).size() == 5);
+        int at = texts(albums, R.id.tv_songs).indexOf("Iron Valley");
+        tap(albums.getChildAt(at).findViewById(R.id.rl_song_item));
+        SortsActivity sorts = AppHarness.next(lib);
+        AppHarness.waitFor(() -> texts(sorts.findViewById(R.id.recyclerView), R.id.tv_songs1).size() == 6);
+        assertEquals("Iron Valley", ((TextView) sorts.findViewById(R.id.tv_sorts_album)).getText().toString());
+        assertTrue(((TextView) sorts.findViewById(R.id.tv_sorts_album_songs)).getText().toString().contains("6"));
+    }
+
+    static View popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Opens the song's more menu and taps one of its rows. */
+    static void menu(View item, int row) throws InterruptedException {
+        tap(item.findViewById(R.id.rl_more));
+        tap(popup().findViewById(row));
+    }
+
+    @Test
+    public void moreMenuActsOnTheSong() throws Exception {
+        MusicLibActivity lib = openLib();
+        ViewGroup dsd = lib.tabDSDFragment.binding.rvSongs;
+        AppHarness.waitFor(() -> texts(dsd, R.id.tv_songs).size() == 5);
+        View item = dsd.getChildAt(1);
+        String title = texts(item, R.id.tv_songs).get(0);
+        DeviceStandIn d = AppHarness.device;
+        boolean fav = d.titles("favorite").contains(title);
+        menu(item, R.id.rl_add_myfavourite);
+        AppHarness.waitFor(() -> d.titles("favorite").contains(title) != fav);
+        menu(item, R.id.rl_add_myfavourite);
+        AppHarness.waitFor(() -> d.titles("favorite").contains(title) == fav);
+        menu(item, R.id.rl_current_play);
+        AppHarness.waitFor(() -> d.titles("").lastIndexOf(title) == d.titles("").size() - 1);
+        menu(item, R.id.rl_next_play);
+        String cur = app.playSongInfo.getCurSong().title;
+        AppHarness.waitFor(() -> d.titles("").indexOf(title) == d.titles("").indexOf(cur) + 1);
+        menu(item, R.id.rl_add_manage);
+        ListView sheets = popup().findViewById(R.id.lv_add_manage);
+        AppHarness.waitFor(() -> texts(sheets, R.id.tv_song_sheet_name).contains("Evening"));
+        Thread.sleep(550);
+        int row = texts(sheets, R.id.tv_song_sheet_name).indexOf("Evening");
+        sheets.performItemClick(sheets.getChildAt(row), row, row);
+        AppHarness.waitFor(() -> d.titles("Evening").contains(title));
+        menu(item, R.id.rl_find_album);
+        SortsActivity sorts = AppHarness.next(lib);
+        assertEquals("Quiet Fields", ((TextView) sorts.findViewById(R.id.tv_sorts_album)).getText().toString());
+    }
+
+    /** Long-presses the first song to start choosing, then ticks the given ones. */
+    static void choose(ViewGroup list, int... items) throws InterruptedException {
+        list.getChildAt(0).findViewById(R.id.rl_song_item).performLongClick();
+        for (int i : items) tap(list.getChildAt(i).findViewById(R.id.rl_song_item));
+    }
+
+    @Test
+    public void chosenSongsGoToQueueAndSheet() throws Exception {
+        MusicLibActivity lib = openLib();
+        ViewGroup dsd = lib.tabDSDFragment.binding.rvSongs;
+        AppHarness.waitFor(() -> texts(dsd, R.id.tv_songs).size() == 5);
+        List<String> t = texts(dsd, R.id.tv_songs), two = t.subList(3, 5);
+        DeviceStandIn d = AppHarness.device;
+        choose(dsd, 3, 4);
+        AppHarness.waitFor(() -> lib.findViewById(R.id.ll_choice_bottom).isShown());
+        assertEquals("2", lib.tabDSDFragment.binding.choiceCount.tvChoiceCount.getText().toString());
+        tap(lib.findViewById(R.id.ll_add_playlist));
+        AppHarness.waitFor(() -> d.titles("").subList(d.titles("").size() - 2, d.titles("").size()).equals(two));
+        assertTrue(lib.findViewById(R.id.ll_play_music).isShown());
+        choose(dsd, 0);
+        tap(lib.findViewById(R.id.ll_next_play));
+        String cur = app.playSongInfo.getCurSong().title;
+        AppHarness.waitFor(() -> d.titles("").indexOf(t.get(0)) == d.titles("").indexOf(cur) + 1);
+        choose(dsd, 3, 4);
+        tap(lib.findViewById(R.id.ll_add_manage));
+        ListView sheets = popup().findViewById(R.id.lv_add_manage);
+        AppHarness.waitFor(() -> texts(sheets, R.id.tv_song_sheet_name).contains("Evening"));
+        Thread.sleep(550);
+        int row = texts(sheets, R.id.tv_song_sheet_name).indexOf("Evening");
+        sheets.performItemClick(sheets.getChildAt(row), row, row);
+        AppHarness.waitFor(() -> d.titles("Evening").containsAll(two));
+    }
+
+    @Test
+    public void songDetailsShowTheDevicesTags() throws Exception {
+        MusicLibActivity lib = openLib();
+        ViewGroup dsd = lib.tabDSDFragment.binding.rvSongs;
+        AppHarness.waitFor(() -> texts(dsd, R.id.tv_songs).size() == 5);
+        menu(dsd.getChildAt(1), R.id.rl_music_info);
+        View info = popup();
+        AppHarness.waitFor(() -> true);
+        String shown = "";
+        for (int id : new int[]{R.id.tv_detail_album, R.id.tv_detail_format, R.id.tv_detail_sampling, R.id.tv_detail_bit, R.id.tv_detail_path_text})
+            shown += (shown.isEmpty() ? "" : "|") + ((TextView) info.findViewById(id)).getText();
+        // 02 Fields at Dawn.dsf: DSD64 (2.8224 MHz, 1 bit, 2 channels)
+        assertEquals("Quiet Fields|dsf|2.8MHz|5.6Mbps|/mnt/usb/7A3F/Classical/Quiet Fields/02 Fields at Dawn.dsf", shown);
+    }
+
+    @Test
+    public void refreshDataLoadsEverySong() throws Exception {
+        MusicLibActivity lib = openLib();
+        AppHarness.waitFor(() -> texts(lib.tabDSDFragment.binding.rvSongs, R.id.tv_songs).size() == 5);
+        System.out.println("SERVICE " + app.mIngenicDlnaService);
+        tap(lib.tabDSDFragment.binding.tvRefreshData);
+        LoadDialogActivity load = AppHarness.next(lib);
+        AppHarness.waitFor(() -> load.isFinishing());
+        System.out.println(AppHarness.screen(load.getWindow().getDecorView()));
+    }
+}

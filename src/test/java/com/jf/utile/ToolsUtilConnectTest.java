@@ -1,0 +1,56 @@
+package com.jf.utile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jf.sidemenu2.context.SlidingApplication;
+import com.sollenex.host.DeviceStandIn;
+import com.sollenex.protocol.MsgProtocol;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+
+/** A3: the saved device is found by discovery and connected through ToolsUtil. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsUtilConnectTest {
+    private DeviceStandIn device;
+
+    /** A released MsgProtocol may be left in this sandbox by another test: start from a new one. */
+    @Before
+    @After
+    public void freshProtocol() throws Exception {
+        Field instance = MsgProtocol.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            MsgProtocol.getInstance().releaseMsgProtocol();
+            instance.set(null, null);
+        }
+        if (device != null) {
+            device.close();
+        }
+    }
+
+    @Test
+    public void savedDeviceFoundByDiscoveryIsConnected() throws Exception {
+        device = DeviceStandIn.start();
+        SlidingApplication app = SlidingApplication.getInstance();
+        SharePreferenceUtil.setPrefString(app, "preDeviceName", device.name());
+        ToolsUtil tools = new ToolsUtil();
+        tools.findDevice();
+        for (int i = 0; i < 100 && tools.deviceInfos.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        tools.connectDevice(app);
+        for (int i = 0; i < 100 && !app.clientOpen; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(app.clientOpen);
+        assertEquals("127.0.0.1", app.currDeviceInfo.ip);
+        assertEquals(device.name(), app.currDeviceInfo.name);
+    }
+}
