@@ -34,10 +34,16 @@ public final class DeviceStandIn implements Closeable {
     private final List<Client> clients = new CopyOnWriteArrayList<>();
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "device-ticker"));
 
-    /** Starts the stand-in and sets the system property device.stub.port to its port for ShadowMsgModule. */
+    private String portBefore;
+
+    /**
+     * Starts the stand-in and sets the system property device.stub.port to its port for
+     * ShadowMsgModule; close() gives the property back its earlier value.
+     */
     public static DeviceStandIn start() throws IOException {
         DeviceStandIn d = new DeviceStandIn(new File(System.getProperty("device.stub.library", "stubs/data/device/library.json")),
                 Integer.getInteger("device.stub.listen", 0));
+        d.portBefore = System.getProperty("device.stub.port");
         System.setProperty("device.stub.port", String.valueOf(d.port()));
         return d;
     }
@@ -70,6 +76,11 @@ public final class DeviceStandIn implements Closeable {
         }
     }
 
+    /** Connections the app holds open now (tests read it). */
+    public int clients() {
+        return clients.size();
+    }
+
     private static Thread daemon(Runnable r, String name) {
         Thread t = new Thread(r, name);
         t.setDaemon(true);
@@ -94,6 +105,10 @@ public final class DeviceStandIn implements Closeable {
 
     @Override
     public void close() {
+        if (String.valueOf(port()).equals(System.getProperty("device.stub.port"))) {
+            if (portBefore == null) System.clearProperty("device.stub.port");
+            else System.setProperty("device.stub.port", portBefore);
+        }
         ticker.shutdownNow();
         try {
             server.close();

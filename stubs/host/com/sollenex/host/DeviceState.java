@@ -187,6 +187,8 @@ final class DeviceState {
         p.addProperty("mode", app.get("playMode").getAsInt());
         p.addProperty("volume", sys.get("volume").getAsInt());
         if (cur != null) p.add("song", out(List.of(cur)).get(0));
+        // the player has parsed the file it plays: its song comes with the details (covers, rates)
+        if (cur != null) p.getAsJsonObject("song").addProperty("isDetailed", true);
         p.addProperty("currentIndex", index);
         p.addProperty("duration", cur == null ? 0 : num(cur, "duration"));
         p.addProperty("progress", progress);
@@ -294,7 +296,7 @@ final class DeviceState {
             JsonArray cover = first.getAsJsonArray("albumCover");
             c.addProperty("id", l.size() + 1);
             c.addProperty("name", g.getKey());
-            c.addProperty("artist", k.equals("album") ? str(first, "artist") : "");
+            c.addProperty("artist", k.equals("genre") ? "" : str(first, "artist"));
             c.addProperty("albumCover", cover.size() > 0 ? cover.get(0).getAsString() : "");
             c.addProperty("genre", str(first, "genre"));
             c.addProperty("diskUuid", str(first, "diskUuid"));

@@ -229,11 +229,13 @@ public class ShadowMsgModule {
     }
 
     /**
-     * One open client: connects in the background, reports 1 on connect, -1 once per run of
-     * failed attempts, 0 when the link drops, and retries every second until closed.
+     * One open client: connects in the background to the address set when it was opened, reports
+     * 1 on connect, -1 once per run of failed attempts, 0 when the link drops, and retries every
+     * second until closed.
      */
     private final class Session implements Runnable {
         private final Thread thread = new Thread(this, "msg_module-client");
+        private final InetSocketAddress target = address();
         private volatile boolean open = true;
         private Socket socket;
         private Writer out;
@@ -250,7 +252,7 @@ public class ShadowMsgModule {
                 Socket s = new Socket();
                 boolean connected = false;
                 try {
-                    s.connect(address(), 2000);
+                    s.connect(target, 2000);
                     synchronized (this) {
                         if (!open) {
                             quietClose(s);

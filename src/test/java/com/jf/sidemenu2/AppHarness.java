@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jf.services.IngenicDlnaService;
 import com.jf.sidemenu2.UI.activity.MainActivity;
 import com.jf.sidemenu2.context.SlidingApplication;
 import com.jf.utile.SharePreferenceUtil;
@@ -22,6 +26,7 @@ import com.sollenex.protocol.MsgProtocol;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +62,18 @@ public final class AppHarness {
         SharePreferenceUtil.setPrefString(c, "app_version", BuildConfig.VERSION_NAME);
         SharePreferenceUtil.setPrefBoolean(c, "app_first_run", false);
         SharePreferenceUtil.setPrefBoolean(c, "isnevernotify", true);
+    }
+
+    /** The phone is on Wi-Fi and Android hands out the app's bound service: Main then binds IngenicDlnaService itself. */
+    public static void wifiOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        IngenicDlnaService s = Robolectric.setupService(IngenicDlnaService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IngenicDlnaService.class), s.onBind(null));
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Starts MainActivity on a remembered device and waits until the bootstrap has arrived. */

@@ -35,11 +35,12 @@ import javax.net.ssl.TrustManagerFactory;
 
 /**
  * Stands in for the web APIs the app calls (Airable streaming, Baidu and OneDrive net disks, the
- * update check): small servers on 127.0.0.1, https on 443 for all API hosts (one self-signed
- * certificate naming them all) and http on 2300 for the update URL. The app's URLs stay as they
- * are: the hosts file stubs/data/web/hosts (system property jdk.net.hosts.file, read by the JVM at
- * its first name lookup, so set it on the java command line) maps the hosts to 127.0.0.1, and a
- * trust store made here holds the certificate (javax.net.ssl.trustStore, set by start()).
+ * update check): small servers on 127.0.0.1 (or the next free loopback address), https on 443 for
+ * all API hosts (one self-signed certificate naming them all) and http on 2300 for the update URL.
+ * The app's URLs stay as they are: a hosts file (system property jdk.net.hosts.file, read by the
+ * JVM from its first name lookup on, so set it on the java command line) maps the hosts to this
+ * machine, and the certificate's key store is the JVM's trust store (javax.net.ssl.trustStore, on
+ * the command line when the build made it, else set by start() before the app builds a client).
  * Settings: web.airable.data (catalogue, default stubs/data/web/airable.json), web.netdisk.dir
  * (net disk folder, default stubs/data/web/netdisk), web.update.file (default
  * stubs/data/web/update.xml).
@@ -47,6 +48,7 @@ import javax.net.ssl.TrustManagerFactory;
 public final class WebStandIns {
     public static final String[] HOSTS = {"0000000000.airable.io", "auth.airable.io", "openapi.baidu.com",
             "pan.baidu.com", "d.pcs.baidu.com", "login.microsoftonline.com", "graph.microsoft.com"};
+    public static final String[] UPDATE_HOSTS = {"ota.example", "ota.update-server.example"};
     public static final int HTTPS_PORT = 443, UPDATE_PORT = 2300;
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String RUNNING = "web.standins.running";
@@ -59,9 +61,6 @@ public final class WebStandIns {
      * the mark is a system property). Call it before the app makes its first web request.
      */
     public static synchronized void start() {
-        if (System.getProperty("jdk.net.hosts.file") == null) {
-            System.setProperty("jdk.net.hosts.file", new File("stubs/data/web/hosts").getAbsolutePath());
-        }
         if (System.getProperty(RUNNING) != null) {
             return;
         }
@@ -102,20 +101,32 @@ public final class WebStandIns {
             kmf.init(ks, pass);
             SSLContext server = SSLContext.getInstance("TLS");
             server.init(kmf.getKeyManagers(), null, null);
+            // Sets up the JDK's TLS tables now: Robolectric later puts its own crypto provider
+            // first, and those tables cannot be built from that one.
+            server.createSSLEngine();
 
             Airable airable = new Airable(new File(System.getProperty("web.airable.data", "stubs/data/web/airable.json")));
             NetDisks disks = new NetDisks(new File(System.getProperty("web.netdisk.dir", "stubs/data/web/netdisk")));
-            InetAddress lo = InetAddress.getLoopbackAddress();
+            // Ports 443 and 2300 are the machine's: when another run holds them on 127.0.0.1, this
+            // one waits, or takes the next loopback address when its hosts file is its own to write.
+            String hosts = System.getProperty("jdk.net.hosts.file");
+            boolean own = hosts == null || !hosts.contains("/stubs/data/");
             HttpsServer https = null;
-            // The ports are the machine's: another test run on it may hold them for a while.
-            for (long end = System.nanoTime() + 180_000_000_000L; https == null; ) {
+            HttpServer http = null;
+            InetAddress lo = null;
+            for (int last = 1, tries = 0; https == null; last = own ? last + 1 : 1, tries++) {
+                lo = InetAddress.getByAddress(new byte[]{127, 0, 0, (byte) last});
                 try {
                     https = HttpsServer.create(new InetSocketAddress(lo, HTTPS_PORT), 0);
+                    http = HttpServer.create(new InetSocketAddress(lo, UPDATE_PORT), 0);
                 } catch (java.net.BindException e) {
-                    if (System.nanoTime() > end) throw e;
-                    Thread.sleep(500);
+                    if (https != null) https.stop(0);
+                    https = null;
+                    if (tries == 360 || last == 250) throw e;
+                    if (!own) Thread.sleep(500);
                 }
             }
+            hostsFile(lo.getHostAddress());
             https.setHttpsConfigurator(new HttpsConfigurator(server));
             https.createContext("/", ex -> {
                 try {
@@ -129,7 +140,6 @@ public final class WebStandIns {
             });
             https.setExecutor(Executors.newCachedThreadPool(daemon()));
             https.start();
-            HttpServer http = HttpServer.create(new InetSocketAddress(lo, UPDATE_PORT), 0);
             http.createContext("/", ex -> {
                 File f = new File(System.getProperty("web.update.file", "stubs/data/web/update.xml"));
                 if (ex.getRequestURI().getPath().endsWith(".xml")) {
@@ -152,6 +162,25 @@ public final class WebStandIns {
             throw new IllegalStateException("web stand-ins could not start (ports " + HTTPS_PORT + "/"
                     + UPDATE_PORT + " need root or a free port)", e);
         }
+    }
+
+    /**
+     * Writes the hosts file the JVM reads (jdk.net.hosts.file) with this run's address for the API
+     * hosts, unless it is the data file stubs/data/web/hosts (all on 127.0.0.1). Without the
+     * property it names a new file, which works only before the JVM's first name lookup.
+     */
+    private static void hostsFile(String ip) throws IOException {
+        String path = System.getProperty("jdk.net.hosts.file");
+        if (path == null) {
+            path = Files.createTempFile("web-hosts", "").toString();
+            System.setProperty("jdk.net.hosts.file", path);
+        } else if (path.contains("/stubs/data/")) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder("127.0.0.1 localhost\n");
+        for (String h : HOSTS) sb.append(ip).append(' ').append(h).append('\n');
+        for (String h : UPDATE_HOSTS) sb.append(ip).append(' ').append(h).append('\n');
+        Files.write(new File(path).toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** Forgets sign-ins, favourites and playlist edits made so far. */

@@ -75,11 +75,6 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
         linkAdapter.setRecyclerItemClickListener(position -> {
             if (position >= linkDevices.size()) return;
             DeviceInfo info = linkDevices.get(position);
-            // The connected player is already in use; tapping it again changes nothing.
-            if (application.clientOpen && application.currDeviceInfo != null
-                    && info.ip.equals(application.currDeviceInfo.ip)) {
-                return;
-            }
             connect(new DeviceId(info.name, info.ip, info.time));
         });
 
@@ -121,6 +116,12 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
      */
     private void connect(DeviceId device) {
         Log.i(TAG, "connect " + device);
+        // The player picked is the one already connected: nothing is left to do.
+        if (application.clientOpen && application.currDeviceInfo != null
+                && device.ip.equals(application.currDeviceInfo.ip)) {
+            finish();
+            return;
+        }
         mConnecting = true;
         handler.removeMessages(SEARCH_END);
         binding.tipTextView.setText(R.string.connecting);
@@ -203,24 +204,30 @@ public class DeviceActivity extends BaseActivity implements View.OnClickListener
     public void onEventMainThread(MessageToAll event) {
         super.onEventMainThread(event);
         String msg = event.getMessage();
-        if (TextUtils.isEmpty(msg) || !mConnecting) return;
+        if (TextUtils.isEmpty(msg)) return;
         // A plain disconnect (0) also comes when the old connection closes, so only a success, a
         // timeout or a refusal ends the connecting state.
         switch (msg) {
             case "msg_update_device":
-                if (event.getConn() == 1) {
+                if (mConnecting) {
                     mConnecting = false;
                     Toast.makeText(this, R.string.connect_dev_success, Toast.LENGTH_SHORT).show();
                     finish();
+                    return;
                 }
                 break;
             case "update_device_no_connect_timeout":
             case "update_device_no_connect_user":
-                mConnecting = false;
-                binding.rlLoad.setVisibility(View.GONE);
-                Toast.makeText(this, R.string.connect_dev_failed, Toast.LENGTH_SHORT).show();
-                updateDevices();
+                if (mConnecting) {
+                    mConnecting = false;
+                    binding.rlLoad.setVisibility(View.GONE);
+                    Toast.makeText(this, R.string.connect_dev_failed, Toast.LENGTH_SHORT).show();
+                }
                 break;
+        }
+        // A lost link takes the mark off the connected player.
+        if (msg.startsWith("update_device_no_connect")) {
+            updateDevices();
         }
     }
 

@@ -8,8 +8,10 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.View;
 
+import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,9 +22,18 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundRunActivityTest {
 
+    @After
+    public void release() {
+        AppHarness.release();
+        SettingsActivity.instance = null;
+    }
+
     @Test
-    public void asksForTheBatteryExemptionUntilGranted() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    public void asksForTheBatteryExemptionUntilGranted() throws Exception {
+        AppHarness.wifiOn();
+        MainActivity main = AppHarness.connectedMain();
+        main.findViewById(R.id.iv_settings).performClick();
+        SettingsActivity settings = AppHarness.next(main);
         settings.findViewById(R.id.rl_off_screen).performClick();
         Intent opened = shadowOf(settings).getNextStartedActivity();
         assertEquals(BackgroundRunActivity.class.getName(), opened.getComponent().getClassName());

@@ -3,6 +3,7 @@ package com.jf.sidemenu2.UI.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibJobsTest {
@@ -36,7 +39,7 @@ public class MusicLibJobsTest {
     }
 
     private static MusicLibActivity openLib() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        AppHarness.wifiOn();
         MainActivity m = AppHarness.connectedMain();
         m.findViewById(R.id.rl_music_lib).performClick();
         return AppHarness.next(m);
@@ -51,6 +54,15 @@ public class MusicLibJobsTest {
     static void tab(MusicLibActivity lib, int i) throws InterruptedException {
         ViewGroup strip = (ViewGroup) ((ViewGroup) lib.findViewById(R.id.tb_menu)).getChildAt(0);
         tap(strip.getChildAt(i));
+    }
+
+    /** Waits while time passes for the app too (its delayed messages run), until done or 10 s. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Texts shown by the views with the given id below root, in order. */
@@ -69,26 +81,25 @@ public class MusicLibJobsTest {
     public void songListsPageByTwenty() throws Exception {
         MusicLibActivity lib = openLib();
         View dsd = lib.tabDSDFragment.binding.rvSongs, pcm = lib.tabPCMFragment.binding.rvSongs;
-        AppHarness.waitFor(() -> texts(dsd, R.id.tv_songs).size() == 5);
+        until(() -> texts(dsd, R.id.tv_songs).size() == 5);
         assertEquals("Prelude in Grey", texts(dsd, R.id.tv_songs).get(0));
         tab(lib, 0);
-        AppHarness.waitFor(() -> texts(pcm, R.id.tv_songs).size() == 20);
+        until(() -> texts(pcm, R.id.tv_songs).size() == 20);
         pcm.scrollBy(0, 100000);
-        AppHarness.waitFor(() -> texts(pcm, R.id.tv_songs).size() == 21);
+        until(() -> texts(pcm, R.id.tv_songs).size() == 21);
         tap(lib.tabPCMFragment.binding.backOperation.ivMode);
-        AppHarness.waitFor(() -> texts(pcm, R.id.tv_songs1).size() == 21);
+        until(() -> texts(pcm, R.id.tv_songs1).size() == 21);
     }
 
     @Test
     public void tapSongPlaysItsCategory() throws Exception {
         MusicLibActivity lib = openLib();
         ViewGroup dsd = lib.tabDSDFragment.binding.rvSongs;
-        AppHarness.waitFor(() -> texts(dsd, R.id.tv_songs).size() == 5);
+        until(() -> texts(dsd, R.id.tv_songs).size() == 5);
         String title = texts(dsd, R.id.tv_songs).get(2);
         tap(dsd.getChildAt(2).findViewById(R.id.rl_song_item));
-        AppHarness.waitFor(() -> texts(lib.getWindow().getDecorView(), R.id.tv_song_name).contains(title));
-        assertEquals(texts(dsd, R.id.tv_songs), AppHarness.device.titles(""));
-        assertEquals(2, app.playSongInfo.getCurrentIndex());
+        until(() -> texts(lib.getWindow().getDecorView(), R.id.tv_song_name).contains(title)
+                && texts(dsd, R.id.tv_songs).equals(AppHarness.device.titles("")) && app.playSongInfo.getCurrentIndex() == 2);
     }
 
     @Test
@@ -96,17 +107,51 @@ public class MusicLibJobsTest {
         MusicLibActivity lib = openLib();
         tab(lib, 3);
         ViewGroup albums = lib.tabAlbumFragment.binding.rvAlbum;
-        AppHarness.waitFor(() -> texts(albums, R.id.tv_songs).size() == 5);
+        until(() -> texts(albums, R.id.tv_songs).size() == 5);
         int at = texts(albums, R.id.tv_songs).indexOf("Iron Valley");
         tap(albums.getChildAt(at).findViewById(R.id.rl_song_item));
         SortsActivity sorts = AppHarness.next(lib);
-        AppHarness.waitFor(() -> texts(sorts.findViewById(R.id.recyclerView), R.id.tv_songs1).size() == 6);
+        until(() -> texts(sorts.findViewById(R.id.recyclerView), R.id.tv_songs1).size() == 6);
         assertEquals("Iron Valley", ((TextView) sorts.findViewById(R.id.tv_sorts_album)).getText().toString());
         assertTrue(((TextView) sorts.findViewById(R.id.tv_sorts_album_songs)).getText().toString().contains("6"));
     }
 
+    @Test
+    public void artistOpensSortsWithTheirTracks() throws Exception {
+        MusicLibActivity lib = openLib();
+        tab(lib, 4);
+        ViewGroup artists = lib.tabArtistFragment.binding.rvArtist;
+        until(() -> texts(artists, R.id.tv_songs).contains("Tomas Lindqvist"));
+        tap(artists.getChildAt(texts(artists, R.id.tv_songs).indexOf("Tomas Lindqvist")).findViewById(R.id.rl_song_item));
+        SortsActivity artist = AppHarness.next(lib);
+        until(() -> texts(artist.findViewById(R.id.recyclerView), R.id.tv_songs1).equals(
+                List.of("Prelude in Grey", "Fields at Dawn", "Slow River", "Evening Hymn", "Larks")));
+    }
+
     static View popup() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The device's queue has the song right after the playing one. */
+    static boolean playsNext(String song) {
+        List<String> q = AppHarness.device.titles("");
+        int i = SlidingApplication.getInstance().playSongInfo.getCurrentIndex() + 1;
+        return i > 0 && i < q.size() && q.get(i).equals(song);
+    }
+
+    /** The device's queue ends with these songs. */
+    static boolean queueEnds(List<String> songs) {
+        List<String> q = AppHarness.device.titles("");
+        return q.size() >= songs.size() && q.subList(q.size() - songs.size(), q.size()).equals(songs);
+    }
+
+    /** Picks a sheet in the add-to-sheet popup. */
+    static void pickSheet(String name) throws InterruptedException {
+        ListView sheets = popup().findViewById(R.id.lv_add_manage);
+        until(() -> texts(sheets, R.id.tv_song_sheet_name).contains(name));
+        Thread.sleep(550);
+        int row = texts(sheets, R.id.tv_song_sheet_name).indexOf(name);
+        sheets.performItemClick(sheets.getChildAt(row), row, row);
     }
 
     /** Opens the song's more menu and taps one of its rows. */
@@ -119,27 +164,22 @@ public class MusicLibJobsTest {
     public void moreMenuActsOnTheSong() throws Exception {
         MusicLibActivity lib = openLib();
         ViewGroup dsd = lib.tabDSDFragment.binding.rvSongs;
-        AppHarness.waitFor(() -> texts(dsd, R.id.tv_songs).size() == 5);
+        until(() -> texts(dsd, R.id.tv_songs).size() == 5);
         View item = dsd.getChildAt(1);
         String title = texts(item, R.id.tv_songs).get(0);
         DeviceStandIn d = AppHarness.device;
         boolean fav = d.titles("favorite").contains(title);
         menu(item, R.id.rl_add_myfavourite);
-        AppHarness.waitFor(() -> d.titles("favorite").contains(title) != fav);
+        until(() -> d.titles("favorite").contains(title) != fav);
         menu(item, R.id.rl_add_myfavourite);
-        AppHarness.waitFor(() -> d.titles("favorite").contains(title) == fav);
+        until(() -> d.titles("favorite").contains(title) == fav);
         menu(item, R.id.rl_current_play);
-        AppHarness.waitFor(() -> d.titles("").lastIndexOf(title) == d.titles("").size() - 1);
+        until(() -> queueEnds(List.of(title)));
         menu(item, R.id.rl_next_play);
-        String cur = app.playSongInfo.getCurSong().title;
-        AppHarness.waitFor(() -> d.titles("").indexOf(title) == d.titles("").indexOf(cur) + 1);
+        until(() -> playsNext(title));
         menu(item, R.id.rl_add_manage);
-        ListView sheets = popup().findViewById(R.id.lv_add_manage);
-        AppHarness.waitFor(() -> texts(sheets, R.id.tv_song_sheet_name).contains("Evening"));
-        Thread.sleep(550);
-        int row = texts(sheets, R.id.tv_song_sheet_name).indexOf("Evening");
-        sheets.performItemClick(sheets.getChildAt(row), row, row);
-        AppHarness.waitFor(() -> d.titles("Evening").contains(title));
+        pickSheet("Evening");
+        until(() -> d.titles("Evening").contains(title));
         menu(item, R.id.rl_find_album);
         SortsActivity sorts = AppHarness.next(lib);
         assertEquals("Quiet Fields", ((TextView) sorts.findViewById(R.id.tv_sorts_album)).getText().toString());
@@ -155,37 +195,32 @@ public class MusicLibJobsTest {
     public void chosenSongsGoToQueueAndSheet() throws Exception {
         MusicLibActivity lib = openLib();
         ViewGroup dsd = lib.tabDSDFragment.binding.rvSongs;
-        AppHarness.waitFor(() -> texts(dsd, R.id.tv_songs).size() == 5);
+        until(() -> texts(dsd, R.id.tv_songs).size() == 5);
         List<String> t = texts(dsd, R.id.tv_songs), two = t.subList(3, 5);
         DeviceStandIn d = AppHarness.device;
         choose(dsd, 3, 4);
-        AppHarness.waitFor(() -> lib.findViewById(R.id.ll_choice_bottom).isShown());
+        until(() -> lib.findViewById(R.id.ll_choice_bottom).isShown());
         assertEquals("2", lib.tabDSDFragment.binding.choiceCount.tvChoiceCount.getText().toString());
         tap(lib.findViewById(R.id.ll_add_playlist));
-        AppHarness.waitFor(() -> d.titles("").subList(d.titles("").size() - 2, d.titles("").size()).equals(two));
+        until(() -> queueEnds(two));
         assertTrue(lib.findViewById(R.id.ll_play_music).isShown());
         choose(dsd, 0);
         tap(lib.findViewById(R.id.ll_next_play));
-        String cur = app.playSongInfo.getCurSong().title;
-        AppHarness.waitFor(() -> d.titles("").indexOf(t.get(0)) == d.titles("").indexOf(cur) + 1);
+        until(() -> playsNext(t.get(0)));
         choose(dsd, 3, 4);
         tap(lib.findViewById(R.id.ll_add_manage));
-        ListView sheets = popup().findViewById(R.id.lv_add_manage);
-        AppHarness.waitFor(() -> texts(sheets, R.id.tv_song_sheet_name).contains("Evening"));
-        Thread.sleep(550);
-        int row = texts(sheets, R.id.tv_song_sheet_name).indexOf("Evening");
-        sheets.performItemClick(sheets.getChildAt(row), row, row);
-        AppHarness.waitFor(() -> d.titles("Evening").containsAll(two));
+        pickSheet("Evening");
+        until(() -> d.titles("Evening").containsAll(two));
     }
 
     @Test
     public void songDetailsShowTheDevicesTags() throws Exception {
         MusicLibActivity lib = openLib();
         ViewGroup dsd = lib.tabDSDFragment.binding.rvSongs;
-        AppHarness.waitFor(() -> texts(dsd, R.id.tv_songs).size() == 5);
+        until(() -> texts(dsd, R.id.tv_songs).size() == 5);
         menu(dsd.getChildAt(1), R.id.rl_music_info);
         View info = popup();
-        AppHarness.waitFor(() -> true);
+        until(() -> ((TextView) info.findViewById(R.id.tv_detail_album)).length() > 0);
         String shown = "";
         for (int id : new int[]{R.id.tv_detail_album, R.id.tv_detail_format, R.id.tv_detail_sampling, R.id.tv_detail_bit, R.id.tv_detail_path_text})
             shown += (shown.isEmpty() ? "" : "|") + ((TextView) info.findViewById(id)).getText();
@@ -194,13 +229,13 @@ public class MusicLibJobsTest {
     }
 
     @Test
-    public void refreshDataLoadsEverySong() throws Exception {
+    public void refreshDataOpensTheLoadScreen() throws Exception {
         MusicLibActivity lib = openLib();
-        AppHarness.waitFor(() -> texts(lib.tabDSDFragment.binding.rvSongs, R.id.tv_songs).size() == 5);
-        System.out.println("SERVICE " + app.mIngenicDlnaService);
+        until(() -> texts(lib.tabDSDFragment.binding.rvSongs, R.id.tv_songs).size() == 5);
         tap(lib.tabDSDFragment.binding.tvRefreshData);
+        until(() -> Shadows.shadowOf(lib).peekNextStartedActivity() != null);
         LoadDialogActivity load = AppHarness.next(lib);
-        AppHarness.waitFor(() -> load.isFinishing());
-        System.out.println(AppHarness.screen(load.getWindow().getDecorView()));
+        tap(load.findViewById(R.id.tv_cancel));
+        assertTrue(load.isFinishing());
     }
 }

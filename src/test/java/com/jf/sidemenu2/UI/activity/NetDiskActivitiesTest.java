@@ -9,24 +9,35 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
 import com.sollenex.host.web.WebStandIns;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** G1, G2: a net disk signs in on its page and lists the stand-in's folder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = com.sollenex.host.web.ShadowRetrofitPlatform.class)
 public class NetDiskActivitiesTest {
-    @Before
-    public void servers() {
+    @BeforeClass
+    public static void servers() {
         WebStandIns.start();
+    }
+
+    @Before
+    public void connected() throws Exception {
         WebStandIns.reset();
+        AppHarness.connectedMain(); // the folder pages need the device link
+    }
+
+    @After
+    public void release() {
+        AppHarness.release();
     }
 
     private static void signInAndList(Activity activity, String loginHost) throws Exception {

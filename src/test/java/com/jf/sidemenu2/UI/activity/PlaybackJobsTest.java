@@ -133,19 +133,77 @@ public class PlaybackJobsTest {
         int pick = (cur + 2) % n;
         String title = text(rv.getChildAt(pick), R.id.tv_name_play_list);
         tap(rv.getChildAt(pick));
-        try { WebScreens.waitFor(() -> text(bar, R.id.tv_song_name).equals(title) && marked(rv.getChildAt(pick))); } catch (AssertionError e) {
-            System.out.println("DBG " + title + " bar=" + text(bar, R.id.tv_song_name) + " pick=" + pick + " cur=" + cur + "\n" + AppHarness.screen(rv)); throw e; }
+        WebScreens.waitFor(() -> text(bar, R.id.tv_song_name).equals(title) && marked(rv.getChildAt(pick)));
 
         int last = n - 1 == pick ? n - 2 : n - 1;
         String gone = text(rv.getChildAt(last), R.id.tv_name_play_list);
         tap(rv.getChildAt(last).findViewById(R.id.btn_del));
         WebScreens.waitFor(() -> text(sheet, R.id.tv_comment_num).equals(p(R.string.playlist) + "(" + (n - 1) + ")"));
         assertTrue(!WebScreens.texts(rv).contains(gone));
+
+        View heart = rv.getChildAt(0).findViewById(R.id.btn_favourite);
+        int was = image(heart, R.id.iv_favourite);
+        tap(heart);
+        WebScreens.waitFor(() -> image(rv.getChildAt(0), R.id.iv_favourite) != was);
+        tap(rv.getChildAt(0).findViewById(R.id.btn_favourite));
+        WebScreens.waitFor(() -> image(rv.getChildAt(0), R.id.iv_favourite) == was);
+    }
+
+    /** C4: a volume key opens the volume dialog on the device's volume; keys step it, the slider sets it. */
+    @Test
+    public void volumeKeys() throws Exception {
+        MainActivity m = AppHarness.connectedMain();
+        SlidingApplication app = SlidingApplication.getInstance();
+        int v = app.sysConfig.volume, step = app.sysConfig.volumeStep;
+        m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        VolumeDialogActivity d = AppHarness.next(m);
+        SeekBar slider = d.findViewById(R.id.sb_volume);
+        assertEquals(v, slider.getProgress());
+        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        WebScreens.waitFor(() -> app.sysConfig.volume == v + step);
+        d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        WebScreens.waitFor(() -> app.sysConfig.volume == v);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(slider).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(slider);
+        slider.setProgress(v - 10);
+        drag.onStopTrackingTouch(slider);
+        WebScreens.waitFor(() -> app.sysConfig.volume == v - 10);
+        drag.onStartTrackingTouch(slider);
+        slider.setProgress(v);
+        drag.onStopTrackingTouch(slider);
+        WebScreens.waitFor(() -> app.sysConfig.volume == v);
+    }
+
+    /** C5: quick settings from now playing show the tabs of the device model (MX-5A: ASRC, Filter) and set them. */
+    @Test
+    public void quickSettings() throws Exception {
+        MainActivity m = AppHarness.connectedMain();
+        m.findViewById(R.id.ll_play_music).performClick();
+        PlayMusicActivity p = AppHarness.next(m);
+        p.findViewById(R.id.iv_settings).performClick();
+        QuickSettingActivity q = AppHarness.next(p);
+        View tabs = q.findViewById(R.id.tl_2);
+        assertEquals("ASRC\nFilter\n", WebScreens.texts(tabs));
+        View s = q.getWindow().getDecorView();
+        tap(s.findViewById(R.id.rl_asrc_enable));
+        WebScreens.waitFor(() -> ((android.widget.Switch) s.findViewById(R.id.st_enable)).isChecked() && s.findViewById(R.id.rl_pcm96).isEnabled());
+        tap(s.findViewById(R.id.rl_pcm96));
+        WebScreens.waitFor(() -> s.findViewById(R.id.iv_pcm96).getVisibility() == View.VISIBLE);
+        tap(s.findViewById(R.id.rl_asrc_enable));
+        WebScreens.waitFor(() -> !s.findViewById(R.id.rl_pcm96).isEnabled() && s.findViewById(R.id.iv_pcm96).getVisibility() != View.VISIBLE);
+
+        tap(((android.view.ViewGroup) tabs).getChildAt(1));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) q.findViewById(R.id.viewPager)).getCurrentItem());
+        tap(s.findViewById(R.id.rl_slow_low_latency));
+        WebScreens.waitFor(() -> s.findViewById(R.id.iv_slow_low_latency).isShown() && !s.findViewById(R.id.iv_fast_low_latency).isShown());
+        tap(s.findViewById(R.id.rl_fast_low_latency));
+        WebScreens.waitFor(() -> s.findViewById(R.id.iv_fast_low_latency).isShown());
     }
 
     /** A person's tap, a moment after the last one (the app drops taps within 500 ms). */
-    static void tap(View v) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    static void tap(View v) throws InterruptedException {
+        Thread.sleep(550);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(v.performClick());
     }
 
@@ -156,5 +214,23 @@ public class PlaybackJobsTest {
 
     private static String p(int res) {
         return org.robolectric.RuntimeEnvironment.getApplication().getString(res);
+    }
+
+    /** C2: the cover the device sends for the song shows in the carousel; a tap zooms it in ImageZoomActivity. */
+    @Test
+    public void coverZoom() throws Exception {
+        MainActivity m = AppHarness.connectedMain();
+        m.findViewById(R.id.ll_play_music).performClick();
+        PlayMusicActivity p = AppHarness.next(m);
+        View s = p.getWindow().getDecorView();
+        WebScreens.waitFor(() -> ((ImageView) s.findViewById(R.id.iv_background)).getDrawable() != null);
+        android.view.ViewGroup pager = (android.view.ViewGroup) ((android.view.ViewGroup) s.findViewById(R.id.banner_replace)).getChildAt(0);
+        tap(pager.getChildAt(0));
+        ImageZoomActivity z = AppHarness.next(p);
+        String url = z.getIntent().getStringExtra("url");
+        assertTrue(url, url.endsWith("/" + SlidingApplication.getInstance().playSongInfo.getCurSong().albumCover.get(0)));
+        WebScreens.waitFor(() -> ((ImageView) z.findViewById(R.id.pic)).getDrawable() != null);
+        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((ImageView) z.findViewById(R.id.pic)).getDrawable()).getBitmap();
+        assertEquals(android.graphics.BitmapFactory.decodeFile(url).getWidth(), shown.getWidth());
     }
 }

@@ -16,10 +16,13 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import org.robolectric.RuntimeEnvironment;
 
+import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
 import com.sollenex.host.web.WebStandIns;
 
+import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,10 +31,19 @@ import org.robolectric.RobolectricTestRunner;
 /** H1, H2, H6: a streaming service through the Airable stand-in and its catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamActivityTest {
-    @Before
-    public void servers() {
+    @BeforeClass
+    public static void servers() {
         WebStandIns.start();
+    }
+
+    @Before
+    public void fresh() {
         WebStandIns.reset();
+    }
+
+    @After
+    public void release() {
+        AppHarness.release();
     }
 
     /** Opens TIDAL, signs in on its sign-in page and waits for the service's menu. */
@@ -66,6 +78,7 @@ public class StreamActivityTest {
 
     @Test
     public void searchFindsCatalogueItemsByTheQuery() throws Exception {
+        AppHarness.connectedMain(); // the search dialog shows the device's current song
         StreamActivity activity = signedInTidal();
         activity.findViewById(R.id.tv_search).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TidalSearchFragment") != null);

@@ -1,0 +1,98 @@
+package com.jf.sidemenu2.UI.activity;
+
+import static com.jf.sidemenu2.UI.activity.MusicLibJobsTest.tap;
+import static com.jf.sidemenu2.UI.activity.MusicLibJobsTest.texts;
+import static com.jf.sidemenu2.UI.activity.MusicLibJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jf.sidemenu2.AppHarness;
+import com.jf.sidemenu2.R;
+import com.jf.sidemenu2.context.SlidingApplication;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchJobsTest {
+    private final SlidingApplication app = SlidingApplication.getInstance();
+
+    @After
+    public void release() {
+        AppHarness.release();
+        // the next test is a new process start: no screen of this one is still open
+        MusicLibActivity.instance = null;
+        SearchActivity.instance = null;
+    }
+
+    @Test
+    public void librarySearchKeepsHistoryAndPlaysHits() throws Exception {
+        AppHarness.wifiOn();
+        MainActivity m = AppHarness.connectedMain();
+        m.findViewById(R.id.rl_music_lib).performClick();
+        MusicLibActivity lib = AppHarness.next(m);
+        tap(lib.findViewById(R.id.rl_search_song));
+        SearchActivity s = AppHarness.next(lib);
+        tap(s.findViewById(R.id.tv_search));
+        assertEquals(s.getString(R.string.input_search_key_tips), ShadowToast.getTextOfLatestToast());
+        assertFalse(s.findViewById(R.id.rl_search_result).isShown());
+        ((EditText) s.findViewById(R.id.et_search)).setText("field");
+        tap(s.findViewById(R.id.tv_search));
+        until(() -> s.tabSearchReusltAlbumFragment.getView() != null);
+        ViewGroup songs = s.tabSearchReusltSongFragment.getView().findViewById(R.id.rv_songs),
+                albums = s.tabSearchReusltAlbumFragment.getView().findViewById(R.id.rv_songs);
+        until(() -> texts(songs, R.id.tv_song_name).equals(List.of("02 Fields at Dawn.dsf", "04 The Long Field.ape"))
+                && texts(albums, R.id.tv_song_name).equals(List.of("Quiet Fields")));
+        tap(songs.getChildAt(1).findViewById(R.id.rl_song_item1));
+        until(() -> AppHarness.device.titles("").equals(List.of("Fields at Dawn", "The Long Field"))
+                && "The Long Field".equals(app.playSongInfo.getCurSong().title));
+        tap(albums.getChildAt(0).findViewById(R.id.rl_song_item1));
+        SortsActivity sorts = AppHarness.next(s);
+        assertEquals("Quiet Fields", ((TextView) sorts.findViewById(R.id.tv_sorts_album)).getText().toString());
+        tap(s.findViewById(R.id.iv_close));
+        ListView history = s.findViewById(R.id.lv_search_history);
+        until(() -> texts(history, R.id.tv_history).equals(List.of("field")));
+        tap(history.getChildAt(0).findViewById(R.id.iv_delete_history));
+        until(() -> s.findViewById(R.id.tv_no_search_history).isShown() && history.getChildCount() == 0);
+    }
+
+    /** Taps the row of a list whose tv_song_name shows the given text. */
+    static void tapRow(ViewGroup list, String text) throws InterruptedException {
+        until(() -> texts(list, R.id.tv_song_name).contains(text));
+        tap(list.getChildAt(texts(list, R.id.tv_song_name).indexOf(text)).findViewById(R.id.rl_song_item1));
+    }
+
+    @Test
+    public void folderSearchInAChosenPath() throws Exception {
+        AppHarness.wifiOn();
+        MainActivity m = AppHarness.connectedMain();
+        m.findViewById(R.id.rl_search_song).performClick();
+        SearchActivity s = AppHarness.next(m);
+        ((EditText) s.findViewById(R.id.et_search)).setText("river");
+        tap(s.findViewById(R.id.tv_search));
+        until(() -> s.tabSearchReusltFloderFragment.getView() != null);
+        TextView path = s.findViewById(R.id.tv_path);
+        ViewGroup hits = s.findViewById(R.id.rv_songs);
+        until(() -> "/storage/sdcard".equals(path.getText().toString()) && texts(hits, R.id.tv_song_name).equals(List.of("03 Slow River.dsf")));
+        tap(path);
+        SearchPathSettingActivity set = AppHarness.next(s);
+        tapRow(set.findViewById(R.id.rv_device), "MUSIC");
+        tapRow(set.findViewById(R.id.rv_folder), "Classical");
+        tap(set.findViewById(R.id.tv_search));
+        assertTrue(set.isFinishing());
+        until(() -> "/mnt/usb/7A3F/Classical".equals(path.getText().toString()));
+        tapRow(hits, "03 Slow River.dsf");
+        until(() -> AppHarness.device.titles("").equals(List.of("Slow River")) && "Slow River".equals(app.playSongInfo.getCurSong().title));
+    }
+}
