@@ -29,7 +29,8 @@ import java.util.concurrent.TimeUnit;
  * (default 0, any free port).
  */
 public final class DeviceStandIn implements Closeable {
-    private final DeviceState state;
+    private final File library;
+    private volatile DeviceState state;
     private final ServerSocket server;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "device-ticker"));
@@ -49,6 +50,7 @@ public final class DeviceStandIn implements Closeable {
     }
 
     public DeviceStandIn(File library, int port) throws IOException {
+        this.library = library;
         state = new DeviceState(library, this::broadcast);
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         daemon(this::accept, "device-standin").start();
@@ -66,6 +68,14 @@ public final class DeviceStandIn implements Closeable {
     public String name() {
         synchronized (state) {
             return state.name();
+        }
+    }
+
+    /** Back to the library file's state (queue, playlists, settings, scanned disks), as a freshly started device. */
+    public void reset() throws IOException {
+        DeviceState fresh = new DeviceState(library, this::broadcast);
+        synchronized (state) {
+            state = fresh;
         }
     }
 

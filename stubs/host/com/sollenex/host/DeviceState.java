@@ -55,6 +55,7 @@ final class DeviceState {
     private final JsonObject device, sys, app;
     private final JsonArray disks, cards;
     private final List<JsonObject> songs = new ArrayList<>();
+    private final List<JsonObject> folders = new ArrayList<>(); // folders holding no song (library "folders": disk, folder)
     private final Set<String> scanned = new LinkedHashSet<>();
     private final Map<String, List<JsonObject>> lists = new LinkedHashMap<>();
     private final Map<String, Long> created = new LinkedHashMap<>();
@@ -79,6 +80,12 @@ final class DeviceState {
         cards = lib.getAsJsonArray("soundCards");
         for (JsonElement d : disks) scanned.add(str(d.getAsJsonObject(), "diskUuid"));
         for (JsonElement e : lib.getAsJsonArray("songs")) songs.add(song(e.getAsJsonObject()));
+        if (lib.has("folders")) for (JsonElement e : lib.getAsJsonArray("folders")) {
+            JsonObject f = new JsonObject(), disk = disk(str(e.getAsJsonObject(), "disk"));
+            f.addProperty("path", str(disk, "diskPath") + "/" + str(e.getAsJsonObject(), "folder"));
+            f.addProperty("diskUuid", str(disk, "diskUuid"));
+            folders.add(f);
+        }
         queue = byIds(lib.getAsJsonArray("queue"));
         for (Map.Entry<String, JsonElement> e : lib.getAsJsonObject("playlists").entrySet()) {
             lists.put(e.getKey(), byIds(e.getValue().getAsJsonArray()));
@@ -119,7 +126,8 @@ final class DeviceState {
         if (bits == 1) o.addProperty("samplerate", sr / 8);
         o.addProperty("fileType", 2);
         JsonArray covers = new JsonArray();
-        if (s.has("cover")) covers.add(s.get("cover").getAsString());
+        if (s.has("cover") && s.get("cover").isJsonArray()) covers.addAll(s.getAsJsonArray("cover"));
+        else if (s.has("cover")) covers.add(s.get("cover").getAsString());
         o.add("albumCover", covers);
         o.addProperty("coverSelect", covers.size() > 0 ? 0 : -1);
         o.addProperty("isDetailed", false);
@@ -311,9 +319,13 @@ final class DeviceState {
     private List<JsonObject> folder(String path) {
         List<JsonObject> dirs = new ArrayList<>(), files = new ArrayList<>();
         Set<String> seen = new LinkedHashSet<>();
-        for (JsonObject s : songs) {
+        List<JsonObject> all = new ArrayList<>(songs);
+        all.addAll(folders);
+        for (JsonObject s : all) {
             String p = str(s, "path");
-            if (p.equals(path)) files.add(s);
+            if (p.equals(path)) {
+                if (s.has("filename")) files.add(s);
+            }
             else if (p.startsWith(path + "/") && seen.add(p.substring(path.length() + 1).split("/")[0])) {
                 JsonObject d = song(new JsonObject());
                 d.addProperty("id", 0);

@@ -19,7 +19,8 @@ import java.util.Locale;
  * Stands in for the native library "parsefile" behind com.sollenex.parsefile.ParseFile: probes a
  * local file for real. Size and format (the extension) always; title from the tags where the
  * format holds them simply (FLAC vorbis comment and stream info, ID3v1), else the file name.
- * An ISO image is reported as one untitled track. An unreadable file gives -1.
+ * An ISO image is reported as one untitled track. An http(s) address is fetched first. An
+ * unreadable file gives -1.
  */
 @Implements(value = ParseFile.class, isInAndroidSdk = false)
 public class ShadowParseFile {
@@ -44,6 +45,7 @@ public class ShadowParseFile {
     }
 
     static JsonObject probe(String path) {
+        if (path != null && path.matches("(?i)https?://.+")) return probeUrl(path);
         File f = path == null ? null : new File(path);
         if (f == null || !f.isFile() || !f.canRead()) return null;
         String name = f.getName();
@@ -61,6 +63,23 @@ public class ShadowParseFile {
             return null;
         }
         return o;
+    }
+
+    /** A file on a web server (a media server's track): fetched to a temporary file and probed there. */
+    private static JsonObject probeUrl(String url) {
+        String name = url.replaceFirst("[?#].*", "");
+        name = name.substring(name.lastIndexOf('/') + 1);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            File dir = java.nio.file.Files.createTempDirectory("probe").toFile();
+            File f = new File(dir, name.isEmpty() ? "file" : name);
+            java.nio.file.Files.copy(in, f.toPath());
+            JsonObject o = probe(f.getPath());
+            f.delete();
+            dir.delete();
+            return o;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     private static void id3v1(RandomAccessFile r, JsonObject o) throws IOException {

@@ -429,8 +429,18 @@ public class ToolsUtil {
         return cmd;
     }
 
+    /**
+     * Sends the channel; once the device takes it, MSG_UPDATE_DAC_CHAN carries it in param_int1.
+     */
     public void setDACChn(Activity activity, int channel) {
-        MsgProtocol.getInstance().configSetExternAudioInput(channel, null);
+        MsgProtocol.getInstance().configSetExternAudioInput(channel, status -> {
+            if (status == TransmitStatus.status_success) {
+                CmdParam cmd = new CmdParam();
+                cmd.param_int1 = channel;
+                EventBus.getDefault().post(new MessageToAll(Constant.MSG_UPDATE_DAC_CHAN, cmd));
+            }
+            return 0;
+        });
     }
 
     /**

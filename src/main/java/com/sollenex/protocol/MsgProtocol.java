@@ -2652,6 +2652,7 @@ public class MsgProtocol {
                 SlidingApplication.getInstance().clientOpen = false;
                 Log.i(TAG, "disconnect device!--timeout");
                 EventBus.getDefault().post(new MessageToAll("update_device_no_connect_timeout", connect));
+                EventBus.getDefault().post(new MessageToAll("msg_update_device", connect));
             } else if (connect == -2) {
                 SlidingApplication.getInstance().clientOpen = false;
                 Log.i(TAG, "disconnect device!--user");

@@ -114,6 +114,25 @@ public final class AppHarness {
     /** Closes the app's link and the device stand-in's state between tests. */
     public static void release() {
         MsgProtocol.getInstance().releaseMsgProtocol();
+        // Events still queued for the main thread are delivered now: Robolectric drops the queue
+        // between tests, and EventBus would then wait for a delivery that never comes.
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException ignored) {
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Robolectric drops the main looper's queued messages between tests (a device never does). If
+     * EventBus's main-thread poster had one queued, it waits for it for ever and no onEventMainThread
+     * runs again in this JVM. Before a test, this hands the poster a new message so delivery goes on.
+     */
+    public static void resumeMainThreadEvents() throws Exception {
+        java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("mainThreadPoster");
+        f.setAccessible(true);
+        android.os.Handler poster = (android.os.Handler) f.get(org.greenrobot.eventbus.EventBus.getDefault());
+        poster.sendMessage(poster.obtainMessage());
     }
 
     /** The view tree with ids and texts, as a person would read the screen. */

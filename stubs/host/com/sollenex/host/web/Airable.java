@@ -61,7 +61,7 @@ final class Airable {
         // The app checks this header name case-sensitively; the server's header map would write it
         // as "X-client-ip", so the line is added as a second value of another header.
         ex.getResponseHeaders().add("Server", "airable stand-in");
-        ex.getResponseHeaders().get("Server").add("stand-in\r\nX-Client-Ip: 127.0.0.1");
+        ex.getResponseHeaders().get("Server").add("stand-in\r\nX-Client-Ip: " + ex.getRemoteAddress().getAddress().getHostAddress());
         Map<String, String> q = WebStandIns.query(ex);
         List<String> p = new ArrayList<>(Arrays.asList(ex.getRequestURI().getPath().split("/")));
         p.removeIf(String::isEmpty);

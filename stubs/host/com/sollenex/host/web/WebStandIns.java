@@ -20,7 +20,6 @@ import java.net.URLEncoder;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -57,6 +56,47 @@ public final class WebStandIns {
     }
 
     /**
+     * Makes the stand-ins' key store (unless the java command line names one as trust store) and
+     * makes it the JVM's trust store. okhttp reads the trust store when it builds a client and the
+     * app keeps its clients, so this must come before the app's first client:
+     * ShadowRetrofitPlatform calls it when Retrofit starts up.
+     */
+    public static synchronized KeyStore trust() throws Exception {
+        char[] pass = "changeit".toCharArray();
+        String given = System.getProperty("javax.net.ssl.trustStore");
+        File keys = given != null && new File(given).isFile() ? new File(given) : null;
+        if (keys == null) {
+            keys = Files.createTempDirectory("webstandins").resolve("web-keys.p12").toFile();
+            StringBuilder san = new StringBuilder("SAN=dns:localhost,ip:127.0.0.1");
+            for (String h : HOSTS) san.append(",dns:").append(h);
+            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                    "-alias", "web", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                    "-dname", "CN=web stand-ins", "-ext", san.toString(), "-storetype", "PKCS12",
+                    "-keystore", keys.getPath(), "-storepass", "changeit", "-keypass", "changeit")
+                    .redirectErrorStream(true).start();
+            p.getInputStream().readAllBytes();
+            if (p.waitFor() != 0) throw new IOException("keytool failed");
+            System.setProperty("javax.net.ssl.trustStore", keys.getAbsolutePath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        }
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            ks.load(in, pass);
+        }
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(ks);
+        SSLContext client = SSLContext.getInstance("TLS");
+        client.init(null, tmf.getTrustManagers(), null);
+        // Sets up the JDK's TLS tables now: Robolectric later puts its own crypto provider first,
+        // and those tables cannot be built from that one.
+        client.createSSLEngine();
+        SSLContext.setDefault(client);
+        HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+        return ks;
+    }
+
+    /**
      * Starts the servers once per JVM (Robolectric may load this class in several class loaders, so
      * the mark is a system property). Call it before the app makes its first web request.
      */
@@ -65,45 +105,11 @@ public final class WebStandIns {
             return;
         }
         try {
-            char[] pass = "changeit".toCharArray();
-            // The build may make the key store (keytool, same arguments as below) and name it as
-            // the trust store on the java command line; otherwise it is made here.
-            String given = System.getProperty("javax.net.ssl.trustStore");
-            File keys = given != null && new File(given).isFile() ? new File(given) : null;
-            if (keys == null) {
-                keys = Files.createTempDirectory("webstandins").resolve("web-keys.p12").toFile();
-                StringBuilder san = new StringBuilder("SAN=dns:localhost,ip:127.0.0.1");
-                for (String h : HOSTS) san.append(",dns:").append(h);
-                Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
-                        "-alias", "web", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-                        "-dname", "CN=web stand-ins", "-ext", san.toString(), "-storetype", "PKCS12",
-                        "-keystore", keys.getPath(), "-storepass", "changeit", "-keypass", "changeit")
-                        .redirectErrorStream(true).start();
-                p.getInputStream().readAllBytes();
-                if (p.waitFor() != 0) throw new IOException("keytool failed");
-                // okhttp makes its trust manager from these when it builds a client.
-                System.setProperty("javax.net.ssl.trustStore", keys.getAbsolutePath());
-                System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            }
-            KeyStore ks = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(keys)) {
-                ks.load(in, pass);
-            }
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(ks);
-            SSLContext client = SSLContext.getInstance("TLS");
-            client.init(null, tmf.getTrustManagers(), null);
-            SSLContext.setDefault(client);
-            HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
-
+            KeyStore ks = trust();
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(ks, pass);
+            kmf.init(ks, "changeit".toCharArray());
             SSLContext server = SSLContext.getInstance("TLS");
             server.init(kmf.getKeyManagers(), null, null);
-            // Sets up the JDK's TLS tables now: Robolectric later puts its own crypto provider
-            // first, and those tables cannot be built from that one.
-            server.createSSLEngine();
 
             Airable airable = new Airable(new File(System.getProperty("web.airable.data", "stubs/data/web/airable.json")));
             NetDisks disks = new NetDisks(new File(System.getProperty("web.netdisk.dir", "stubs/data/web/netdisk")));

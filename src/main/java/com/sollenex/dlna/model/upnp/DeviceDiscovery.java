@@ -10,7 +10,10 @@ import java.util.List;
 public abstract class DeviceDiscovery implements IRegistryListener {
     private final List<IDeviceDiscoveryObserver> observers = new ArrayList<>();
 
+    private final IServiceListener serviceListener;
+
     protected DeviceDiscovery(IServiceListener serviceListener) {
+        this.serviceListener = serviceListener;
         serviceListener.addListener(this);
     }
 
@@ -19,9 +22,20 @@ public abstract class DeviceDiscovery implements IRegistryListener {
      */
     protected abstract boolean accept(IUpnpDevice device);
 
-    public synchronized void addObserver(IDeviceDiscoveryObserver observer) {
-        if (!observers.contains(observer)) {
+    /**
+     * A new observer is told at once about the devices of this kind found before it came.
+     */
+    public void addObserver(IDeviceDiscoveryObserver observer) {
+        synchronized (this) {
+            if (observers.contains(observer)) {
+                return;
+            }
             observers.add(observer);
+        }
+        for (IUpnpDevice device : serviceListener.getDeviceList()) {
+            if (accept(device)) {
+                observer.addedDevice(device);
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.View;
@@ -23,8 +24,11 @@ import org.robolectric.android.controller.ActivityController;
 public class BackgroundRunActivityTest {
 
     @After
-    public void release() {
+    public void release() throws InterruptedException {
         AppHarness.release();
+        // no EventBus delivery may stay queued for the next test (see SettingsJobsTest)
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
         SettingsActivity.instance = null;
     }
 

@@ -20,6 +20,7 @@ import com.jf.sidemenu2.context.SlidingApplication;
 import com.sollenex.msgmodule.data.SongInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,9 +47,32 @@ public class ListsJobsTest {
 
     /** The list screens open only while none is open (a static guard), so each test closes its own. */
     @After
-    public void release() {
+    public void release() throws InterruptedException {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
         AppHarness.release();
+        drain();
+    }
+
+    /** Lets the main thread deliver what is still posted (events the app posts on the main thread). */
+    static void drain() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Before
+    public void events() throws Exception {
+        AppHarness.resumeMainThreadEvents();
+        playingAlbum();
+    }
+
+    static final String ALBUM = "{\"msg\":\"msgOpendir\",\"tokenId\":1,\"dirPath\":\"/mnt/usb/7A3F/Jazz/Harbour Lights\"}";
+
+    /** How the person left the player (other tests share the device): an album queued, its first song playing, in order. */
+    static void playingAlbum() throws Exception {
+        AppHarness.device();
+        ask("{\"msg\":\"msgClearAddFolderToCurPlaylist\",\"tokenId\":1,\"pathList\":[\"/mnt/usb/7A3F/Jazz/Harbour Lights\"]}");
+        ask("{\"msg\":\"msgMediaPlayIndex\",\"tokenId\":1,\"index\":0,\"fakeAction\":0}");
+        ask("{\"msg\":\"msgConfSetPlayMode\",\"tokenId\":1,\"playMode\":0}");
     }
 
     @SuppressWarnings("unchecked")
@@ -84,7 +108,10 @@ public class ListsJobsTest {
     public void favourites() throws Exception {
         MainActivity m = AppHarness.connectedMain();
         SlidingApplication app = SlidingApplication.getInstance();
-        List<String> fav = titles(app.favoritelist);
+        for (JsonElement e : ask(ALBUM).getAsJsonArray("list")) // at least three favourites, as the library has
+            if (sheet("favorite").size() < 3 && !sheet("favorite").contains(e.getAsJsonObject().get("title").getAsString()))
+                ask("{\"msg\":\"msgAddToPlaylist\",\"tokenId\":1,\"name\":\"favorite\",\"remain\":0,\"list\":[" + e + "]}");
+        List<String> fav = sheet("favorite");
         tap(m.findViewById(R.id.rl_my_favourite));
         MyFavouriteActivity f = open(m);
         RecyclerView rv = f.findViewById(R.id.rv_songs_manage);
@@ -103,11 +130,11 @@ public class ListsJobsTest {
         tap(sure.findViewById(R.id.btn_sure));
         List<String> left = new ArrayList<>(fav);
         left.remove(2);
-        WebScreens.waitFor(() -> rows(rv).equals(left) && titles(app.favoritelist).equals(left));
+        WebScreens.waitFor(() -> rows(rv).equals(left) && sheet("favorite").equals(left));
     }
 
     /** Asks the device stand-in as a second client: the host's own look at the device. */
-    private static JsonObject ask(String json) {
+    static JsonObject ask(String json) {
         try (Socket s = new Socket("127.0.0.1", AppHarness.device.port())) {
             s.getOutputStream().write((json + "\n").getBytes(StandardCharsets.UTF_8));
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
@@ -136,10 +163,10 @@ public class ListsJobsTest {
         return l;
     }
 
-    /** A sheet on the device with the first songs of its queue, as made earlier by the person. */
+    /** A sheet on the device with the first songs of an album folder, as made earlier by the person. */
     private static void deviceSheet(String name, int songs) throws Exception {
-        AppHarness.device();
-        JsonObject q = ask("{\"msg\":\"msgGetCurPlaylist\",\"tokenId\":1,\"offset\":0,\"number\":" + songs + "}");
+        JsonObject q = ask(ALBUM);
+        while (q.getAsJsonArray("list").size() > songs) q.getAsJsonArray("list").remove(songs);
         JsonObject n = new JsonObject();
         n.addProperty("msg", "msgNewAddToPlaylist");
         n.addProperty("tokenId", 1);
@@ -160,6 +187,7 @@ public class ListsJobsTest {
     @Test
     public void history() throws Exception {
         MainActivity m = AppHarness.connectedMain();
+        WebScreens.waitFor(() -> barSong(m).length() > 0);
         tap(m.findViewById(R.id.iv_play_next));
         String before = barSong(m);
         WebScreens.waitFor(() -> !barSong(m).equals(before));

@@ -16,6 +16,7 @@ import com.jf.sidemenu2.context.SlidingApplication;
 import com.sollenex.host.DeviceStandIn;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,12 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibJobsTest {
     private final SlidingApplication app = SlidingApplication.getInstance();
+
+    @Before
+    public void freshDevice() throws Exception {
+        AppHarness.device().reset();
+        AppHarness.resumeMainThreadEvents();
+    }
 
     @After
     public void release() {

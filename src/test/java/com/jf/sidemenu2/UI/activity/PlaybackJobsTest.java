@@ -18,6 +18,7 @@ import com.jf.sidemenu2.context.SlidingApplication;
 import com.sollenex.msgmodule.data.SongInfo;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +30,16 @@ import java.util.Locale;
 /** Jobs C1-C5: music bar, now playing, current queue, volume keys, quick settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackJobsTest {
+    @Before
+    public void events() throws Exception {
+        AppHarness.resumeMainThreadEvents();
+        ListsJobsTest.playingAlbum();
+    }
+
     @After
-    public void release() {
+    public void release() throws InterruptedException {
         AppHarness.release();
+        ListsJobsTest.drain();
     }
 
     private static String text(View root, int id) {
@@ -47,19 +55,22 @@ public class PlaybackJobsTest {
         return -1;
     }
 
-    /** C1: the bar shows the device's song; next, play/pause; a tap opens now playing on that song. */
+    /** C1: the bar shows the device's song and its cover; next, play/pause; a tap opens now playing on that song. */
     @Test
     public void musicBar() throws Exception {
         MainActivity m = AppHarness.connectedMain();
         SlidingApplication app = SlidingApplication.getInstance();
         View bar = m.findViewById(R.id.ll_play_music);
         List<SongInfo> queue = app.curPlaylist;
+        WebScreens.waitFor(() -> text(bar, R.id.tv_song_name).length() > 0);
         String before = text(bar, R.id.tv_song_name);
         int i = indexOf(queue, before);
         assertTrue(before, i >= 0);
         bar.findViewById(R.id.iv_play_next).performClick();
         WebScreens.waitFor(() -> !text(bar, R.id.tv_song_name).equals(before));
         assertEquals(queue.get((i + 1) % queue.size()).title, text(bar, R.id.tv_song_name));
+        WebScreens.waitFor(() -> ((ImageView) bar.findViewById(R.id.iv_corner)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && image(bar, R.id.iv_corner) != R.mipmap.large_album_default);
         WebScreens.waitFor(() -> app.playSongInfo.getState().equals("playing"));
         assertEquals(R.drawable.bottom_play_btn_bg, image(bar, R.id.iv_play_pause));
         bar.findViewById(R.id.iv_play_pause).performClick();
@@ -216,7 +227,7 @@ public class PlaybackJobsTest {
         return org.robolectric.RuntimeEnvironment.getApplication().getString(res);
     }
 
-    /** C2: the cover the device sends for the song shows in the carousel; a tap zooms it in ImageZoomActivity. */
+    /** C2: the chosen cover the device sends for the song shows first in the carousel; a tap zooms it in ImageZoomActivity. */
     @Test
     public void coverZoom() throws Exception {
         MainActivity m = AppHarness.connectedMain();
@@ -228,9 +239,52 @@ public class PlaybackJobsTest {
         tap(pager.getChildAt(0));
         ImageZoomActivity z = AppHarness.next(p);
         String url = z.getIntent().getStringExtra("url");
-        assertTrue(url, url.endsWith("/" + SlidingApplication.getInstance().playSongInfo.getCurSong().albumCover.get(0)));
+        SongInfo cur = SlidingApplication.getInstance().playSongInfo.getCurSong();
+        assertTrue(url, url.endsWith("/" + cur.albumCover.get(Math.max(0, cur.coverSelect))));
         WebScreens.waitFor(() -> ((ImageView) z.findViewById(R.id.pic)).getDrawable() != null);
         android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((ImageView) z.findViewById(R.id.pic)).getDrawable()).getBitmap();
         assertEquals(android.graphics.BitmapFactory.decodeFile(url).getWidth(), shown.getWidth());
+    }
+
+    /** C2: a song with two covers (the album's first) pages through them; the cover left shown is saved on the device (updateSong). */
+    @Test
+    public void coverCarousel() throws Exception {
+        String dir = ListsJobsTest.ALBUM;
+        int was = ListsJobsTest.ask(dir).getAsJsonArray("list").get(0).getAsJsonObject().get("coverSelect").getAsInt();
+        MainActivity m = AppHarness.connectedMain();
+        m.findViewById(R.id.ll_play_music).performClick();
+        PlayMusicActivity p = AppHarness.next(m);
+        WebScreens.waitFor(() -> p.findViewById(R.id.cb_point2).isShown() && ((android.widget.CheckBox) p.findViewById(R.id.cb_point1)).isChecked());
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) p.findViewById(R.id.banner_replace)).getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        WebScreens.waitFor(() -> ListsJobsTest.ask(dir).getAsJsonArray("list").get(0).getAsJsonObject().get("coverSelect").getAsInt() == 1 - was);
+        assertTrue(((android.widget.CheckBox) p.findViewById(R.id.cb_point2)).isChecked());
+    }
+
+    /** C2: with a TIDAL track playing, now playing's more menu is the streaming one; "go to artist" opens its artist. */
+    @Test
+    public void streamTrackMore() throws Exception {
+        com.sollenex.host.web.WebStandIns.start();
+        com.sollenex.host.web.WebStandIns.reset();
+        com.sollenex.host.web.WebStandIns.signIn("https://auth.airable.io/signin/tidal", "ann"); // the device's TIDAL account
+        String url = "https://0000000000.airable.io/tidal/track/1"; // started from another remote
+        ListsJobsTest.ask("{\"msg\":\"msgMediaPlaySong\",\"tokenId\":1,\"song\":{\"diskUuid\":\"airable\",\"fileType\":2,\"isDetailed\":true,"
+                + "\"title\":\"Morning Light\",\"filename\":\"Morning Light\",\"path\":\"" + url + "\",\"cuePath\":\"" + url + "\"}}");
+        MainActivity m = AppHarness.connectedMain();
+        m.findViewById(R.id.ll_play_music).performClick();
+        PlayMusicActivity p = AppHarness.next(m);
+        WebScreens.waitFor(() -> p.findViewById(R.id.stream_icon).isShown());
+        WebScreens.waitFor(() -> { // "Get song info failed!" until the service has answered: tap again
+            p.findViewById(R.id.iv_more).performClick();
+            android.widget.PopupWindow w = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return w instanceof com.jf.sidemenu2.UI.view.PlayMoreAirablePopupWindow && w.isShowing();
+        });
+        View menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("Morning Light", text(menu, R.id.tv_track_title));
+        tap(menu.findViewById(R.id.rl_goto_artist));
+        StreamArtistActivity a = AppHarness.next(p);
+        WebScreens.waitFor(() -> WebScreens.texts(a.getWindow().getDecorView()).contains("Harbour Lights")); // track 1's artist
     }
 }

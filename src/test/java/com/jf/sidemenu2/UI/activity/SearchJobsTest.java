@@ -19,6 +19,7 @@ import com.jf.sidemenu2.context.SlidingApplication;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
     private final SlidingApplication app = SlidingApplication.getInstance();
+
+    @Before
+    public void freshDevice() throws Exception {
+        AppHarness.device().reset();
+        AppHarness.resumeMainThreadEvents();
+    }
 
     @After
     public void release() {

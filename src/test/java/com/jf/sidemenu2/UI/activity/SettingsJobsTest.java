@@ -29,6 +29,7 @@ import com.jf.sidemenu2.widget.fontsliderbar.FontSliderBar;
 import com.sollenex.msgmodule.data.AppConfig;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,9 +52,17 @@ public class SettingsJobsTest {
     private final SlidingApplication app = SlidingApplication.getInstance();
     private MainActivity main;
 
+    @Before
+    public void resume() throws Exception {
+        AppHarness.resumeMainThreadEvents();
+    }
+
     @After
-    public void release() {
+    public void release() throws InterruptedException {
         AppHarness.release();
+        // and leaves no EventBus delivery queued for the next test
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
         // the next test is a new process start: no screen of this one is still open
         SettingsActivity.instance = null;
         ScanFolderActivity.instance = null;
@@ -164,6 +173,7 @@ public class SettingsJobsTest {
         ProgressBar bar2 = again.findViewById(R.id.progressbar);
         assertEquals(onDisk, bar2.getMax());
         assertEquals(onDisk, bar2.getProgress());
+        assertTrue(((TextView) again.findViewById(R.id.tv_scan_count)).getText().toString().endsWith("(" + onDisk + "/" + onDisk + ")"));
         assertEquals(again.getString(R.string.scan) + onDisk + again.getString(R.string.scanfinishtip), ShadowToast.getTextOfLatestToast());
     }
 
@@ -226,6 +236,8 @@ public class SettingsJobsTest {
         SettingsActivity s = settings();
         ASRCActivity asrc = open(s, R.id.rl_asrc);
         assertTrue(shown(asrc, R.id.iv_closeasrc));
+        // an MX-5A offers no 705.6/768 kHz or DSD512 rates
+        assertFalse(shown(asrc, R.id.rl_pcm705) || shown(asrc, R.id.rl_pcm768) || shown(asrc, R.id.rl_dsd512));
         pick(asrc, R.id.rl_pcm96, R.id.iv_pcm96, R.id.iv_closeasrc);
         assertEquals(96000, app.sysConfig.dspResamplerate);
         pick(asrc, R.id.rl_closeasrc, R.id.iv_closeasrc, R.id.iv_pcm96);

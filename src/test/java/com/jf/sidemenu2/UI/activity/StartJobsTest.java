@@ -1,8 +1,6 @@
 package com.jf.sidemenu2.UI.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -54,7 +52,7 @@ public class StartJobsTest {
     public void savedPlayerConnectsByItself() throws Exception {
         MainActivity main = AppHarness.connectedMain();
         assertEquals(AppHarness.device().name(), header(main));
-        assertFalse(SlidingApplication.getInstance().curPlaylist.isEmpty());
-        assertTrue(SlidingApplication.getInstance().favoritelist.size() > 0);
+        SlidingApplication app = SlidingApplication.getInstance();
+        AppHarness.waitFor(() -> !app.curPlaylist.isEmpty() && !app.favoritelist.isEmpty());
     }
 }

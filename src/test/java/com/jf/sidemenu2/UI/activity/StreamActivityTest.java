@@ -50,8 +50,8 @@ public class StreamActivityTest {
     private static StreamActivity signedInTidal() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StreamActivity.class).putExtra("platform", "TIDAL");
         StreamActivity activity = Robolectric.buildActivity(StreamActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.rl_login).isShown()); // the sign-in prompt
         View login = activity.findViewById(R.id.tv_tidal_login);
-        waitFor(login::isShown);
         assertEquals("Sign in with your TIDAL account to stream in high fidelity.",
                 ((TextView) activity.findViewById(R.id.tv_tidal_description)).getText().toString());
         login.performClick();

@@ -1,0 +1,154 @@
+package com.jf.sidemenu2.UI.activity;
+
+import static com.jf.sidemenu2.UI.activity.MusicLibJobsTest.tap;
+import static com.jf.sidemenu2.UI.activity.MusicLibJobsTest.texts;
+import static com.jf.sidemenu2.UI.activity.MusicLibJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jf.sidemenu2.AppHarness;
+import com.jf.sidemenu2.R;
+import com.jf.sidemenu2.context.SlidingApplication;
+import com.sollenex.host.DeviceStandIn;
+import com.sollenex.host.DlnaServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** F1 the player's disks and folder pages, F2 SMB hosts, F3 DLNA media servers: browsing and playing from them. */
+@RunWith(RobolectricTestRunner.class)
+public class StorageJobsTest {
+    private DeviceStandIn shared;
+
+    /** A player of its own: earlier tests may have left the shared one on another input. */
+    @Before
+    public void ownDevice() throws Exception {
+        AppHarness.resumeMainThreadEvents();
+        shared = AppHarness.device;
+        AppHarness.device = DeviceStandIn.start();
+    }
+
+    @After
+    public void release() {
+        AppHarness.release();
+        AppHarness.device.close();
+        AppHarness.device = shared;
+        StorageActivity.instance = null;
+    }
+
+    /** The row (disk, server, folder or file) below v whose name is the given text. */
+    private static View row(View v, String name) {
+        if (v.getId() == R.id.rl_song_item || v.getId() == R.id.rl_song_item1 || v.getId() == R.id.rl_folder_sort_item) {
+            if (texts(v, R.id.tv_songs).contains(name) || texts(v, R.id.tv_songs1).contains(name) || texts(v, R.id.tv_folder_sort).contains(name)) return v;
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = row(((ViewGroup) v).getChildAt(i), name);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    private static StorageActivity openStorage() throws Exception {
+        MainActivity main = AppHarness.connectedMain();
+        main.findViewById(R.id.rl_local_storage).performClick();
+        return AppHarness.next(main);
+    }
+
+    @Test
+    public void browseDisksPlayAFileAndQueueAFolder() throws Exception {
+        StorageActivity st = openStorage();
+        View screen = st.getWindow().getDecorView();
+        until(() -> texts(screen, R.id.tv_folder_sort).size() == 2);
+        assertEquals(List.of("Internal storage", "USB"), texts(screen, R.id.tv_folder_sort));
+        assertEquals("Total500.0GB,free120.5GB", texts(screen, R.id.tv_memory).get(1));
+
+        tap(row(screen, "USB"));
+        until(() -> texts(screen, R.id.tv_songs).size() == 3);
+        assertEquals(List.of("Jazz", "Classical", "Folk"), texts(screen, R.id.tv_songs));
+        tap(st.findViewById(R.id.iv_mode));
+        until(() -> texts(screen, R.id.tv_songs1).size() == 3);
+
+        tap(row(screen, "Jazz"));
+        until(() -> texts(screen, R.id.tv_songs1).equals(List.of("Harbour Lights")));
+        assertEquals("/mnt/usb/7A3F/Jazz", texts(screen, R.id.tv_quick_songs).get(0));
+        DeviceStandIn device = AppHarness.device();
+        int queued = device.titles("").size();
+        tap(row(screen, "Harbour Lights").findViewById(R.id.rl_more1));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_current_play));
+        until(() -> device.titles("").size() == queued + 6);
+
+        tap(row(screen, "Harbour Lights"));
+        until(() -> texts(screen, R.id.tv_songs1).size() == 6);
+        tap(row(screen, texts(screen, R.id.tv_songs1).get(2)));
+        until(() -> device.titles("").size() == 6 && "Salt Wind".equals(SlidingApplication.getInstance().playSongInfo.getCurSong().title));
+        assertEquals(List.of("Blue Pier", "Night Ferry", "Salt Wind", "Lantern Walk", "Low Tide", "Morning Crane"), device.titles(""));
+
+        assertTrue(row(screen, texts(screen, R.id.tv_songs1).get(0)).performLongClick());
+        tap(st.findViewById(R.id.ll_choice));
+        assertEquals("6", texts(screen, R.id.tv_choice_count).get(0));
+
+        tap(st.findViewById(R.id.iv_back));
+        tap(st.findViewById(R.id.iv_back));
+        until(() -> texts(screen, R.id.tv_songs1).equals(List.of("Harbour Lights")));
+        tap(st.findViewById(R.id.iv_home));
+        assertTrue(st.isFinishing());
+    }
+
+    /** F3: a media server found on the network is browsed and a tapped track plays on the player from the server's address. */
+    @Test
+    public void mediaServerTrackPlaysOnThePlayer() throws Exception {
+        try (DlnaServerStandIn nas = DlnaServerStandIn.start("NAS", new String[]{"Music", "Harbour Blues", "Quiet Fields"})) {
+            // a new process: the search of an earlier start ends, the new start searches at once
+            if (MainActivity.upnpServiceController != null) MainActivity.upnpServiceController.pause();
+            StorageActivity st = openStorage();
+            View screen = st.getWindow().getDecorView();
+            until(() -> row(screen, "NAS") != null);
+            tap(row(screen, "NAS"));
+            until(() -> texts(screen, R.id.tv_songs).equals(List.of("Music")));
+            tap(row(screen, "Music"));
+            until(() -> texts(screen, R.id.tv_songs).size() == 2);
+            assertEquals(List.of("Harbour Blues", "Quiet Fields"), texts(screen, R.id.tv_songs));
+            tap(row(screen, "Quiet Fields"));
+            DeviceStandIn device = AppHarness.device();
+            until(() -> device.titles("").equals(List.of("Harbour Blues", "Quiet Fields"))
+                    && nas.url("Quiet Fields").equals(SlidingApplication.getInstance().playSongInfo.getCurSong().path));
+        }
+    }
+
+    /**
+     * F2 up to the share: discovery lists the SMB host, the refused guest login opens the login
+     * dialog, and refused credentials keep it open. (Browsing needs a real SMB1 share: none runs here.)
+     */
+    @Test
+    public void smbHostIsListedAndARefusedLoginAsksAgain() throws Exception {
+        try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) {
+            System.setProperty("dsm.stub.hosts", "MEDIA-PC=127.0.0.1:" + gone.getLocalPort());
+        }
+        try {
+            AppHarness.wifiOn();
+            StorageActivity st = openStorage();
+            View screen = st.getWindow().getDecorView();
+            until(() -> row(screen, "MEDIA-PC") != null);
+            tap(row(screen, "MEDIA-PC"));
+            android.app.Dialog login = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals("MEDIA-PC", ((android.widget.TextView) login.findViewById(R.id.tv_group_name)).getText().toString());
+            ((android.widget.EditText) login.findViewById(R.id.samba_login_user_name_et)).setText("guest2");
+            ((android.widget.EditText) login.findViewById(R.id.samba_login_password_et)).setText("pw");
+            login.findViewById(R.id.btn_sure).performClick();
+            assertEquals(st.getString(R.string.mount_fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertTrue(login.isShowing());
+        } finally {
+            System.clearProperty("dsm.stub.hosts");
+        }
+    }
+}
