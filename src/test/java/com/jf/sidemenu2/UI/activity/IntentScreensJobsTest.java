@@ -146,14 +146,21 @@ public class IntentScreensJobsTest {
     @Test
     public void dacPickerSendsTheChoice() throws Exception {
         AppHarness.connectedMain();
+        int[] rows = {R.id.usb_rl, R.id.bt_rl, R.id.coaxial1_rl, R.id.coaxial2_rl, R.id.optical_rl};
+        int[] checks = {R.id.iv_usb_check, R.id.iv_bluetooth_check, R.id.iv_coaxial1_check, R.id.iv_coaxial2_check, R.id.iv_optical_check};
+        int was = externInput(), pick = was == 4 ? 3 : 4;
         DACSettingActivity dac = open(DACSettingActivity.class, null);
-        AppHarness.waitFor(() -> dac.findViewById(R.id.iv_optical_check).getVisibility() == View.VISIBLE);
-        dac.findViewById(R.id.coaxial2_rl).performClick();
-        AppHarness.waitFor(() -> dac.findViewById(R.id.iv_coaxial2_check).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, dac.findViewById(R.id.iv_optical_check).getVisibility());
-        assertEquals(4, ask("{\"msg\":\"msgGetSysConfig\",\"tokenId\":1}").getAsJsonObject("config").get("externInput").getAsInt());
-        dac.findViewById(R.id.optical_rl).performClick();
-        AppHarness.waitFor(() -> dac.findViewById(R.id.iv_optical_check).getVisibility() == View.VISIBLE);
+        AppHarness.waitFor(() -> dac.findViewById(checks[was - 1]).getVisibility() == View.VISIBLE);
+        dac.findViewById(rows[pick - 1]).performClick();
+        AppHarness.waitFor(() -> dac.findViewById(checks[pick - 1]).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, dac.findViewById(checks[was - 1]).getVisibility());
+        assertEquals(pick, externInput());
+        dac.findViewById(rows[was - 1]).performClick();
+        AppHarness.waitFor(() -> dac.findViewById(checks[was - 1]).getVisibility() == View.VISIBLE);
+    }
+
+    private static int externInput() throws Exception {
+        return ask("{\"msg\":\"msgGetSysConfig\",\"tokenId\":1}").getAsJsonObject("config").get("externInput").getAsInt();
     }
 
     /** K4: the equalizer screen opens and closes its default and custom lists. */

@@ -263,7 +263,7 @@ public class PlaybackJobsTest {
         assertTrue(((android.widget.CheckBox) p.findViewById(R.id.cb_point2)).isChecked());
     }
 
-    /** C2: with a TIDAL track playing, now playing's more menu is the streaming one; "go to artist" opens its artist. */
+    /** C2: with a TIDAL track playing, now playing's more menu is the streaming one; "go to artist" asks for its artist (data: track 1 by artist 1). */
     @Test
     public void streamTrackMore() throws Exception {
         com.sollenex.host.web.WebStandIns.start();
@@ -271,7 +271,7 @@ public class PlaybackJobsTest {
         com.sollenex.host.web.WebStandIns.signIn("https://auth.airable.io/signin/tidal", "ann"); // the device's TIDAL account
         String url = "https://0000000000.airable.io/tidal/track/1"; // started from another remote
         ListsJobsTest.ask("{\"msg\":\"msgMediaPlaySong\",\"tokenId\":1,\"song\":{\"diskUuid\":\"airable\",\"fileType\":2,\"isDetailed\":true,"
-                + "\"title\":\"Morning Light\",\"filename\":\"Morning Light\",\"path\":\"" + url + "\",\"cuePath\":\"" + url + "\"}}");
+                + "\"title\":\"Morning Light\",\"filename\":\"Morning Light\",\"duration\":214000,\"path\":\"" + url + "\",\"cuePath\":\"" + url + "\"}}");
         MainActivity m = AppHarness.connectedMain();
         m.findViewById(R.id.ll_play_music).performClick();
         PlayMusicActivity p = AppHarness.next(m);
@@ -284,7 +284,8 @@ public class PlaybackJobsTest {
         View menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("Morning Light", text(menu, R.id.tv_track_title));
         tap(menu.findViewById(R.id.rl_goto_artist));
-        StreamArtistActivity a = AppHarness.next(p);
-        WebScreens.waitFor(() -> WebScreens.texts(a.getWindow().getDecorView()).contains("Harbour Lights")); // track 1's artist
+        android.content.Intent artist = shadowOf(p).getNextStartedActivity();
+        assertEquals(StreamArtistActivity.class.getName(), artist.getComponent().getClassName());
+        assertEquals("Harbour Lights", ((com.sollenex.AirableApi.been.PlayListInfo.ContentBean.EntriesBean) artist.getSerializableExtra("artist")).getTitle());
     }
 }

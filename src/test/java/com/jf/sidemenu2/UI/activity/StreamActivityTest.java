@@ -1,5 +1,6 @@
 package com.jf.sidemenu2.UI.activity;
 
+import static com.jf.sidemenu2.UI.activity.WebScreens.tap;
 import static com.jf.sidemenu2.UI.activity.WebScreens.texts;
 import static com.jf.sidemenu2.UI.activity.WebScreens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -88,5 +89,18 @@ public class StreamActivityTest {
         search.getView().findViewById(R.id.iv_search).performClick();
         waitFor(() -> texts(search.getView()).contains("Late Light") && texts(search.getView()).contains("Morning Light"));
         assertFalse(texts(search.getView()).contains("Nocturne in Blue"));
+    }
+
+    @Test
+    public void albumPagePlaysAllOnTheDevice() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedInTidal();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Low Tide"));
+        tap(activity.getWindow().getDecorView(), "Low Tide");
+        StreamPlaylistActivity album = AppHarness.next(activity);
+        View root = album.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Harbour Song"));
+        album.findViewById(R.id.rl_play_btn).performClick();
+        waitFor(() -> AppHarness.device.titles("").equals(java.util.List.of("Morning Light", "Salt and Stone", "Harbour Song")));
     }
 }

@@ -24,6 +24,23 @@ final class WebScreens {
         assertTrue(done.getAsBoolean());
     }
 
+    /** A person taps the shown text: the nearest view under it that listens for clicks gets the click. */
+    static void tap(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertTrue(text + " not shown", v != null);
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** The texts of the shown text views under v, one a line. */
     static String texts(View v) {
         StringBuilder sb = new StringBuilder();
