@@ -157,7 +157,7 @@ public final class DlnaServerStandIn implements Closeable {
     }
 
     /** "fLaC", STREAMINFO (44.1 kHz, 16 bit, stereo, 10 s) and a VORBIS_COMMENT with the title. */
-    private static byte[] flac(String title) {
+    static byte[] flac(String title) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes("fLaC".getBytes(StandardCharsets.US_ASCII));
         byte[] info = new byte[34];

@@ -78,6 +78,7 @@ public final class AppHarness {
 
     /** Starts MainActivity on a remembered device and waits until the bootstrap has arrived. */
     public static MainActivity connectedMain() throws Exception {
+        resumeMainThreadEvents();
         grantPermissions();
         rememberDevice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -201,7 +201,7 @@ public class IntentScreensJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         AppHarness.waitFor(() -> dbInfos().contains("\"diskUuid\":\"usb-7A3F\",\"scanStatus\":\"none\""));
         ask("{\"msg\":\"msgScanDisks\",\"tokenId\":2,\"uuidList\":[\"usb-7A3F\"]}");
-        AppHarness.waitFor(() -> !dbInfos().contains("none"));
+        AppHarness.waitFor(() -> dbInfos().contains("\"diskUuid\":\"usb-7A3F\",\"scanStatus\":\"finished\""));
     }
 
     private static String dbInfos() {

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
@@ -47,19 +50,23 @@ public class StreamActivityTest {
         AppHarness.release();
     }
 
-    /** Opens TIDAL, signs in on its sign-in page and waits for the service's menu. */
     private static StreamActivity signedInTidal() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StreamActivity.class).putExtra("platform", "TIDAL");
+        return signedIn("TIDAL");
+    }
+
+    /** Opens a service (TIDAL, Qobuz), signs in on its sign-in page and waits for the service's menu. */
+    private static StreamActivity signedIn(String platform) throws Exception {
+        String svc = platform.toLowerCase(java.util.Locale.ROOT);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StreamActivity.class).putExtra("platform", platform);
         StreamActivity activity = Robolectric.buildActivity(StreamActivity.class, intent).setup().get();
         waitFor(() -> activity.findViewById(R.id.rl_login).isShown()); // the sign-in prompt
         View login = activity.findViewById(R.id.tv_tidal_login);
-        assertEquals("Sign in with your TIDAL account to stream in high fidelity.",
-                ((TextView) activity.findViewById(R.id.tv_tidal_description)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_tidal_description)).getText().toString().startsWith("Sign in with your " + platform + " account"));
         login.performClick();
         WebView web = activity.findViewById(R.id.webview);
-        waitFor(() -> "https://auth.airable.io/signin/tidal".equals(shadowOf(web).getLastLoadedUrl()));
+        waitFor(() -> ("https://auth.airable.io/signin/" + svc).equals(shadowOf(web).getLastLoadedUrl()));
         String back = WebStandIns.signIn(shadowOf(web).getLastLoadedUrl(), "ann");
-        assertTrue(back, back.startsWith("https://auth.airable.io/oauth/tidal?code="));
+        assertTrue(back, back.startsWith("https://auth.airable.io/oauth/" + svc + "?"));
         shadowOf(web).getWebViewClient().onPageFinished(web, back);
         waitFor(() -> activity.findViewById(R.id.tv_search).isShown());
         return activity;
@@ -102,5 +109,58 @@ public class StreamActivityTest {
         waitFor(() -> texts(root).contains("Harbour Song"));
         album.findViewById(R.id.rl_play_btn).performClick();
         waitFor(() -> AppHarness.device.titles("").equals(java.util.List.of("Morning Light", "Salt and Stone", "Harbour Song")));
+    }
+
+    @Test
+    public void artistPageShowsItsSectionsAndBio() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedIn("Qobuz"); // the one whose artist pages offer the bio
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Quiet Evening")); // the last section
+        tap(activity.getWindow().getDecorView(), "Harbour Lights");
+        StreamArtistActivity artist = AppHarness.next(activity);
+        View root = artist.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Top Tracks") && texts(root).contains("Salt and Stone") && texts(root).contains("Low Tide"));
+        assertFalse(texts(root).contains("Late Light")); // another artist's
+        waitFor(() -> artist.findViewById(R.id.iv_description).isShown());
+        artist.findViewById(R.id.iv_description).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("A trio from the coast playing slow, warm acoustic songs."));
+    }
+
+    @Test
+    public void accountPicksQualityAndLogoutDropsTheServiceTracks() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedInTidal();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Low Tide"));
+        tap(activity.getWindow().getDecorView(), "Low Tide");
+        StreamPlaylistActivity album = AppHarness.next(activity);
+        waitFor(() -> texts(album.getWindow().getDecorView()).contains("Harbour Song"));
+        album.findViewById(R.id.rl_play_btn).performClick();
+        waitFor(() -> AppHarness.device.titles("").size() == 3);
+        activity.findViewById(R.id.iv_accounts).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TidalAccountFragment") != null);
+        DialogFragment account = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TidalAccountFragment");
+        waitFor(() -> account.getView() != null && texts(account.getView()).contains("ann"));
+        account.getView().findViewById(R.id.rl_quality_high).performClick();
+        assertEquals(2, com.jf.utile.SharePreferenceUtil.getPrefInt(activity, "tidalaudioquality", 0));
+        account.getView().findViewById(R.id.tv_tidal_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> activity.findViewById(R.id.rl_login).isShown());
+        waitFor(() -> AppHarness.device.titles("").isEmpty());
+    }
+
+    @Test
+    public void otherMusicAppTilesOpenTheAppOrTipToInstallIt() throws Exception {
+        MainActivity main = AppHarness.connectedMain();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as Android: no such app, no start
+        main.findViewById(R.id.rl_stream_netease).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please install the NetEase music app first"));
+        ComponentName qq = new ComponentName("com.tencent.qqmusic", "com.tencent.qqmusic.activity.AppStarterActivity");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(qq);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(qq, launcher);
+        main.findViewById(R.id.rl_stream_qqmusic).performClick();
+        assertEquals(qq, shadowOf(main).getNextStartedActivity().getComponent());
     }
 }

@@ -24,17 +24,19 @@ final class WebScreens {
         assertTrue(done.getAsBoolean());
     }
 
-    /** A person taps the shown text: the nearest view under it that listens for clicks gets the click. */
+    /** A person taps the shown text (its last place, e.g. the artist tile below track rows naming that artist): the nearest view under it that listens for clicks gets the click. */
     static void tap(View root, String text) {
         View v = find(root, text);
-        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         assertTrue(text + " not shown", v != null);
         v.performClick();
     }
 
     private static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            return v;
+        }
+        for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
             View f = find(((ViewGroup) v).getChildAt(i), text);
             if (f != null) return f;
         }
