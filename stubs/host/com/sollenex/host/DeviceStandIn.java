@@ -86,6 +86,13 @@ public final class DeviceStandIn implements Closeable {
         }
     }
 
+    /** One field ("filename", "playUrl"...) of each song the device holds in a list, as titles() (tests read it). */
+    public List<String> values(String list, String key) {
+        synchronized (state) {
+            return state.values(list, key);
+        }
+    }
+
     /** Connections the app holds open now (tests read it). */
     public int clients() {
         return clients.size();

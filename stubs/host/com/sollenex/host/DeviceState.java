@@ -109,6 +109,12 @@ final class DeviceState {
         return t;
     }
 
+    List<String> values(String name, String key) {
+        List<String> t = new ArrayList<>();
+        for (JsonObject s : name.isEmpty() ? queue : lists.getOrDefault(name, new ArrayList<>())) t.add(str(s, key));
+        return t;
+    }
+
     /** A SongInfo with every string present (the app calls equals on them). */
     private JsonObject song(JsonObject s) {
         JsonObject o = new JsonObject();

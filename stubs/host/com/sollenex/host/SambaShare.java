@@ -51,7 +51,7 @@ public final class SambaShare implements Closeable {
         pw.getOutputStream().write((PASSWORD + "\n" + PASSWORD + "\n").getBytes(StandardCharsets.UTF_8));
         pw.getOutputStream().close();
         if (pw.waitFor() != 0) throw new IOException("smbpasswd: " + new String(pw.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        smbd = new ProcessBuilder("smbd", "-F", "--no-process-group", "-s", confFile.getPath()).redirectErrorStream(true)
+        smbd = new ProcessBuilder("smbd", "-F", "-s", confFile.getPath()).redirectErrorStream(true)
                 .redirectOutput(new File(dir, "smbd.out")).start();
         for (int i = 0; ; i++) {
             try (Socket s = new Socket()) {

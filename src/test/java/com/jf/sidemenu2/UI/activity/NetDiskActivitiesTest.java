@@ -1,11 +1,17 @@
 package com.jf.sidemenu2.UI.activity;
 
+import static com.jf.sidemenu2.UI.activity.WebScreens.tap;
 import static com.jf.sidemenu2.UI.activity.WebScreens.texts;
 import static com.jf.sidemenu2.UI.activity.WebScreens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,8 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** G1, G2: a net disk signs in on its page and lists the stand-in's folder. */
+/** G1, G2: a net disk signs in on its page, lists the stand-in's folder, plays a file on the device, logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class NetDiskActivitiesTest {
     @BeforeClass
@@ -47,17 +54,35 @@ public class NetDiskActivitiesTest {
         assertTrue(back, back.startsWith("http://localhost/?code="));
         shadowOf(web).getWebViewClient().onPageFinished(web, back);
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("Morning Light.wav"));
-        assertTrue(texts(root), texts(root).contains("Live"));
+        waitFor(() -> texts(root).contains("Morning Light.wav") && texts(root).contains("Live"));
+    }
+
+    /** Plays a file of the listing on the device, then logs out to the sign-in page. */
+    private static void playReadAndLogOut(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        tap(root, "Morning Light.wav");
+        waitFor(() -> AppHarness.device.values("", "filename").contains("Morning Light.wav"));
+        System.out.println("DEV " + AppHarness.device.values("", "playUrl") + AppHarness.device.values("", "path"));
+        // The device plays the file from the address it got: the net disk's download link.
+        int i = AppHarness.device.values("", "filename").indexOf("Morning Light.wav");
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/web/netdisk/Morning Light.wav")),
+                new URL(AppHarness.device.values("", "playUrl").get(i)).openStream().readAllBytes());
+        activity.findViewById(R.id.iv_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> activity.findViewById(R.id.rl_login).isShown() && !texts(root).contains("Morning Light.wav"));
     }
 
     @Test
-    public void baiduListsTheFolder() throws Exception {
-        signInAndList(Robolectric.buildActivity(BaiduNetDiskActivity.class).setup().get(), "https://openapi.baidu.com/oauth/2.0/authorize");
+    public void baiduListsPlaysReadsAndLogsOut() throws Exception {
+        Activity a = Robolectric.buildActivity(BaiduNetDiskActivity.class).setup().get();
+        signInAndList(a, "https://openapi.baidu.com/oauth/2.0/authorize");
+        playReadAndLogOut(a);
     }
 
     @Test
-    public void oneDriveListsTheFolder() throws Exception {
-        signInAndList(Robolectric.buildActivity(OnedriveNetDiskActivity.class).setup().get(), "https://login.microsoftonline.com/common/oauth2/v2.0/authorize");
+    public void oneDriveListsPlaysReadsAndLogsOut() throws Exception {
+        Activity a = Robolectric.buildActivity(OnedriveNetDiskActivity.class).setup().get();
+        signInAndList(a, "https://login.microsoftonline.com/common/oauth2/v2.0/authorize");
+        playReadAndLogOut(a);
     }
 }

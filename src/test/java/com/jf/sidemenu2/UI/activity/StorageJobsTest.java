@@ -7,14 +7,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
 import com.jf.sidemenu2.context.SlidingApplication;
 import com.sollenex.host.DeviceStandIn;
 import com.sollenex.host.DlnaServerStandIn;
+import com.sollenex.host.SambaShare;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -126,29 +132,46 @@ public class StorageJobsTest {
     }
 
     /**
-     * F2 up to the share: discovery lists the SMB host, the refused guest login opens the login
-     * dialog, and refused credentials keep it open. (Browsing needs a real SMB1 share: none runs here.)
+     * F2: the SMB host found on the network wants a login (a wrong password is refused), browses
+     * its share, a tapped file plays on the player from its smb:// address, and the next visit
+     * logs in with the remembered credentials.
      */
     @Test
-    public void smbHostIsListedAndARefusedLoginAsksAgain() throws Exception {
-        try (java.net.ServerSocket gone = new java.net.ServerSocket(0)) {
-            System.setProperty("dsm.stub.hosts", "MEDIA-PC=127.0.0.1:" + gone.getLocalPort());
-        }
-        try {
+    public void smbShareLoginBrowsePlayAndRemember() throws Exception {
+        try (SambaShare smb = SambaShare.start("Jazz/Blue Pier.flac", "Jazz/Night Ferry.flac")) {
             AppHarness.wifiOn();
             StorageActivity st = openStorage();
             View screen = st.getWindow().getDecorView();
-            until(() -> row(screen, "MEDIA-PC") != null);
-            tap(row(screen, "MEDIA-PC"));
-            android.app.Dialog login = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            assertEquals("MEDIA-PC", ((android.widget.TextView) login.findViewById(R.id.tv_group_name)).getText().toString());
-            ((android.widget.EditText) login.findViewById(R.id.samba_login_user_name_et)).setText("guest2");
-            ((android.widget.EditText) login.findViewById(R.id.samba_login_password_et)).setText("pw");
+            until(() -> row(screen, "localhost") != null);
+            tap(row(screen, "localhost"));
+            Dialog login = ShadowDialog.getLatestDialog();
+            assertEquals("localhost", ((TextView) login.findViewById(R.id.tv_group_name)).getText().toString());
+            ((EditText) login.findViewById(R.id.samba_login_user_name_et)).setText(SambaShare.USER);
+            ((EditText) login.findViewById(R.id.samba_login_password_et)).setText("wrong");
             login.findViewById(R.id.btn_sure).performClick();
-            assertEquals(st.getString(R.string.mount_fail), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            assertTrue(login.isShowing());
-        } finally {
-            System.clearProperty("dsm.stub.hosts");
+            assertEquals(st.getString(R.string.mount_fail), ShadowToast.getTextOfLatestToast());
+            ((EditText) login.findViewById(R.id.samba_login_password_et)).setText(SambaShare.PASSWORD);
+            login.findViewById(R.id.btn_sure).performClick();
+            assertTrue(!login.isShowing());
+
+            until(() -> texts(screen, R.id.tv_songs).equals(List.of("Music")));
+            tap(row(screen, "Music"));
+            until(() -> texts(screen, R.id.tv_songs).equals(List.of("Jazz")));
+            tap(row(screen, "Jazz"));
+            until(() -> texts(screen, R.id.tv_songs).size() == 2);
+            assertEquals(List.of("Blue Pier.flac", "Night Ferry.flac"), texts(screen, R.id.tv_songs));
+            tap(row(screen, "Night Ferry.flac"));
+            DeviceStandIn device = AppHarness.device();
+            until(() -> device.titles("").size() == 2 && "Night Ferry.flac".equals(SlidingApplication.getInstance().playSongInfo.getCurSong().filename));
+            assertEquals("smb://" + SambaShare.USER + ":" + SambaShare.PASSWORD + "@localhost/Music/Jazz", SlidingApplication.getInstance().playSongInfo.getCurSong().path);
+
+            tap(st.findViewById(R.id.iv_back));
+            tap(st.findViewById(R.id.iv_back));
+            tap(st.findViewById(R.id.iv_back));
+            until(() -> row(screen, "localhost").isShown());
+            tap(row(screen, "localhost"));
+            assertTrue(ShadowDialog.getLatestDialog() == login);
+            until(() -> texts(screen, R.id.tv_songs).equals(List.of("Music")));
         }
     }
 }

@@ -163,4 +163,49 @@ public class StreamActivityTest {
         main.findViewById(R.id.rl_stream_qqmusic).performClick();
         assertEquals(qq, shadowOf(main).getNextStartedActivity().getComponent());
     }
+
+    /** What the service holds for the signed-in user at a path, e.g. "my/tracks", as its JSON text. */
+    private static String service(String path) {
+        try {
+            return new String(new java.net.URL("https://0000000000.airable.io/tidal/" + path).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** Opens the "more" menu of a track row on an album page and taps one of its choices. */
+    private static void trackMenu(StreamPlaylistActivity album, String title, int choice) throws InterruptedException {
+        Thread.sleep(600); // the menus ignore a tap within 0.5 s of the last
+        View row = album.findViewById(R.id.recyclerView);
+        for (int i = 0; i < ((android.view.ViewGroup) row).getChildCount(); i++) {
+            View r = ((android.view.ViewGroup) row).getChildAt(i);
+            if (texts(r).contains(title)) r.findViewById(R.id.rl_more1).performClick();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+    }
+
+    @Test
+    public void trackActionsReachTheDeviceAndTheService() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedInTidal();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Quiet Evening"));
+        tap(activity.getWindow().getDecorView(), "Low Tide");
+        StreamPlaylistActivity album = AppHarness.next(activity);
+        waitFor(() -> texts(album.getWindow().getDecorView()).contains("Harbour Song"));
+        int before = AppHarness.device.titles("").size();
+        trackMenu(album, "Harbour Song", R.id.rl_addto_playqueue_end);
+        waitFor(() -> AppHarness.device.titles("").size() == before + 1);
+        assertEquals("Harbour Song", AppHarness.device.titles("").get(before));
+        trackMenu(album, "Harbour Song", R.id.rl_addto_tidal_favourites);
+        waitFor(() -> service("my/tracks").contains("Harbour Song"));
+        trackMenu(album, "Salt and Stone", R.id.rl_addto_tidal_playlist);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_add_manage) != null);
+        android.widget.ListView lists = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_add_manage);
+        waitFor(() -> lists.getCount() == 2); // "new playlist", then the user's own
+        Thread.sleep(600);
+        lists.performItemClick(null, 0, 0);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("Road");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> service("my/own").contains("Road") && service("my/own").contains("My Favourites Mix"));
+    }
 }
