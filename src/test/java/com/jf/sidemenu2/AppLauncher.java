@@ -3,6 +3,8 @@ package com.jf.sidemenu2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
@@ -33,6 +36,9 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
     public static void main(String[] args) {
+        // Robolectric's native graphics ships for x86_64 only; elsewhere the screen is printed as text alone.
+        String arch = System.getProperty("os.arch");
+        if (arch.equals("amd64") || arch.equals("x86_64")) System.setProperty("robolectric.graphicsMode", "NATIVE");
         Result result = JUnitCore.runClasses(AppLauncher.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -73,7 +79,16 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         WebStandIns.start();
-        firstStart(true);
+        MainActivity main = firstStart(true);
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            View root = main.getWindow().getDecorView();
+            Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(shot));
+            try (FileOutputStream out = new FileOutputStream("target/screen-main.png")) {
+                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("=== the dashboard drawn: target/screen-main.png");
+        }
         AppHarness.release();
     }
 }

@@ -39,6 +39,7 @@ public class NetDiskActivitiesTest {
     @Before
     public void connected() throws Exception {
         WebStandIns.reset();
+        AppHarness.device().reset();
         AppHarness.connectedMain(); // the folder pages need the device link
     }
 
@@ -62,14 +63,13 @@ public class NetDiskActivitiesTest {
         View root = activity.getWindow().getDecorView();
         tap(root, "Morning Light.wav");
         waitFor(() -> AppHarness.device.values("", "filename").contains("Morning Light.wav"));
-        System.out.println("DEV " + AppHarness.device.values("", "playUrl") + AppHarness.device.values("", "path"));
         // The device plays the file from the address it got: the net disk's download link.
         int i = AppHarness.device.values("", "filename").indexOf("Morning Light.wav");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/web/netdisk/Morning Light.wav")),
                 new URL(AppHarness.device.values("", "playUrl").get(i)).openStream().readAllBytes());
         activity.findViewById(R.id.iv_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> activity.findViewById(R.id.rl_login).isShown() && !texts(root).contains("Morning Light.wav"));
+        waitFor(() -> activity.findViewById(R.id.rl_login).isShown() && activity.findViewById(R.id.rv_folder) == null);
     }
 
     @Test

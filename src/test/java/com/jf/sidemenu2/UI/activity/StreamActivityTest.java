@@ -41,8 +41,9 @@ public class StreamActivityTest {
     }
 
     @Before
-    public void fresh() {
+    public void fresh() throws Exception {
         WebStandIns.reset();
+        AppHarness.device().reset();
     }
 
     @After
@@ -85,6 +86,18 @@ public class StreamActivityTest {
     }
 
     @Test
+    public void homeSectionShowsTenAndViewAllTheRest() throws Exception {
+        StreamActivity activity = signedInTidal();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Mix 10"));
+        assertFalse(texts(root).contains("Mix 11")); // eleven playlists: ten tiles
+        tap(root, "View all");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("streamAlbumsDialogFragment") != null);
+        DialogFragment all = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("streamAlbumsDialogFragment");
+        waitFor(() -> all.getView() != null && texts(all.getView()).contains("Mix 11") && texts(all.getView()).contains("Quiet Evening"));
+    }
+
+    @Test
     public void searchFindsCatalogueItemsByTheQuery() throws Exception {
         AppHarness.connectedMain(); // the search dialog shows the device's current song
         StreamActivity activity = signedInTidal();
@@ -99,32 +112,43 @@ public class StreamActivityTest {
     }
 
     @Test
-    public void albumPagePlaysAllOnTheDevice() throws Exception {
+    public void playlistPagePlaysTheTappedTrackInItsListAndShowsTheDescription() throws Exception {
         AppHarness.connectedMain();
         StreamActivity activity = signedInTidal();
-        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Low Tide"));
-        tap(activity.getWindow().getDecorView(), "Low Tide");
-        StreamPlaylistActivity album = AppHarness.next(activity);
-        View root = album.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("Harbour Song"));
-        album.findViewById(R.id.rl_play_btn).performClick();
-        waitFor(() -> AppHarness.device.titles("").equals(java.util.List.of("Morning Light", "Salt and Stone", "Harbour Song")));
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Quiet Evening"));
+        tap(activity.getWindow().getDecorView(), "Quiet Evening");
+        StreamPlaylistActivity list = AppHarness.next(activity);
+        View root = list.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Late Light"));
+        tap(root, "Late Light");
+        waitFor(() -> AppHarness.device.titles("").equals(java.util.List.of("Morning Light", "Nocturne in Blue", "Late Light"))
+                && "Late Light".equals(((TextView) list.findViewById(R.id.tv_song_name)).getText().toString()));
+        list.findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_album_desc).performClick();
+        waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("streamDescriptionDialogFragment") != null);
+        DialogFragment d = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("streamDescriptionDialogFragment");
+        waitFor(() -> d.getView() != null && texts(d.getView()).contains("Calm songs for the end of the day."));
     }
 
     @Test
-    public void artistPageShowsItsSectionsAndBio() throws Exception {
+    public void albumGoesToItsArtistWhosePageShowsSectionsAndBio() throws Exception {
         AppHarness.connectedMain();
         StreamActivity activity = signedIn("Qobuz"); // the one whose artist pages offer the bio
-        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Quiet Evening")); // the last section
-        tap(activity.getWindow().getDecorView(), "Harbour Lights");
-        StreamArtistActivity artist = AppHarness.next(activity);
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Low Tide"));
+        tap(activity.getWindow().getDecorView(), "Low Tide");
+        StreamPlaylistActivity album = AppHarness.next(activity);
+        waitFor(() -> texts(album.getWindow().getDecorView()).contains("Harbour Song"));
+        album.findViewById(R.id.iv_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_goto_artist).performClick();
+        StreamArtistActivity artist = AppHarness.next(album);
         View root = artist.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("Top Tracks") && texts(root).contains("Salt and Stone") && texts(root).contains("Low Tide"));
         assertFalse(texts(root).contains("Late Light")); // another artist's
         waitFor(() -> artist.findViewById(R.id.iv_description).isShown());
         artist.findViewById(R.id.iv_description).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("A trio from the coast playing slow, warm acoustic songs."));
+        waitFor(() -> artist.getSupportFragmentManager().findFragmentByTag("streamDescriptionDialogFragment") != null);
+        DialogFragment d = (DialogFragment) artist.getSupportFragmentManager().findFragmentByTag("streamDescriptionDialogFragment");
+        waitFor(() -> d.getView() != null && texts(d.getView()).contains("A trio from the coast playing slow, warm acoustic songs."));
     }
 
     @Test
@@ -207,5 +231,20 @@ public class StreamActivityTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText("Road");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         waitFor(() -> service("my/own").contains("Road") && service("my/own").contains("My Favourites Mix"));
+    }
+
+    @Test
+    public void deletingOwnPlaylistRemovesItAtTheService() throws Exception {
+        StreamActivity activity = signedInTidal();
+        View root = activity.getWindow().getDecorView();
+        tap(root, "My Collection");
+        waitFor(() -> texts(root).contains("My Favourites Mix"));
+        android.view.ViewGroup tile = (android.view.ViewGroup) WebScreens.find(root, "My Favourites Mix");
+        for (int i = 0; i < tile.getChildCount(); i++) { // the tile's menu button
+            View b = tile.getChildAt(i);
+            if (b.getId() != View.NO_ID && activity.getResources().getResourceEntryName(b.getId()).startsWith("btn_funtion")) b.performClick();
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_del_tidal_playlists).performClick();
+        waitFor(() -> !service("my/own").contains("My Favourites Mix"));
     }
 }

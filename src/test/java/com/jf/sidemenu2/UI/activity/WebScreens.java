@@ -31,7 +31,8 @@ final class WebScreens {
         v.performClick();
     }
 
-    private static View find(View v, String text) {
+    /** The view a tap on the shown text reaches, as tap(). */
+    static View find(View v, String text) {
         if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
             return v;
