@@ -567,14 +567,11 @@ public class ToolsUtil {
     // ---- system ----
 
     /**
-     * Folder for files the app saves (downloaded cue sheets, covers).
+     * Folder for files the app saves (downloaded cue sheets, covers): the shared storage's root,
+     * where the OneDrive view reads its downloaded temp.cue back.
      */
     public String getSavePath(Context context) {
-        java.io.File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        return dir.getAbsolutePath();
+        return android.os.Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     /**

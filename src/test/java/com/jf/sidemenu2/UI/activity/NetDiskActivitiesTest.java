@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1, G2: a net disk signs in on its page, lists the stand-in's folder, plays a file on the device, logs out. */
+/** G1, G2: a net disk signs in on its page, lists the stand-in's folder, plays files on the device, downloads a cue sheet, logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class NetDiskActivitiesTest {
     @BeforeClass
@@ -58,8 +58,8 @@ public class NetDiskActivitiesTest {
         waitFor(() -> texts(root).contains("Morning Light.wav") && texts(root).contains("Live"));
     }
 
-    /** Plays a file of the listing on the device, then logs out to the sign-in page. */
-    private static void playReadAndLogOut(Activity activity) throws Exception {
+    /** Plays a file of the listing on the device, opens a folder with a cue sheet (downloaded and expanded) and plays a track of it, then logs out to the sign-in page. */
+    private static void playDownloadCueAndLogOut(Activity activity) throws Exception {
         View root = activity.getWindow().getDecorView();
         tap(root, "Morning Light.wav");
         waitFor(() -> AppHarness.device.values("", "filename").contains("Morning Light.wav"));
@@ -67,22 +67,26 @@ public class NetDiskActivitiesTest {
         int i = AppHarness.device.values("", "filename").indexOf("Morning Light.wav");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/web/netdisk/Morning Light.wav")),
                 new URL(AppHarness.device.values("", "playUrl").get(i)).openStream().readAllBytes());
+        tap(root, "Live"); // holds a cue sheet: the app downloads it and lists its tracks
+        waitFor(() -> texts(root).contains("Opening") && texts(root).contains("Encore"));
+        tap(root, "Encore");
+        waitFor(() -> AppHarness.device.titles("").equals(java.util.List.of("Opening", "Encore")));
         activity.findViewById(R.id.iv_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> activity.findViewById(R.id.rl_login).isShown() && activity.findViewById(R.id.rv_folder) == null);
     }
 
     @Test
-    public void baiduListsPlaysReadsAndLogsOut() throws Exception {
+    public void baiduListsPlaysDownloadsAndLogsOut() throws Exception {
         Activity a = Robolectric.buildActivity(BaiduNetDiskActivity.class).setup().get();
         signInAndList(a, "https://openapi.baidu.com/oauth/2.0/authorize");
-        playReadAndLogOut(a);
+        playDownloadCueAndLogOut(a);
     }
 
     @Test
-    public void oneDriveListsPlaysReadsAndLogsOut() throws Exception {
+    public void oneDriveListsPlaysDownloadsAndLogsOut() throws Exception {
         Activity a = Robolectric.buildActivity(OnedriveNetDiskActivity.class).setup().get();
         signInAndList(a, "https://login.microsoftonline.com/common/oauth2/v2.0/authorize");
-        playReadAndLogOut(a);
+        playDownloadCueAndLogOut(a);
     }
 }

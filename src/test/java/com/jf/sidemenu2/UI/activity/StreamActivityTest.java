@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1, H2, H6: a streaming service through the Airable stand-in and its catalogue. */
+/** H1-H8: the streaming services through the Airable stand-in and its catalogue, and the other music apps' tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamActivityTest {
     @BeforeClass
@@ -86,15 +86,21 @@ public class StreamActivityTest {
     }
 
     @Test
-    public void homeSectionShowsTenAndViewAllTheRest() throws Exception {
+    public void homeSectionsShowTenAndViewAllTheRest() throws Exception {
         StreamActivity activity = signedInTidal();
         View root = activity.getWindow().getDecorView();
-        waitFor(() -> texts(root).contains("Mix 10"));
-        assertFalse(texts(root).contains("Mix 11")); // eleven playlists: ten tiles
-        tap(root, "View all");
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("streamAlbumsDialogFragment") != null);
-        DialogFragment all = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("streamAlbumsDialogFragment");
-        waitFor(() -> all.getView() != null && texts(all.getView()).contains("Mix 11") && texts(all.getView()).contains("Quiet Evening"));
+        waitFor(() -> texts(root).contains("Mix 10") && texts(root).contains("Band 10"));
+        assertFalse(texts(root).contains("Mix 11") || texts(root).contains("Band 11")); // eleven of each: ten tiles
+        ((View) WebScreens.text(root, "Popular Playlists").getParent()).findViewById(R.id.rl_view_all).performClick();
+        dialogShows(activity, "streamAlbumsDialogFragment", "Mix 11");
+        ((View) WebScreens.text(root, "Popular Artists").getParent()).findViewById(R.id.rl_view_all).performClick();
+        dialogShows(activity, "streamDirsDialogFragment", "Band 11");
+    }
+
+    private static void dialogShows(StreamActivity activity, String tag, String text) throws Exception {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment all = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        waitFor(() -> all.getView() != null && texts(all.getView()).contains(text));
     }
 
     @Test
@@ -123,11 +129,26 @@ public class StreamActivityTest {
         tap(root, "Late Light");
         waitFor(() -> AppHarness.device.titles("").equals(java.util.List.of("Morning Light", "Nocturne in Blue", "Late Light"))
                 && "Late Light".equals(((TextView) list.findViewById(R.id.tv_song_name)).getText().toString()));
+        Thread.sleep(600); // the menus ignore a tap within 0.5 s of the last
         list.findViewById(R.id.iv_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_album_desc).performClick();
         waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("streamDescriptionDialogFragment") != null);
         DialogFragment d = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("streamDescriptionDialogFragment");
         waitFor(() -> d.getView() != null && texts(d.getView()).contains("Calm songs for the end of the day."));
+    }
+
+    @Test
+    public void longPlaylistIsJoinedFromPagesOfTwentyAndPlaysWhole() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedInTidal();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Mix 3"));
+        tap(activity.getWindow().getDecorView(), "Mix 3"); // 21 tracks: tracks 1-5 over and over
+        StreamPlaylistActivity list = AppHarness.next(activity);
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("21 TRACKS"));
+        list.findViewById(R.id.rl_play_btn).performClick();
+        java.util.List<String> all = new java.util.ArrayList<>();
+        for (int i = 0; i < 21; i++) all.add(new String[]{"Morning Light", "Salt and Stone", "Harbour Song", "Nocturne in Blue", "Late Light"}[i % 5]);
+        waitFor(() -> AppHarness.device.titles("").equals(all));
     }
 
     @Test
@@ -156,21 +177,21 @@ public class StreamActivityTest {
         AppHarness.connectedMain();
         StreamActivity activity = signedInTidal();
         waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Low Tide"));
-        tap(activity.getWindow().getDecorView(), "Low Tide");
-        StreamPlaylistActivity album = AppHarness.next(activity);
-        waitFor(() -> texts(album.getWindow().getDecorView()).contains("Harbour Song"));
-        album.findViewById(R.id.rl_play_btn).performClick();
-        waitFor(() -> AppHarness.device.titles("").size() == 3);
+        java.util.List<String> local = AppHarness.device.titles("");
+        assertFalse(local.isEmpty());
+        tileMenu(activity, "Low Tide", R.id.rl_addto_all_playqueue_end);
+        waitFor(() -> AppHarness.device.titles("").size() == local.size() + 3);
         activity.findViewById(R.id.iv_accounts).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TidalAccountFragment") != null);
         DialogFragment account = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TidalAccountFragment");
         waitFor(() -> account.getView() != null && texts(account.getView()).contains("ann"));
         account.getView().findViewById(R.id.rl_quality_high).performClick();
-        assertEquals(2, com.jf.utile.SharePreferenceUtil.getPrefInt(activity, "tidalaudioquality", 0));
+        assertEquals(2, com.jf.utile.SharePreferenceUtil.getPrefInt(activity, "tidalaudioquality", 0)); // read when tracks are queued
+        assertEquals(R.mipmap.select, shadowOf(((android.widget.ImageView) account.getView().findViewById(R.id.iv_high)).getDrawable()).getCreatedFromResId());
         account.getView().findViewById(R.id.tv_tidal_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         waitFor(() -> activity.findViewById(R.id.rl_login).isShown());
-        waitFor(() -> AppHarness.device.titles("").isEmpty());
+        waitFor(() -> AppHarness.device.titles("").equals(local)); // the TIDAL tracks only are gone
     }
 
     @Test
@@ -233,18 +254,30 @@ public class StreamActivityTest {
         waitFor(() -> service("my/own").contains("Road") && service("my/own").contains("My Favourites Mix"));
     }
 
-    @Test
-    public void deletingOwnPlaylistRemovesItAtTheService() throws Exception {
-        StreamActivity activity = signedInTidal();
-        View root = activity.getWindow().getDecorView();
-        tap(root, "My Collection");
-        waitFor(() -> texts(root).contains("My Favourites Mix"));
-        android.view.ViewGroup tile = (android.view.ViewGroup) WebScreens.find(root, "My Favourites Mix");
+    /** Opens the menu of the home tile with that title and taps one of its choices. */
+    private static void tileMenu(StreamActivity activity, String title, int choice) throws InterruptedException {
+        Thread.sleep(600); // the menus ignore a tap within 0.5 s of the last
+        android.view.ViewGroup tile = (android.view.ViewGroup) WebScreens.text(activity.getWindow().getDecorView(), title).getParent();
         for (int i = 0; i < tile.getChildCount(); i++) { // the tile's menu button
             View b = tile.getChildAt(i);
             if (b.getId() != View.NO_ID && activity.getResources().getResourceEntryName(b.getId()).startsWith("btn_funtion")) b.performClick();
         }
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_del_tidal_playlists).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice).performClick();
+    }
+
+    @Test
+    public void albumAndPlaylistMenusQueueOnTheDeviceAndDeleteAtTheService() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedInTidal();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Night Strings"));
+        int before = AppHarness.device.titles("").size();
+        tileMenu(activity, "Night Strings", R.id.rl_addto_all_playqueue_end);
+        waitFor(() -> AppHarness.device.titles("").size() == before + 2);
+        assertEquals(java.util.List.of("Nocturne in Blue", "Late Light"), AppHarness.device.titles("").subList(before, before + 2));
+        tap(root, "My Collection");
+        waitFor(() -> texts(root).contains("My Favourites Mix"));
+        tileMenu(activity, "My Favourites Mix", R.id.rl_del_tidal_playlists);
         waitFor(() -> !service("my/own").contains("My Favourites Mix"));
     }
 }

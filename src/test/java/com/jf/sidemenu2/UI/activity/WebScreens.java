@@ -26,19 +26,17 @@ final class WebScreens {
 
     /** A person taps the shown text (its last place, e.g. the artist tile below track rows naming that artist): the nearest view under it that listens for clicks gets the click. */
     static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = text(root, text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         assertTrue(text + " not shown", v != null);
         v.performClick();
     }
 
-    /** The view a tap on the shown text reaches, as tap(). */
-    static View find(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-            return v;
-        }
+    /** The last shown text view under v that reads text, or null. */
+    static TextView text(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
         for (int i = v instanceof ViewGroup ? ((ViewGroup) v).getChildCount() - 1 : -1; i >= 0; i--) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
+            TextView f = text(((ViewGroup) v).getChildAt(i), text);
             if (f != null) return f;
         }
         return null;
