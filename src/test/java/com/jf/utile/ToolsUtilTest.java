@@ -70,10 +70,10 @@ public class ToolsUtilTest {
 
     @Test
     public void savedDeviceIsFoundByNameOrAddress() {
-        List<DeviceId> found = Arrays.asList(device("Den", "10.0.0.2"), device("Hall", "10.0.0.3"));
+        List<DeviceId> found = Arrays.asList(device("Den", "127.0.0.2"), device("Hall", "127.0.0.3"));
         assertEquals("Hall", ToolsUtil.pickDevice(found, "Hall", "").name);
-        assertEquals("Hall", ToolsUtil.pickDevice(found, "Old name", "10.0.0.3").name);
-        assertNull(ToolsUtil.pickDevice(found, "Kitchen", "10.0.0.9"));
+        assertEquals("Hall", ToolsUtil.pickDevice(found, "Old name", "127.0.0.3").name);
+        assertNull(ToolsUtil.pickDevice(found, "Kitchen", "127.0.0.9"));
         assertEquals("Den", ToolsUtil.pickDevice(found, "", "").name);
     }
 }
