@@ -12,7 +12,6 @@ import com.sollenex.protocol.DbInfoParam;
 import com.sollenex.protocol.MsgProtocol;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class IngenicDlnaServiceTest {
     private DeviceStandIn device;
 
-    /** A released MsgProtocol may be left in this sandbox by another test: start from a new one. */
-    @Before
     @After
-    public void freshProtocol() throws Exception {
-        Field instance = MsgProtocol.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            MsgProtocol.getInstance().releaseMsgProtocol();
-            instance.set(null, null);
-        }
+    public void release() {
+        MsgProtocol.getInstance().releaseMsgProtocol();
         if (device != null) {
             device.close();
         }

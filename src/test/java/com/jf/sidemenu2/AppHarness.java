@@ -112,6 +112,22 @@ public final class AppHarness {
         }
     }
 
+    private static DeviceStandIn shared;
+
+    /** A player of its own for one test: earlier tests may have left the shared one in another state. */
+    public static void ownDevice() throws Exception {
+        resumeMainThreadEvents();
+        shared = device;
+        device = DeviceStandIn.start();
+    }
+
+    /** Releases the app's link, closes the test's own player and goes back to the shared one. */
+    public static void releaseOwnDevice() {
+        release();
+        device.close();
+        device = shared;
+    }
+
     /** Closes the app's link and the device stand-in's state between tests. */
     public static void release() {
         MsgProtocol.getInstance().releaseMsgProtocol();

@@ -8,28 +8,19 @@ import com.sollenex.host.DeviceStandIn;
 import com.sollenex.protocol.MsgProtocol;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 /** A3: the saved device is found by discovery and connected through ToolsUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsUtilConnectTest {
     private DeviceStandIn device;
 
-    /** A released MsgProtocol may be left in this sandbox by another test: start from a new one. */
-    @Before
     @After
-    public void freshProtocol() throws Exception {
-        Field instance = MsgProtocol.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        if (instance.get(null) != null) {
-            MsgProtocol.getInstance().releaseMsgProtocol();
-            instance.set(null, null);
-        }
+    public void release() {
+        MsgProtocol.getInstance().releaseMsgProtocol();
         if (device != null) {
             device.close();
         }

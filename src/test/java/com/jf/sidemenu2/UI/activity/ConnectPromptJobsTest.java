@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
 import com.jf.sidemenu2.context.SlidingApplication;
-import com.sollenex.host.DeviceStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,20 +27,14 @@ import java.net.ServerSocket;
 /** A4 connection prompts (Wi-Fi off, link lost, tiles without a player), A5 rename the player. Each test has a player of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectPromptJobsTest {
-    private DeviceStandIn shared;
-
     @Before
     public void ownDevice() throws Exception {
-        AppHarness.resumeMainThreadEvents();
-        shared = AppHarness.device;
-        AppHarness.device = DeviceStandIn.start();
+        AppHarness.ownDevice();
     }
 
     @After
     public void release() {
-        AppHarness.release();
-        AppHarness.device.close();
-        AppHarness.device = shared;
+        AppHarness.releaseOwnDevice();
     }
 
     private static String text(Dialog d, int id) {

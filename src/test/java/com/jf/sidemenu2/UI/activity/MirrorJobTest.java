@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
-import com.sollenex.host.DeviceStandIn;
 import com.melnotor.source.video.activity.PlayActivity;
 import com.sollenex.host.MirrorStandIn;
 
@@ -25,21 +24,14 @@ import java.util.List;
 /** A7: the Mirror tile shows the player's screen, its buttons drive the player, back asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MirrorJobTest {
-    private DeviceStandIn shared;
-
-    /** A player of its own: earlier tests may have left the shared one on another input. */
     @Before
     public void ownDevice() throws Exception {
-        AppHarness.resumeMainThreadEvents();
-        shared = AppHarness.device;
-        AppHarness.device = DeviceStandIn.start();
+        AppHarness.ownDevice();
     }
 
     @After
     public void release() {
-        AppHarness.release();
-        AppHarness.device.close();
-        AppHarness.device = shared;
+        AppHarness.releaseOwnDevice();
     }
 
     @Test

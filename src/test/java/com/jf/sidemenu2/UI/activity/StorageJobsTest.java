@@ -34,21 +34,14 @@ import java.util.List;
 /** F1 the player's disks and folder pages, F2 SMB hosts, F3 DLNA media servers: browsing and playing from them. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageJobsTest {
-    private DeviceStandIn shared;
-
-    /** A player of its own: earlier tests may have left the shared one on another input. */
     @Before
     public void ownDevice() throws Exception {
-        AppHarness.resumeMainThreadEvents();
-        shared = AppHarness.device;
-        AppHarness.device = DeviceStandIn.start();
+        AppHarness.ownDevice();
     }
 
     @After
     public void release() {
-        AppHarness.release();
-        AppHarness.device.close();
-        AppHarness.device = shared;
+        AppHarness.releaseOwnDevice();
         StorageActivity.instance = null;
     }
 

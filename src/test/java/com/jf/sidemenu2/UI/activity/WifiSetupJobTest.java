@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
-import com.sollenex.host.DeviceStandIn;
 import com.sollenex.host.BleWifiStandIn;
 
 import org.junit.After;
@@ -31,21 +30,14 @@ import java.util.List;
 /** A6: Settings -> Wi-Fi setup finds the player over Bluetooth LE and hands it a network and password. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSetupJobTest {
-    private DeviceStandIn shared;
-
-    /** A player of its own: earlier tests may have left the shared one on another input. */
     @Before
     public void ownDevice() throws Exception {
-        AppHarness.resumeMainThreadEvents();
-        shared = AppHarness.device;
-        AppHarness.device = DeviceStandIn.start();
+        AppHarness.ownDevice();
     }
 
     @After
     public void release() {
-        AppHarness.release();
-        AppHarness.device.close();
-        AppHarness.device = shared;
+        AppHarness.releaseOwnDevice();
     }
 
     @Test
