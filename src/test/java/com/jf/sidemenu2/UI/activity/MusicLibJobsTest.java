@@ -1,9 +1,9 @@
 package com.jf.sidemenu2.UI.activity;
 
+import static com.jf.sidemenu2.AppHarness.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,10 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicLibJobsTest {
@@ -61,15 +59,6 @@ public class MusicLibJobsTest {
     static void tab(MusicLibActivity lib, int i) throws InterruptedException {
         ViewGroup strip = (ViewGroup) ((ViewGroup) lib.findViewById(R.id.tb_menu)).getChildAt(0);
         tap(strip.getChildAt(i));
-    }
-
-    /** Waits while time passes for the app too (its delayed messages run), until done or 10 s. */
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Texts shown by the views with the given id below root, in order. */

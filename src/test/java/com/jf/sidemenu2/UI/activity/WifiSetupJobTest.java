@@ -2,7 +2,7 @@ package com.jf.sidemenu2.UI.activity;
 
 import static com.jf.sidemenu2.UI.activity.MusicLibJobsTest.tap;
 import static com.jf.sidemenu2.UI.activity.MusicLibJobsTest.texts;
-import static com.jf.sidemenu2.UI.activity.MusicLibJobsTest.until;
+import static com.jf.sidemenu2.AppHarness.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
