@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class DeviceStandIn implements Closeable {
     private final File library;
+    private final Object lock = new Object();
     private volatile DeviceState state;
     private final ServerSocket server;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
@@ -55,7 +56,7 @@ public final class DeviceStandIn implements Closeable {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         daemon(this::accept, "device-standin").start();
         ticker.scheduleAtFixedRate(() -> {
-            synchronized (state) {
+            synchronized (lock) {
                 state.tick();
             }
         }, 1, 1, TimeUnit.SECONDS);
@@ -66,7 +67,7 @@ public final class DeviceStandIn implements Closeable {
     }
 
     public String name() {
-        synchronized (state) {
+        synchronized (lock) {
             return state.name();
         }
     }
@@ -74,21 +75,21 @@ public final class DeviceStandIn implements Closeable {
     /** Back to the library file's state (queue, playlists, settings, scanned disks), as a freshly started device. */
     public void reset() throws IOException {
         DeviceState fresh = new DeviceState(library, this::broadcast);
-        synchronized (state) {
+        synchronized (lock) {
             state = fresh;
         }
     }
 
     /** Titles of the songs the device holds in a list: "" the current queue, else a playlist name (tests read it). */
     public List<String> titles(String list) {
-        synchronized (state) {
+        synchronized (lock) {
             return state.titles(list);
         }
     }
 
     /** One field ("filename", "playUrl"...) of each song the device holds in a list, as titles() (tests read it). */
     public List<String> values(String list, String key) {
-        synchronized (state) {
+        synchronized (lock) {
             return state.values(list, key);
         }
     }
@@ -152,7 +153,7 @@ public final class DeviceStandIn implements Closeable {
                     } catch (RuntimeException e) {
                         continue;
                     }
-                    synchronized (state) {
+                    synchronized (lock) {
                         try {
                             state.handle(q, this::send);
                         } catch (RuntimeException e) {
