@@ -58,10 +58,8 @@ final class Airable {
     }
 
     void handle(HttpExchange ex, String host) throws IOException {
-        // The app checks this header name case-sensitively; the server's header map would write it
-        // as "X-client-ip", so the line is added as a second value of another header.
-        ex.getResponseHeaders().add("Server", "airable stand-in");
-        ex.getResponseHeaders().get("Server").add("stand-in\r\nX-Client-Ip: " + ex.getRemoteAddress().getAddress().getHostAddress());
+        // The app checks this header name case-sensitively; Responder writes it as "X-Client-Ip".
+        ex.getResponseHeaders().add("X-Client-Ip", ex.getRemoteAddress().getAddress().getHostAddress());
         Map<String, String> q = WebStandIns.query(ex);
         List<String> p = new ArrayList<>(Arrays.asList(ex.getRequestURI().getPath().split("/")));
         p.removeIf(String::isEmpty);

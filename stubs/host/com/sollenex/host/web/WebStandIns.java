@@ -4,8 +4,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.net.URLDecoder;
@@ -35,7 +34,8 @@ import javax.net.ssl.TrustManagerFactory;
 /**
  * Stands in for the web APIs the app calls (Airable streaming, Baidu and OneDrive net disks, the
  * update check): small servers on 127.0.0.1 (or the next free loopback address), https on 443 for
- * all API hosts (one self-signed certificate naming them all) and http on 2300 for the update URL.
+ * all API hosts (one self-signed certificate naming them all; Responder) and http on 2300 for the
+ * update URL.
  * The app's URLs stay as they are: a hosts file (system property jdk.net.hosts.file, read by the
  * JVM from its first name lookup on, so set it on the java command line) maps the hosts to this
  * machine, and the certificate's key store is the JVM's trust store (javax.net.ssl.trustStore, on
@@ -117,24 +117,23 @@ public final class WebStandIns {
             // one waits, or takes the next loopback address when its hosts file is its own to write.
             String hosts = System.getProperty("jdk.net.hosts.file");
             boolean own = hosts == null || !hosts.contains("/stubs/data/");
-            HttpsServer https = null;
+            ServerSocket https = null;
             HttpServer http = null;
             InetAddress lo = null;
             for (int last = 1, tries = 0; https == null; last = own ? last + 1 : 1, tries++) {
                 lo = InetAddress.getByAddress(new byte[]{127, 0, 0, (byte) last});
                 try {
-                    https = HttpsServer.create(new InetSocketAddress(lo, HTTPS_PORT), 0);
+                    https = server.getServerSocketFactory().createServerSocket(HTTPS_PORT, 0, lo);
                     http = HttpServer.create(new InetSocketAddress(lo, UPDATE_PORT), 0);
                 } catch (java.net.BindException e) {
-                    if (https != null) https.stop(0);
+                    if (https != null) https.close();
                     https = null;
                     if (tries == 360 || last == 250) throw e;
                     if (!own) Thread.sleep(500);
                 }
             }
             hostsFile(lo.getHostAddress());
-            https.setHttpsConfigurator(new HttpsConfigurator(server));
-            https.createContext("/", ex -> {
+            new Responder(https, ex -> {
                 try {
                     String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceFirst(":\\d+$", "");
                     if (host.endsWith("airable.io")) airable.handle(ex, host);
@@ -143,9 +142,7 @@ public final class WebStandIns {
                     e.printStackTrace();
                     send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
                 }
-            });
-            https.setExecutor(Executors.newCachedThreadPool(daemon()));
-            https.start();
+            }, Executors.newCachedThreadPool(daemon()));
             http.createContext("/", ex -> {
                 File f = new File(System.getProperty("web.update.file", "stubs/data/web/update.xml"));
                 if (ex.getRequestURI().getPath().endsWith(".xml")) {
