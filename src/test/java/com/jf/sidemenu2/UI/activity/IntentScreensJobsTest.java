@@ -2,18 +2,21 @@ package com.jf.sidemenu2.UI.activity;
 
 import static com.jf.sidemenu2.UI.activity.WebScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -142,12 +145,13 @@ public class IntentScreensJobsTest {
         assertEquals(player.getAsJsonObject("song").get("title").getAsString(), text(lock, R.id.media_song));
     }
 
+    private static final int[] rows = {R.id.usb_rl, R.id.bt_rl, R.id.coaxial1_rl, R.id.coaxial2_rl, R.id.optical_rl};
+    private static final int[] checks = {R.id.iv_usb_check, R.id.iv_bluetooth_check, R.id.iv_coaxial1_check, R.id.iv_coaxial2_check, R.id.iv_optical_check};
+
     /** K3: the DAC picker shows the device's input and sends the one picked. */
     @Test
     public void dacPickerSendsTheChoice() throws Exception {
         AppHarness.connectedMain();
-        int[] rows = {R.id.usb_rl, R.id.bt_rl, R.id.coaxial1_rl, R.id.coaxial2_rl, R.id.optical_rl};
-        int[] checks = {R.id.iv_usb_check, R.id.iv_bluetooth_check, R.id.iv_coaxial1_check, R.id.iv_coaxial2_check, R.id.iv_optical_check};
         int was = externInput(), pick = was == 4 ? 3 : 4;
         DACSettingActivity dac = open(DACSettingActivity.class, null);
         AppHarness.waitFor(() -> dac.findViewById(checks[was - 1]).getVisibility() == View.VISIBLE);
@@ -157,6 +161,24 @@ public class IntentScreensJobsTest {
         assertEquals(pick, externInput());
         dac.findViewById(rows[was - 1]).performClick();
         AppHarness.waitFor(() -> dac.findViewById(checks[was - 1]).getVisibility() == View.VISIBLE);
+    }
+
+    /** K3: an input the picker has no row for (the Source screen's coaxial, 0) shows no mark; picking a row shows its mark in that row. */
+    @Test
+    public void dacMarksOnlyItsOwnInputs() throws Exception {
+        AppHarness.connectedMain();
+        int was = externInput();
+        ask("{\"msg\":\"msgConfSetExternInput\",\"tokenId\":1,\"input\":0}");
+        AppHarness.waitFor(() -> SlidingApplication.getInstance().sysConfig.externInput == 0);
+        DACSettingActivity dac = open(DACSettingActivity.class, null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : checks) assertEquals(View.GONE, dac.findViewById(id).getVisibility());
+        dac.findViewById(rows[was - 1]).performClick();
+        ImageView mark = dac.findViewById(rows[was - 1]).findViewById(checks[was - 1]);
+        assertNotNull(mark);
+        AppHarness.waitFor(() -> mark.getVisibility() == View.VISIBLE);
+        assertNotNull(mark.getDrawable());
     }
 
     private static int externInput() throws Exception {

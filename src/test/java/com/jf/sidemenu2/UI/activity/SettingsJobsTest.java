@@ -2,6 +2,7 @@ package com.jf.sidemenu2.UI.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -264,6 +266,19 @@ public class SettingsJobsTest {
         assertEquals(List.of(rates.getChildAt(3).findViewById(R.id.iv_check)), visible(rates, R.id.iv_check));
         tap(freq, R.id.rl_frequency_use);
         AppHarness.waitFor(() -> !app.appConfig.enableFixSR && !checked(freq, R.id.cb_frequency_use));
+    }
+
+    /** I2, I5, I11: the settings rows name what they open; a chosen DSD mode's row shows the check mark, the others none. */
+    @Test
+    public void rowsAndMarksCanBeRead() throws Exception {
+        SettingsActivity s = settings();
+        assertEquals(s.getString(R.string.settings_title_about) + "\n", WebScreens.texts(s.findViewById(R.id.rl_about)));
+        assertEquals(s.getString(R.string.settings_title_scan_folder) + "\n", WebScreens.texts(s.findViewById(R.id.rl_scan_file)));
+        DsdModeActivity dsd = open(s, R.id.rl_dsd_mode);
+        pick(dsd, R.id.rl_pcm, R.id.iv_pcm, R.id.iv_dop);
+        assertNotNull(((ImageView) dsd.findViewById(R.id.iv_pcm)).getDrawable());
+        assertFalse(shown(dsd, R.id.iv_native));
+        pick(dsd, R.id.rl_dop, R.id.iv_dop, R.id.iv_pcm);
     }
 
     /** I6: volume step and start-up volume: a tap sets the device and the check mark follows it. */
