@@ -201,6 +201,7 @@ public class IntentScreensJobsTest {
     @Test
     public void guidePagesAndDataCleaner() throws Exception {
         UserGuideActivity guide = open(UserGuideActivity.class, null);
+        assertTrue(((CheckBox) guide.findViewById(R.id.cb_point1)).isChecked());
         ((ViewPager) guide.findViewById(R.id.pager_guide)).setCurrentItem(2);
         assertTrue(((CheckBox) guide.findViewById(R.id.cb_point3)).isChecked());
         assertTrue(!((CheckBox) guide.findViewById(R.id.cb_point1)).isChecked());
