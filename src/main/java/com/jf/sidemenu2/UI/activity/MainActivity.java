@@ -1446,7 +1446,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 PackageManager qq = getPackageManager();
 
-                // Same two-step launch as the case above, with the same tip text on failure.
+                // Same two-step launch as the case above, with the QQ Music tip on failure.
                 Intent qq_intent = qq.getLaunchIntentForPackage("com.tencent.qqmusic");
                 if (qq_intent != null) {
                     startActivity(qq_intent);
@@ -1457,7 +1457,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         intent.setClassName("com.tencent.qqmusic", "com.tencent.qqmusic.activity.AppStarterActivity");
                         startActivity(intent);
                     } catch (Exception e) {
-                        showTipDlg(getString(R.string.tips_dowload_netease));
+                        showTipDlg(getString(R.string.tips_dowload_qqmusic));
                     }
 
                 }
