@@ -1421,7 +1421,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                 // Only the tab titled My Collection reloads on this message.
                 if (pageName.equals("My Collection")) {
                     Log.i(TAG, "RECV TIDAL MY UDPATE MSG ..restart load...");
-                    loadData();
+                    handler.sendEmptyMessage(RELOAD_DIR_DATA);
                 }
                 break;
         }
@@ -2285,7 +2285,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                             public void onSuccess(ActionInfo actionInfo) {
                                 Log.i(TAG, "delete tidal playlist success!");
                                 Toast.makeText(getContext(), "Delete TIDAL playlist success!", Toast.LENGTH_SHORT).show();
-                                loadData();
+                                handler.sendEmptyMessage(RELOAD_DIR_DATA);
                             }
 
                             @Override
