@@ -272,7 +272,7 @@ public class ToolsUtil {
         songInfo.isDetailed = true;
         songInfo.path = item.getUrl();
         songInfo.cuePath = item.getUrl();
-        songInfo.duration = item.getDuration();
+        songInfo.duration = item.getDuration() * 1000;
         songInfo.title = item.getTitle();
         songInfo.filename = item.getTitle();
         if (item.getArtist() != null && !TextUtils.isEmpty(item.getArtist().getTitle())) {
