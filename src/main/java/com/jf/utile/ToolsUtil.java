@@ -20,6 +20,7 @@ import com.sollenex.AirableApi.been.PlayListInfo;
 import com.sollenex.AirableApi.been.StreamsBean;
 import com.sollenex.msgmodule.DbManage;
 import com.sollenex.msgmodule.FileManage;
+import com.sollenex.msgmodule.PlayerManage;
 import com.sollenex.msgmodule.data.DbInfo;
 import com.sollenex.msgmodule.data.DeviceId;
 import com.sollenex.msgmodule.data.DiskItem;
@@ -306,6 +307,19 @@ public class ToolsUtil {
             }
         }
         return songInfo;
+    }
+
+    /**
+     * "Play now" is "play next" and then play: the callback for inserting songs at index of the
+     * current queue that, once the insert has succeeded, plays the song at index and then reports
+     * to cb. When play is false it is cb itself.
+     */
+    public PlayerManage.SetPlaylistCb playInserted(boolean play, int index, PlayerManage.SetPlaylistCb cb) {
+        if (!play) return cb;
+        return status -> {
+            if (status == TransmitStatus.status_success) MsgProtocol.getInstance().mediaPlayIndex(index, 0, null);
+            return cb.onSetPlaylist(status);
+        };
     }
 
     private int getQualitySetting() {

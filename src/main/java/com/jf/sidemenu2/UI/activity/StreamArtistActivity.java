@@ -297,7 +297,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                     if (bIsInsert){
                         int insertIndex = application.playSongInfo.getCurrentIndex() + 1;
                         Log.i(TAG,"Insert to play list index = " + insertIndex );
-                        MsgProtocol.getInstance().insertToCurrentPlaylist(0, insertIndex,addSongList, onSetPlaylistListener);
+                        MsgProtocol.getInstance().insertToCurrentPlaylist(0, insertIndex,addSongList, application.mToolsUtil.playInserted(bPlayNow, insertIndex, onSetPlaylistListener));
                     }else {
                         Log.d(TAG, "add to end play list size =  " + addSongList.size());
                         MsgProtocol.getInstance().addToCurrentPlaylist(0, addSongList, onSetPlaylistListener);
@@ -1992,6 +1992,8 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 break;
+            case R.id.rl_play_now:
+                Log.i(TAG,"Click play now");
             case R.id.rl_play_next:
                 Log.i(TAG,"Click play next");
                 //add this song to next
@@ -2006,11 +2008,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                 int index = application.playSongInfo.getCurrentIndex() + 1;
                 Log.d(TAG, "Insert to play list index = " + index );
 
-                MsgProtocol.getInstance().insertToCurrentPlaylist(0, index, addSongList, onSetPlaylistListener);
-
-                break;
-            case R.id.rl_play_now:
-                Log.i(TAG,"Click play now");
+                MsgProtocol.getInstance().insertToCurrentPlaylist(0, index, addSongList, application.mToolsUtil.playInserted(v.getId() == R.id.rl_play_now, index, onSetPlaylistListener));
 
                 break;
             case R.id.rl_addto_tidal_favourites:
@@ -2151,6 +2149,8 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 break;
+            case R.id.rl_play_all_now:
+                Log.i(TAG,"Click rl_play_all_now ");
             case R.id.rl_addto_all_play_next:
                 Log.i(TAG,"Click rl_addto_all_play_next ");
                 //add these song all song to next
@@ -2166,15 +2166,13 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                     rootUrl = "";
                     // This picks an insert right after the current track.
                     bIsInsert = true;
+                    bPlayNow = v.getId() == R.id.rl_play_all_now;
                     mLoadingView.show("");
                     getSongList(playNextUrl);
                 }else {
                     Log.i(TAG,"playlist url =  " );
                 }
 
-                break;
-            case R.id.rl_play_all_now:
-                Log.i(TAG,"Click rl_play_all_now ");
                 break;
             case R.id.rl_copyto_tidal_playlist:
                 Log.i(TAG,"Click playlist add to playlist");
@@ -2319,6 +2317,8 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
     private int pl_page_index = 1;
     private String rootUrl = "";
     boolean bIsInsert = false;
+    /** With bIsInsert: "play all now", the first inserted song is then played. */
+    boolean bPlayNow = false;
     /**
      * Collects every track of a playlist or album into addSongList, one page of 20 after another.
      * It then posts SONG_LIST_LOAD_COMPLETE, and bIsInsert decides where the tracks go. The caller

@@ -2327,7 +2327,6 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.rl_play_now:
                 Log.i(TAG, "Click play now");
-                break;
             case R.id.rl_play_next:
                 Log.i(TAG, "Click play next");
                 Log.i(TAG, "Insert track url = " + track.getUrl());
@@ -2343,7 +2342,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                 int index = application.mToolsUtil.getStreamIndex(application.curPlaylist, application.playSongInfo.getCurSong());
                 index = index + 1;
                 Log.i(TAG, "Insert to play list index = " + index);
-                MsgProtocol.getInstance().insertToCurrentPlaylist(0, index, addSongList, onSetPlaylistListener);
+                MsgProtocol.getInstance().insertToCurrentPlaylist(0, index, addSongList, application.mToolsUtil.playInserted(v.getId() == R.id.rl_play_now, index, onSetPlaylistListener));
                 break;
 
             case R.id.rl_addto_playqueue_end:

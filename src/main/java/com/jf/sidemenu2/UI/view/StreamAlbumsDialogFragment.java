@@ -82,6 +82,8 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
     boolean bRemove = false;
 
     boolean bIsInsert = false;
+    /** With bIsInsert: "play all now", the first inserted song is then played. */
+    boolean bPlayNow = false;
     private LoadingView mLoadingView;
 
     private String url = "";
@@ -150,7 +152,7 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
                         int index = application.playSongInfo.getCurrentIndex() + 1;
                         Log.i(TAG,"Insert to play list index = "+ index);
                         MsgProtocol.getInstance().insertToCurrentPlaylist(0,
-                                index, addSongList, onSetPlaylistListener);
+                                index, addSongList, application.mToolsUtil.playInserted(bPlayNow, index, onSetPlaylistListener));
                     }else {
                         Log.d(TAG, "add to end play list size =  " + addSongList.size());
                         MsgProtocol.getInstance().addToCurrentPlaylist(0,addSongList, onSetPlaylistListener);
@@ -624,9 +626,6 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
                 }
 
                 break;
-            case R.id.rl_play_all_now:
-                Log.i(TAG, "Click rl_play_all_now ");
-                break;
             case R.id.rl_addto_all_playqueue_end: {
                 Log.i(TAG, "Click  rl_addto_all_playqueue_end");
                 String addAllendUrl = albumInfo.getUrl();
@@ -650,6 +649,8 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
                 break;
             }
 
+            case R.id.rl_play_all_now:
+                Log.i(TAG, "Click rl_play_all_now ");
             case R.id.rl_addto_all_play_next:{
                 Log.i(TAG, "Click rl_addto_all_play_next ");
 
@@ -665,6 +666,7 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
                     // bIsInsert true makes SONG_LIST_LOAD_COMPLETE insert the songs after the
                     // current one.
                     bIsInsert = true ;
+                    bPlayNow = v.getId() == R.id.rl_play_all_now;
 
                     mLoadingView.show("");
                     getSongList(addAllPlayNextUrl);

@@ -110,6 +110,8 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
      * True when the loaded songs are to be inserted after the current song rather than appended.
      */
     boolean bIsInsert = false;
+    /** With bIsInsert: "play all now", the first inserted song is then played. */
+    boolean bPlayNow = false;
     private InputMethodManager imm;
 
     private PlayerManage.SetPlaylistCb onSetPlaylistListener = new PlayerManage.SetPlaylistCb() {
@@ -867,7 +869,7 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                             // otherwise they are appended to the end of the current playlist.
                             int insertIndex = application.playSongInfo.getCurrentIndex() + 1;
                             Log.i(TAG, "Insert to play list index = " + insertIndex);
-                            MsgProtocol.getInstance().insertToCurrentPlaylist(0, insertIndex, addSongList, onSetPlaylistListener);
+                            MsgProtocol.getInstance().insertToCurrentPlaylist(0, insertIndex, addSongList, application.mToolsUtil.playInserted(bPlayNow, insertIndex, onSetPlaylistListener));
                         } else {
                             Log.d(TAG, "add to end play list size =  " + addSongList.size());
                             MsgProtocol.getInstance().addToCurrentPlaylist(0, addSongList, onSetPlaylistListener);
@@ -898,6 +900,8 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
             return;
         }
         switch (v.getId()) {
+            case R.id.rl_play_now:
+                Log.i(TAG, "Click play now");
             case R.id.rl_play_next:
                 Log.i(TAG, "Click play next");
                 // addSongList is a shared buffer; each menu action clears it before filling it.
@@ -909,10 +913,7 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                 // The track is inserted right after the currently playing index.
                 int nextIndex = application.playSongInfo.getCurrentIndex() + 1;
                 Log.d(TAG, "Insert to play list index = " + nextIndex);
-                MsgProtocol.getInstance().insertToCurrentPlaylist(0, nextIndex, addSongList, onSetPlaylistListener);
-                break;
-            case R.id.rl_play_now:
-                Log.i(TAG, "Click play now");
+                MsgProtocol.getInstance().insertToCurrentPlaylist(0, nextIndex, addSongList, application.mToolsUtil.playInserted(v.getId() == R.id.rl_play_now, nextIndex, onSetPlaylistListener));
                 break;
             case R.id.rl_addto_playqueue_end:
                 Log.i(TAG, "Click add to playqueue");
@@ -1061,7 +1062,6 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
         switch (v.getId()) {
             case R.id.rl_play_all_now:
                 Log.i(TAG, "Click rl_play_all_now ");
-                break;
             case R.id.rl_addto_all_play_next:
                 Log.i(TAG, "Click rl_addto_all_play_next ");
                 String url = album.getUrl();
@@ -1076,6 +1076,7 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                     pl_page_index = 1;
                     rootUrl = "";
                     bIsInsert = true;
+                    bPlayNow = v.getId() == R.id.rl_play_all_now;
                     mLoadingView.show("");
                     getSongList(url);
                 } else {

@@ -335,7 +335,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                                 return;
                             }
                             Log.i(TAG,"send insertToCurrentPlaylist cmd");
-                            MsgProtocol.getInstance().insertToCurrentPlaylist(0, streamIndex+1, addSongList, onSetPlaylistListener);
+                            MsgProtocol.getInstance().insertToCurrentPlaylist(0, streamIndex+1, addSongList, application.mToolsUtil.playInserted(bPlayNow, streamIndex+1, onSetPlaylistListener));
                         }else {
                             Log.i(TAG,"当前歌曲无法播放2");
                             Toast.makeText(SlidingApplication.getInstance(), getString(R.string.current_song_noplay), Toast.LENGTH_SHORT).show();
@@ -414,6 +414,8 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
      */
     boolean bRemove = false;
     boolean bIsInsert = false;
+    /** With bIsInsert: "play all now", the first inserted song is then played. */
+    boolean bPlayNow = false;
     /**
      * Shared result callback for every queue insert or append, which only reports the outcome. The
      * toasts use the application instance, not this fragment's context.
@@ -1820,9 +1822,6 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
         }
         switch (view.getId())
         {
-            case R.id.rl_play_now:
-                Log.i(TAG,"Click play now");
-                break;
             case R.id.rl_addto_tidal_playlist:
                 Log.i(TAG,"Click add to playlist");
                 // When a remove action is present it is sent directly. Otherwise the playlist
@@ -2069,6 +2068,8 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                 }
                 break;
 
+            case R.id.rl_play_now:
+                Log.i(TAG,"Click play now");
             case R.id.rl_play_next:
                 Log.i(TAG,"Click play next");
                 addSongList.clear();
@@ -2079,7 +2080,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                 // The new song goes one past the current song's index in the queue.
                 int index = application.mToolsUtil.getStreamIndex(application.curPlaylist,application.playSongInfo.getCurSong());
                 Log.d(TAG,"Insert to play list index = "+ (index+1));
-                MsgProtocol.getInstance().insertToCurrentPlaylist(0, index+1, addSongList, onSetPlaylistListener);
+                MsgProtocol.getInstance().insertToCurrentPlaylist(0, index+1, addSongList, application.mToolsUtil.playInserted(view.getId() == R.id.rl_play_now, index+1, onSetPlaylistListener));
                 break;
             case R.id.rl_addto_playqueue_end:
                 Log.i(TAG,"Click add to playqueue");
@@ -2103,7 +2104,6 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
         {
             case R.id.rl_play_all_now:
                 Log.i(TAG,"Click rl_play_all_now ");
-                break;
             case R.id.rl_addto_all_play_next:
                 Log.i(TAG,"Click rl_addto_all_play_next ");
                 String url = playlist.getUrl();
@@ -2116,6 +2116,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                     pl_page_index = 1;
                     rootUrl = "";
                     bIsInsert = true;
+                    bPlayNow = view.getId() == R.id.rl_play_all_now;
                     mLoadingView.show("");
                     getSongList(url);
 
