@@ -181,7 +181,15 @@ final class Airable {
                         sections.add(entry(svc, "directory", kind + "s", sectionTitle(home, kind), base + "/" + kind + "s", "content:" + kind + "s"));
                     }
                     if (!home) sections.add(entry(svc, "directory", "own", "My Playlists", base + "/own", "content:playlists"));
+                    else for (JsonElement d : data.getAsJsonArray("directories")) sections.add(directory(svc, d.getAsJsonObject()));
                     return dir(ids(svc, "directory", p.get(0)), home ? "Home" : "My Collection", base, svc + ":" + p.get(0), sections, page);
+                }
+                for (JsonElement e : data.getAsJsonArray("directories")) {
+                    JsonObject d = e.getAsJsonObject();
+                    if (!str(d, "path").equals(p.get(0) + "/" + p.get(1))) continue;
+                    JsonArray dirs = new JsonArray();
+                    for (JsonElement x : d.getAsJsonArray("entries")) dirs.add(directory(svc, x.getAsJsonObject()));
+                    return dir(ids(svc, "directory", str(d, "id")), str(d, "title"), base + "/" + p.get(1), str(d, "contains"), dirs, page);
                 }
                 String kind = p.get(1).replaceFirst("s$", "");
                 List<String> keys = new ArrayList<>();
@@ -422,6 +430,11 @@ final class Airable {
         c.add("entries", page);
         c.add("collection", collection);
         return c;
+    }
+
+    /** A directory of the data file's "directories" (a home section, or one it holds) as an entry. */
+    private JsonObject directory(String svc, JsonObject d) {
+        return entry(svc, "directory", str(d, "id"), str(d, "title"), API + "/" + svc + "/" + str(d, "path"), str(d, "contains"));
     }
 
     private JsonObject entry(String svc, String kind, String id, String title, String url, String contains) {
