@@ -77,6 +77,7 @@ public class StreamActivityTest {
     public void tidalSignsInAndItsHomeShowsTheCatalogue() throws Exception {
         StreamActivity activity = signedInTidal();
         assertEquals("HiFi", activity.getPlatformAccount().getTitle());
+        assertFalse(activity.findViewById(R.id.tv_sign_up).isShown()); // the sign-in page's
         View root = activity.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("Quiet Evening") && texts(root).contains("Morning Light"));
         String shown = texts(root);
@@ -101,6 +102,27 @@ public class StreamActivityTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         DialogFragment all = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         waitFor(() -> all.getView() != null && texts(all.getView()).contains(text));
+    }
+
+    @Test
+    public void tappingATopTracksTitlePlaysIt() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedInTidal();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Harbour Song"));
+        tap(root, "Harbour Song");
+        waitFor(() -> "Harbour Song".equals(((TextView) activity.findViewById(R.id.tv_song_name)).getText().toString()));
+    }
+
+    @Test
+    public void chartsLeadToTheArtistsDialogListingTheCatalogueArtists() throws Exception {
+        StreamActivity activity = signedInTidal();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Charts"));
+        tap(activity.getWindow().getDecorView(), "Charts");
+        dialogShows(activity, "streamDirsDialogFragment", "Top Artists");
+        tap(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("streamDirsDialogFragment")).getView(), "Top Artists");
+        dialogShows(activity, "streamArtistsDialogFragment", "Harbour Lights");
+        dialogShows(activity, "streamArtistsDialogFragment", "Band 11");
     }
 
     @Test
@@ -200,6 +222,8 @@ public class StreamActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // as Android: no such app, no start
         main.findViewById(R.id.rl_stream_netease).performClick();
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please install the NetEase music app first"));
+        main.findViewById(R.id.rl_stream_qqmusic).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please install the QQ Music app first"));
         ComponentName qq = new ComponentName("com.tencent.qqmusic", "com.tencent.qqmusic.activity.AppStarterActivity");
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(qq);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -275,9 +299,24 @@ public class StreamActivityTest {
         tileMenu(activity, "Night Strings", R.id.rl_addto_all_playqueue_end);
         waitFor(() -> AppHarness.device.titles("").size() == before + 2);
         assertEquals(java.util.List.of("Nocturne in Blue", "Late Light"), AppHarness.device.titles("").subList(before, before + 2));
+        service("action/playlist-insert/track/2?title=Road"); // a second playlist of the user's, made elsewhere
         tap(root, "My Collection");
-        waitFor(() -> texts(root).contains("My Favourites Mix"));
+        waitFor(() -> texts(root).contains("My Favourites Mix") && texts(root).contains("Road"));
         tileMenu(activity, "My Favourites Mix", R.id.rl_del_tidal_playlists);
         waitFor(() -> !service("my/own").contains("My Favourites Mix"));
+        waitFor(() -> !texts(root).contains("My Favourites Mix")); // the home shows the user's playlists again
+    }
+
+    @Test
+    public void playNowOnATopTrackQueuesAndPlaysIt() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedInTidal();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Harbour Song"));
+        java.util.List<String> before = AppHarness.device.titles("");
+        tileMenu(activity, "Harbour Song", R.id.rl_play_now);
+        waitFor(() -> "Harbour Song".equals(((TextView) activity.findViewById(R.id.tv_song_name)).getText().toString()));
+        java.util.List<String> now = AppHarness.device.titles("");
+        assertEquals(before.size() + 1, now.size());
+        assertEquals("241000", AppHarness.device.values("", "duration").get(now.indexOf("Harbour Song"))); // ms, as the device counts
     }
 }
