@@ -498,6 +498,11 @@ public class SlidingApplication  extends Application {
         list.add(activity);
     }
 
+    /** The live activities, oldest first (the lifecycle callback keeps the list). */
+    public List<Activity> getActivities() {
+        return list;
+    }
+
     public void exit() {
         for(Activity activity: list) {
             activity.finish();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
 import com.jf.sidemenu2.context.SlidingApplication;
+import com.sollenex.host.DeviceStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +78,19 @@ public class ConnectPromptJobsTest {
         prompt.findViewById(R.id.tv_scan_device).performClick();
         assertTrue(prompt.isFinishing());
         assertEquals(DeviceActivity.class.getName(), shadowOf(prompt).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lostLinkPromptClosesWhenThePlayerIsBack() throws Exception {
+        MainActivity main = AppHarness.connectedMain();
+        System.setProperty("device.stub.listen", String.valueOf(AppHarness.device.port()));
+        AppHarness.device.close();
+        AppHarness.waitFor(() -> DeviceDialogActivity.class.getName().equals(lastStarted(main)));
+        DeviceDialogActivity prompt = AppHarness.next(main);
+        AppHarness.device = DeviceStandIn.start();
+        System.clearProperty("device.stub.listen");
+        AppHarness.waitFor(prompt::isFinishing);
+        assertEquals(AppHarness.device.name(), ((TextView) main.findViewById(R.id.tv_dev_sn)).getText().toString());
     }
 
     private static String lastStarted(MainActivity main) {
