@@ -24,9 +24,11 @@ import java.util.concurrent.TimeUnit;
 /**
  * Stands in for the networked music player: a TCP server on 127.0.0.1, one JSON object per line
  * (binary payloads as base64 in "_bin", see ShadowMsgModule). Replies go to the asking connection,
- * notifications to every connection. The library file is named by the system property
+ * notifications to every connection. Each connection is first greeted with
+ * {"msg":"hello","name":...}; one past the client limit gets "status":"busy" in it and is closed
+ * (the player refuses a controller too many). The library file is named by the system property
  * device.stub.library (default stubs/data/device/library.json); the port is device.stub.listen
- * (default 0, any free port).
+ * (default 0, any free port); the client limit is device.stub.clients (default 16).
  */
 public final class DeviceStandIn implements Closeable {
     private final File library;
@@ -34,6 +36,7 @@ public final class DeviceStandIn implements Closeable {
     private volatile DeviceState state;
     private final ServerSocket server;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
+    private final int maxClients = Integer.getInteger("device.stub.clients", 16);
     private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "device-ticker"));
 
     private String portBefore;
@@ -109,6 +112,16 @@ public final class DeviceStandIn implements Closeable {
         while (!server.isClosed()) {
             try {
                 Client c = new Client(server.accept());
+                JsonObject hello = new JsonObject();
+                hello.addProperty("msg", "hello");
+                hello.addProperty("name", name());
+                if (clients.size() >= maxClients) {
+                    hello.addProperty("status", "busy");
+                    c.send(hello);
+                    c.close();
+                    continue;
+                }
+                c.send(hello);
                 clients.add(c);
                 daemon(c::run, "device-client").start();
             } catch (IOException e) {

@@ -230,8 +230,8 @@ public class ShadowMsgModule {
 
     /**
      * One open client: connects in the background to the address set when it was opened, reports
-     * 1 on connect, -1 once per run of failed attempts, 0 when the link drops, and retries every
-     * second until closed.
+     * 1 on connect, -1 once per run of failed attempts (-2 if the device's greeting says "busy":
+     * refused, too many clients), 0 when the link drops, and retries every second until closed.
      */
     private final class Session implements Runnable {
         private final Thread thread = new Thread(this, "msg_module-client");
@@ -250,7 +250,7 @@ public class ShadowMsgModule {
             boolean failed = false;
             while (open) {
                 Socket s = new Socket();
-                boolean connected = false;
+                boolean connected = false, refused = false;
                 try {
                     s.connect(target, 2000);
                     synchronized (this) {
@@ -261,11 +261,15 @@ public class ShadowMsgModule {
                         socket = s;
                         out = new BufferedWriter(new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8));
                     }
-                    connected = true;
-                    failed = false;
-                    connectStatus(1);
                     BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
-                    for (String line; (line = in.readLine()) != null; ) deliver(line);
+                    String hello = in.readLine();
+                    refused = hello != null && hello.contains("\"status\":\"busy\"");
+                    if (hello != null && !refused) {
+                        connected = true;
+                        failed = false;
+                        connectStatus(1);
+                        for (String line; (line = in.readLine()) != null; ) deliver(line);
+                    }
                 } catch (IOException | RuntimeException ignored) {
                 }
                 synchronized (this) {
@@ -277,7 +281,7 @@ public class ShadowMsgModule {
                 if (connected) connectStatus(0);
                 else if (!failed) {
                     failed = true;
-                    connectStatus(-1);
+                    connectStatus(refused ? -2 : -1);
                 }
                 try {
                     Thread.sleep(1000);

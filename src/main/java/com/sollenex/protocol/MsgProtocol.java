@@ -2657,6 +2657,7 @@ public class MsgProtocol {
                 SlidingApplication.getInstance().clientOpen = false;
                 Log.i(TAG, "disconnect device!--user");
                 EventBus.getDefault().post(new MessageToAll("update_device_no_connect_user", connect));
+                EventBus.getDefault().post(new MessageToAll("msg_update_device", connect));
             } else {
                 SlidingApplication.getInstance().clientOpen = false;
                 Log.i(TAG, "device connect happen error!");

@@ -23,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 
-/** A4 connection prompts (Wi-Fi off, link lost, tiles without a player), A5 rename the player. Each test has a player of its own. */
+/** A4 connection prompts (Wi-Fi off, link lost, player full, tiles without a player), A5 rename the player. Each test has a player of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectPromptJobsTest {
     @Before
@@ -91,6 +93,23 @@ public class ConnectPromptJobsTest {
         System.clearProperty("device.stub.listen");
         AppHarness.waitFor(prompt::isFinishing);
         assertEquals(AppHarness.device.name(), ((TextView) main.findViewById(R.id.tv_dev_sn)).getText().toString());
+    }
+
+    @Test
+    public void oneControllerTooManySeesTooManyUsers() throws Exception {
+        AppHarness.device.close();
+        System.setProperty("device.stub.clients", "1");
+        AppHarness.device = DeviceStandIn.start();
+        System.clearProperty("device.stub.clients");
+        // another controller holds the player's one place
+        try (Socket other = new Socket(InetAddress.getLoopbackAddress(), AppHarness.device.port())) {
+            AppHarness.waitFor(() -> AppHarness.device.clients() == 1);
+            AppHarness.grantPermissions();
+            AppHarness.rememberDevice();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(text(ShadowDialog.getLatestDialog(), R.id.tv_message).startsWith("Too many users"));
+        }
     }
 
     private static String lastStarted(MainActivity main) {
