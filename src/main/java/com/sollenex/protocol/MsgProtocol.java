@@ -2992,7 +2992,9 @@ public class MsgProtocol {
             Log.i(TAG, "playMode:" + playMode);
             // Same requirement as the play-status listener: playSongInfo must already exist.
             SlidingApplication.getInstance().playSongInfo.setPlayMode(playMode);
-            EventBus.getDefault().post(new MessageToAll("msg_update_play_mode", null));
+            CmdParam param = new CmdParam();
+            param.param_int1 = playMode;
+            EventBus.getDefault().post(new MessageToAll("msg_update_play_mode", param));
             return 0;
         }
     };
