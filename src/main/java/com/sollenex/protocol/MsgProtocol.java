@@ -2657,6 +2657,7 @@ public class MsgProtocol {
                 SlidingApplication.getInstance().clientOpen = false;
                 Log.i(TAG, "disconnect device!--user");
                 EventBus.getDefault().post(new MessageToAll("update_device_no_connect_user", connect));
+                EventBus.getDefault().post(new MessageToAll("msg_update_device", connect));
             } else {
                 SlidingApplication.getInstance().clientOpen = false;
                 Log.i(TAG, "device connect happen error!");
@@ -2991,7 +2992,9 @@ public class MsgProtocol {
             Log.i(TAG, "playMode:" + playMode);
             // Same requirement as the play-status listener: playSongInfo must already exist.
             SlidingApplication.getInstance().playSongInfo.setPlayMode(playMode);
-            EventBus.getDefault().post(new MessageToAll("msg_update_play_mode", null));
+            CmdParam param = new CmdParam();
+            param.param_int1 = playMode;
+            EventBus.getDefault().post(new MessageToAll("msg_update_play_mode", param));
             return 0;
         }
     };

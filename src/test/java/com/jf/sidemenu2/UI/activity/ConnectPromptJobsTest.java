@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
 import com.jf.sidemenu2.context.SlidingApplication;
+import com.sollenex.host.DeviceStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 
-/** A4 connection prompts (Wi-Fi off, link lost, tiles without a player), A5 rename the player. Each test has a player of its own. */
+/** A4 connection prompts (Wi-Fi off, link lost, player full, tiles without a player), A5 rename the player. Each test has a player of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectPromptJobsTest {
     @Before
@@ -77,6 +80,36 @@ public class ConnectPromptJobsTest {
         prompt.findViewById(R.id.tv_scan_device).performClick();
         assertTrue(prompt.isFinishing());
         assertEquals(DeviceActivity.class.getName(), shadowOf(prompt).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lostLinkPromptClosesWhenThePlayerIsBack() throws Exception {
+        MainActivity main = AppHarness.connectedMain();
+        System.setProperty("device.stub.listen", String.valueOf(AppHarness.device.port()));
+        AppHarness.device.close();
+        AppHarness.waitFor(() -> DeviceDialogActivity.class.getName().equals(lastStarted(main)));
+        DeviceDialogActivity prompt = AppHarness.next(main);
+        AppHarness.device = DeviceStandIn.start();
+        System.clearProperty("device.stub.listen");
+        AppHarness.waitFor(prompt::isFinishing);
+        assertEquals(AppHarness.device.name(), ((TextView) main.findViewById(R.id.tv_dev_sn)).getText().toString());
+    }
+
+    @Test
+    public void oneControllerTooManySeesTooManyUsers() throws Exception {
+        AppHarness.device.close();
+        System.setProperty("device.stub.clients", "1");
+        AppHarness.device = DeviceStandIn.start();
+        System.clearProperty("device.stub.clients");
+        // another controller holds the player's one place
+        try (Socket other = new Socket(InetAddress.getLoopbackAddress(), AppHarness.device.port())) {
+            AppHarness.waitFor(() -> AppHarness.device.clients() == 1);
+            AppHarness.grantPermissions();
+            AppHarness.rememberDevice();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(text(ShadowDialog.getLatestDialog(), R.id.tv_message).startsWith("Too many users"));
+        }
     }
 
     private static String lastStarted(MainActivity main) {
