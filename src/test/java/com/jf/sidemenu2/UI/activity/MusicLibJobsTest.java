@@ -41,6 +41,7 @@ public class MusicLibJobsTest {
         AppHarness.release();
         // the next test is a new process start: no screen of this one is still open
         MusicLibActivity.instance = null;
+        SourceActivity.instance = null;
     }
 
     private static MusicLibActivity openLib() throws Exception {
@@ -96,6 +97,26 @@ public class MusicLibJobsTest {
         tap(dsd.getChildAt(2).findViewById(R.id.rl_song_item));
         until(() -> texts(lib.getWindow().getDecorView(), R.id.tv_song_name).contains(title)
                 && texts(dsd, R.id.tv_songs).equals(AppHarness.device.titles("")) && app.playSongInfo.getCurrentIndex() == 2);
+    }
+
+    @Test
+    public void tapOnAnotherInputQueuesTheTabsSongs() throws Exception {
+        AppHarness.wifiOn();
+        MainActivity m = AppHarness.connectedMain();
+        m.findViewById(R.id.rl_source).performClick();
+        AppHarness.<SourceActivity>next(m).findViewById(R.id.rl_coaxial).performClick();
+        until(() -> app.sysConfig.externInput != 5);
+        m.findViewById(R.id.rl_music_lib).performClick();
+        MusicLibActivity lib = AppHarness.next(m);
+        ViewGroup dsd = lib.tabDSDFragment.binding.rvSongs, all = lib.tabSongFragment.binding.rvSongs;
+        until(() -> texts(dsd, R.id.tv_songs).size() == 5);
+        List<String> t = texts(dsd, R.id.tv_songs);
+        tap(dsd.getChildAt(2).findViewById(R.id.rl_song_item));
+        until(() -> AppHarness.device.titles("").equals(t));
+        tab(lib, 2);
+        until(() -> texts(all, R.id.tv_songs).size() == 20);
+        tap(all.getChildAt(0).findViewById(R.id.rl_song_item));
+        until(() -> AppHarness.device.titles("").size() == 26);
     }
 
     @Test

@@ -107,7 +107,7 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
             super.handleMessage(msg);
             switch (msg.what) {
                 // Runs 3000 ms after the click that stored mSwitchPlaySong and mSiwtchIndex. It
-                // uses category 32 where the local-play path uses 16.
+                // uses category 16, as the local-play path does.
                 case SWITCH_LOCAL_PLAY:
                     closeLoadingDlg();
 
@@ -120,7 +120,7 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
                     // Only the rebuild callback resets mSwitchPlayList.
                     MsgProtocol.getInstance().mediaPlayIndex(mSiwtchIndex, 1, null);
                     MsgProtocol.getInstance().mediaPlaySong(mSwitchPlaySong, null);
-                    MsgProtocol.getInstance().clearAddCategoriesToCurrentPlaylist(32,"",setPlaylistCbcb);
+                    MsgProtocol.getInstance().clearAddCategoriesToCurrentPlaylist(16,"",setPlaylistCbcb);
                     Log.i("MsgProtocol", "listName:" + "----playcomplete!");
                     break;
                 case UPDATE_SONG_LIST:

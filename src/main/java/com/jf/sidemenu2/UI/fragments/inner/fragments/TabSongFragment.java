@@ -694,7 +694,7 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
             long timeStart = System.currentTimeMillis();
             MsgProtocol.getInstance().mediaPlayIndex(mSiwtchIndex,  1, null);
             MsgProtocol.getInstance().mediaPlaySong(mSwitchPlaySong, null);
-            MsgProtocol.getInstance().clearAddCategoriesToCurrentPlaylist(32, "", setPlaylistCbcb);
+            MsgProtocol.getInstance().clearAddCategoriesToCurrentPlaylist(1, "", setPlaylistCbcb);
             Log.i("MsgProtocol", "listName:----playcomplete!");
         }
     };
