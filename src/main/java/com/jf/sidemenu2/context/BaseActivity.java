@@ -375,7 +375,8 @@ public class BaseActivity extends AppCompatActivity implements PopupWindow.OnDis
 					return;
 				}
 
-				String songSheetName = "";
+				// the sheet open on MySheetActivity, whose choosing shows this Delete
+				String songSheetName = SharePreferenceUtil.getPrefString(application, SharePreferenceUtil.LAST_SONGSHEET_NAME, "");
 				String title = "";
 
 				Log.i(TAG,"songSheetName="+songSheetName);

@@ -376,9 +376,9 @@ public class MySheetActivity extends BaseActivity implements View.OnClickListene
         binding.backOperation.rlOperation.setVisibility(View.GONE);
         binding.choiceCount.rlChoice.setVisibility(View.VISIBLE);
         Log.i(TAG, "------POST 1--------");
-        // MessageEvent(1) announces that select mode has started. setViewState and finish post
-        // MessageEvent(0) to leave it.
-        EventBus.getDefault().post(new MessageEvent(1));
+        // MessageEvent(2) announces that select mode has started, with Delete from the open sheet.
+        // setViewState and finish post MessageEvent(0) to leave it.
+        EventBus.getDefault().post(new MessageEvent(2));
     }
 
     /**

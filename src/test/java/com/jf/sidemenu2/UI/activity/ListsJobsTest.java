@@ -317,7 +317,7 @@ public class ListsJobsTest {
         return -1;
     }
 
-    /** D6: in a sheet, a song's more menu removes it after the confirm (cancel keeps it). */
+    /** D6: in a sheet, a song's more menu removes it after the confirm (cancel keeps it); B5: so do chosen songs. */
     @Test
     public void removeFromSheet() throws Exception {
         deviceSheet("Trim", 3);
@@ -338,5 +338,13 @@ public class ListsJobsTest {
         }
         trim.remove(1);
         WebScreens.waitFor(() -> rows(songs).equals(trim) && sheet("Trim").equals(trim));
+        // B5: songs chosen in the sheet leave it by the bottom bar's Delete
+        assertTrue(songs.getChildAt(0).findViewById(R.id.rl_song_item1).performLongClick());
+        tap(songs.getChildAt(0).findViewById(R.id.rl_song_item1));
+        WebScreens.waitFor(() -> s.findViewById(R.id.ll_delete_music).isShown());
+        tap(s.findViewById(R.id.ll_delete_music));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        trim.remove(0);
+        WebScreens.waitFor(() -> sheet("Trim").equals(trim));
     }
 }
