@@ -256,17 +256,18 @@ public class IngenicDlnaService extends Service
             mHandler.sendEmptyMessage(SHOW_MYLOADING);
 
             // count is a field because the handler compares it with allSongList.size() after
-            // loading.
+            // loading. The device's databases carry no song count: each song-list reply carries
+            // the device's total, so the first batch (getAllSongs sets count) comes before the rest.
             count = 0;
-
-            for (int i = 0; i < application.dbList.size(); i++)
+            if (getAllSongs(0, 500) == -1)
             {
-                count += application.dbList.get(i).realmGet$count();
+                mHandler.sendEmptyMessage(UPDATE_MUSIC_DB);
+                return;
             }
 
             // Loads in batches of 500. For example, 1234 gives subsection 2 and remainder 234, so
-            // batches run at offsets 0 and 500 with 500 each, then at 1000 with 234. With 1000
-            // there are exactly two batches.
+            // batches run at offsets 0 (the first one, above) and 500 with 500 each, then at 1000
+            // with 234. With 1000 there are exactly two batches.
             int subsection = count / 500;//分批数
             int remainder = count % 500;//余数
 
@@ -274,7 +275,7 @@ public class IngenicDlnaService extends Service
 
             if (remainder == 0)
             {
-                for (int i = 0; i < subsection; i++)
+                for (int i = 1; i < subsection; i++)
                 {
                     // The stop flag and client state are checked only before each batch. Either
                     // one ends the load with a failure message.
@@ -302,7 +303,7 @@ public class IngenicDlnaService extends Service
             }
             else
             {
-                for (int i = 0; i < subsection + 1; i++)
+                for (int i = 1; i < subsection + 1; i++)
                 {
                     if (stopLoadSong)
                     {
@@ -367,7 +368,11 @@ public class IngenicDlnaService extends Service
                         || status == IMsgModuleConstants.TransmitStatus.status_finished)
                 {
                     allSongList.addAll(songs);
-                    sendBroadCast(allSongList.size(), count);
+                    count = total;
+                    if (count > 0)
+                    {
+                        sendBroadCast(allSongList.size(), count);
+                    }
                     if (status == IMsgModuleConstants.TransmitStatus.status_pending)
                     {
                         return 0;
@@ -426,12 +431,16 @@ public class IngenicDlnaService extends Service
                 case UPDATE_MUSIC_DB_SUCCESS:
                     Log.i(TAG, "load db music ...");
                     Log.i(TAG, "allSongList.size = " + allSongList.size() + "   count = " + count);
-                    // A size that matches count posts nothing. Only a mismatch reports failure.
+                    // A size that matches count reports success, a mismatch failure.
                     if (allSongList.size() != count)
                     {
                         EventBus.getDefault().post(new MessageToAll("load_song_finish_fail", null));
                         String text = getResources().getString(R.string.failed_try_again);
                         showToast(text);
+                    }
+                    else
+                    {
+                        EventBus.getDefault().post(new MessageToAll("load_song_finish_succeed", null));
                     }
                     break;
                 case UPDATE_MUSIC_DB:

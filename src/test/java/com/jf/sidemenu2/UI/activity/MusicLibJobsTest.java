@@ -246,13 +246,13 @@ public class MusicLibJobsTest {
     }
 
     @Test
-    public void refreshDataOpensTheLoadScreen() throws Exception {
+    public void refreshDataShowsTheLoadAndEndsIt() throws Exception {
         MusicLibActivity lib = openLib();
         until(() -> texts(lib.tabDSDFragment.binding.rvSongs, R.id.tv_songs).size() == 5);
         tap(lib.tabDSDFragment.binding.tvRefreshData);
         until(() -> Shadows.shadowOf(lib).peekNextStartedActivity() != null);
         LoadDialogActivity load = AppHarness.next(lib);
-        tap(load.findViewById(R.id.tv_cancel));
-        assertTrue(load.isFinishing());
+        assertEquals(lib.getString(R.string.load_data_from_device), ((TextView) load.findViewById(R.id.tipTextView)).getText().toString());
+        until(load::isFinishing);
     }
 }
