@@ -99,7 +99,10 @@ public class SearchJobsTest {
         tap(set.findViewById(R.id.tv_search));
         assertTrue(set.isFinishing());
         until(() -> "/mnt/usb/7A3F/Classical".equals(path.getText().toString()));
-        tapRow(hits, "03 Slow River.dsf");
-        until(() -> AppHarness.device.titles("").equals(List.of("Slow River")) && "Slow River".equals(app.playSongInfo.getCurSong().title));
+        ((EditText) s.findViewById(R.id.et_search)).setText("hymn");
+        tap(s.findViewById(R.id.tv_search));
+        until(() -> texts(hits, R.id.tv_song_name).equals(List.of("04 Evening Hymn.dsf")));
+        tapRow(hits, "04 Evening Hymn.dsf");
+        until(() -> AppHarness.device.titles("").equals(List.of("Evening Hymn")) && "Evening Hymn".equals(app.playSongInfo.getCurSong().title));
     }
 }

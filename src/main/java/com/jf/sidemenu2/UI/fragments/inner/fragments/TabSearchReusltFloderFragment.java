@@ -55,6 +55,7 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
     private MorePopupWindow morePopupWindow;
     private String queryKey = "";//搜索关键字
     private String searchPath = "";//搜索路径
+    private String pickedPath = "";//the path picked on SearchPathSettingActivity
     @Override
     protected Object setContentView() {
         binding = FragmentTabSearchResultBinding.inflate(getLayoutInflater());
@@ -224,9 +225,9 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
             searchResultSongAdapter.notifyDataSetChanged();
         }
         setViewStatue(false);
-        // The path argument is only passed to the search. searchPath, which the completion update
-        // shows in tvPath, is left unchanged.
-        MsgProtocol.getInstance().searchSongs(path, key, onSearchSongsCb, null);
+        // A path picked on SearchPathSettingActivity is searched in place of the path argument.
+        // searchPath, which the completion update shows in tvPath, is left unchanged.
+        MsgProtocol.getInstance().searchSongs(TextUtils.isEmpty(pickedPath) ? path : pickedPath, key, onSearchSongsCb, null);
 
     }
 
@@ -387,9 +388,9 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
             case "msg_update_search_path":
               Log.i(TAG,"Constant.MSG_UPDATE_SEARCH_PATH");
 
-                // The new path is stored and shown but does not start a new search. It applies to
-                // the label that the next completion update writes.
-                searchPath = cmdParam.param_str;
+                // The new path is stored and shown but does not start a new search. The next
+                // search looks in it, and the next completion update writes it to the label.
+                searchPath = pickedPath = cmdParam.param_str;
                 Log.i(TAG,"Set new path = " + searchPath);
                 binding.tvPath.setText(searchPath);
                 break;
