@@ -169,7 +169,7 @@ public class FactoryBaiduView implements
     }
 
     /**
-     * Returns a new list without entries of fileType 1 or 202; the input is not modified. This
+     * Returns a new list without entries of fileType 1, 111 or 202; the input is not modified. This
      * filtered list is the one that is played, counted for multi-select and passed to the
      * check-box callback.
      */
@@ -177,7 +177,7 @@ public class FactoryBaiduView implements
             ArrayList<SongInfo> fileSongs) {
         ArrayList<SongInfo> tempList = new ArrayList<SongInfo>();
         for (int i = 0; i < fileSongs.size(); i++) {
-            if (fileSongs.get(i).fileType != 1
+            if (fileSongs.get(i).fileType != 1 && fileSongs.get(i).fileType != 111
                     && fileSongs.get(i).fileType != 202) {
                 tempList.add(fileSongs.get(i));
             }

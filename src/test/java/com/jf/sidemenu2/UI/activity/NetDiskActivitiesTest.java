@@ -4,6 +4,7 @@ import static com.jf.sidemenu2.UI.activity.WebScreens.tap;
 import static com.jf.sidemenu2.UI.activity.WebScreens.texts;
 import static com.jf.sidemenu2.UI.activity.WebScreens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ public class NetDiskActivitiesTest {
         View root = activity.getWindow().getDecorView();
         tap(root, "Morning Light.wav");
         waitFor(() -> AppHarness.device.values("", "filename").contains("Morning Light.wav"));
+        assertFalse(AppHarness.device.values("", "filename").contains("Live")); // a folder is no song
         // The device plays the file from the address it got: the net disk's download link.
         int i = AppHarness.device.values("", "filename").indexOf("Morning Light.wav");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/web/netdisk/Morning Light.wav")),
