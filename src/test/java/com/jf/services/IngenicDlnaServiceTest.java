@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.jf.sidemenu2.context.SlidingApplication;
 import com.sollenex.host.DeviceStandIn;
 import com.sollenex.msgmodule.data.DeviceId;
-import com.sollenex.protocol.DbInfoParam;
 import com.sollenex.protocol.MsgProtocol;
 
 import org.junit.After;
@@ -52,9 +51,6 @@ public class IngenicDlnaServiceTest {
             Thread.sleep(50);
         }
         assertTrue(app.clientOpen);
-        DbInfoParam db = new DbInfoParam();
-        db.count = 26;
-        app.dbList.add(db);
 
         IngenicDlnaService service = Robolectric.setupService(IngenicDlnaService.class);
         service.getMusicFromDevice();
