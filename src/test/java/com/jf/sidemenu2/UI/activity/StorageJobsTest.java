@@ -69,7 +69,7 @@ public class StorageJobsTest {
         View screen = st.getWindow().getDecorView();
         until(() -> texts(screen, R.id.tv_folder_sort).size() == 2);
         assertEquals(List.of("Internal storage", "USB"), texts(screen, R.id.tv_folder_sort));
-        assertEquals("Total500.0GB,free120.5GB", texts(screen, R.id.tv_memory).get(1));
+        assertEquals("Total 500.0GB,free 120.5GB", texts(screen, R.id.tv_memory).get(1));
 
         tap(row(screen, "USB"));
         until(() -> texts(screen, R.id.tv_songs).size() == 3);
