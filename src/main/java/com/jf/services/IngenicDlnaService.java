@@ -423,6 +423,9 @@ public class IngenicDlnaService extends Service
             {
                 case SHOW_MYLOADING:
                     Log.i(TAG, "SHOW_MYLOADING-->myLoading.show()");
+                    // Only the load's finish messages are posted sticky; one kept from an earlier
+                    // load must not close this load's screen.
+                    EventBus.getDefault().removeStickyEvent(MessageToAll.class);
                     EventBus.getDefault().post(new MessageToAll("load_song_start", null));
                     Intent intent = new Intent(IngenicDlnaService.this, LoadDialogActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -434,17 +437,17 @@ public class IngenicDlnaService extends Service
                     // A size that matches count reports success, a mismatch failure.
                     if (allSongList.size() != count)
                     {
-                        EventBus.getDefault().post(new MessageToAll("load_song_finish_fail", null));
+                        EventBus.getDefault().postSticky(new MessageToAll("load_song_finish_fail", null));
                         String text = getResources().getString(R.string.failed_try_again);
                         showToast(text);
                     }
                     else
                     {
-                        EventBus.getDefault().post(new MessageToAll("load_song_finish_succeed", null));
+                        EventBus.getDefault().postSticky(new MessageToAll("load_song_finish_succeed", null));
                     }
                     break;
                 case UPDATE_MUSIC_DB:
-                    EventBus.getDefault().post(new MessageToAll("load_song_finish_fail", null));
+                    EventBus.getDefault().postSticky(new MessageToAll("load_song_finish_fail", null));
                     String text = getResources().getString(R.string.failed_try_again);
                     showToast(text);
                     break;

@@ -74,7 +74,8 @@ public class LoadDialogActivity extends AppCompatActivity implements View.OnClic
 		// unconditionally.
 		registerCopyBroadcast();
 
-		// Subscribes for the load-finished and device messages that close this screen.
+		// Subscribes for the load-finished and device messages that close this screen; a load that
+		// ended before this screen was up is delivered here from its sticky event.
 		EventBus.getDefault().register(this);
 	}
 
@@ -163,13 +164,16 @@ public class LoadDialogActivity extends AppCompatActivity implements View.OnClic
 		
 	}
 
-	@Subscribe(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
 	public void onEventMainThread(MessageToAll msg){
 		String message = msg.getMessage();
 		if (TextUtils.isEmpty(message)) return;
 		// Any of these three messages closes the dialog.
 		if (message.equals("msg_update_device")||message.equals("load_song_finish_succeed")||message.equals("load_song_finish_fail")){
 			Log.i(TAG, "finish LoadDialogActivity!!!");
+			// Unregisters now, not in onDestroy: a closing screen must not take the next load's end.
+			EventBus.getDefault().unregister(this);
+			EventBus.getDefault().removeStickyEvent(msg);
 			finish();
 		}
 	}

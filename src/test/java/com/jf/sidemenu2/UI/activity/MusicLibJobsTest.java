@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -252,7 +253,21 @@ public class MusicLibJobsTest {
         tap(lib.tabDSDFragment.binding.tvRefreshData);
         until(() -> Shadows.shadowOf(lib).peekNextStartedActivity() != null);
         LoadDialogActivity load = AppHarness.next(lib);
-        assertEquals(lib.getString(R.string.load_data_from_device), ((TextView) load.findViewById(R.id.tipTextView)).getText().toString());
+        until(load::isFinishing);
+        // the last progress (its broadcast may come before the screen is up, or while it is built)
+        load.setProgressBar(26, 26);
+        assertEquals(lib.getString(R.string.init_all_song), ((TextView) load.findViewById(R.id.tipTextView)).getText().toString());
+    }
+
+    @Test
+    public void refreshDataEndedBeforeTheLoadScreenStillClosesIt() throws Exception {
+        MusicLibActivity lib = openLib();
+        until(() -> texts(lib.tabDSDFragment.binding.rvSongs, R.id.tv_songs).size() == 5);
+        tap(lib.tabDSDFragment.binding.tvRefreshData);
+        Thread loading = ReflectionHelpers.getField(app.mIngenicDlnaService, "musicThread");
+        // its last step queues the end for the main thread, which waitFor's last idle delivers
+        AppHarness.waitFor(() -> !loading.isAlive());
+        LoadDialogActivity load = AppHarness.next(lib);
         until(load::isFinishing);
     }
 }
