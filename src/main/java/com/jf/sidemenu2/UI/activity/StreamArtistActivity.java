@@ -580,9 +580,6 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                             }
                             playSong.title = entriesBean.getTitle();
                             playSong.filename = entriesBean.getTitle();
-                            // This overwrites the millisecond value set above with the entry's raw
-                            // duration.
-                            playSong.duration = entriesBean.getDuration();
 
                             curSongTitle = entriesBean.getTitle();
                             playSong.cuePath = streamsBean.getUrl();
@@ -1799,7 +1796,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
 
                 song.isDetailed = true;
                 song.path = songRet.getUrl();
-                song.duration = songRet.getDuration();
+                song.duration = songRet.getDuration() * 1000;
                 if (songRet.getCodec() !=null){
                     song.format = songRet.getCodec().getName();
                     song.bitDepth = songRet.getCodec().getBitdepth();
@@ -2368,7 +2365,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                             songTemp.fileType = 2;
                             songTemp.isDetailed = true;
                             songTemp.path = trackBean.getUrl();
-                            songTemp.duration = trackBean.getDuration();
+                            songTemp.duration = trackBean.getDuration() * 1000;
                             songTemp.title = trackBean.getTitle();
                             songTemp.filename = trackBean.getTitle();
 

@@ -739,7 +739,7 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
                             song.isDetailed = true;
                             song.path = playlist.getUrl();
 
-                            song.duration = playlist.getDuration();
+                            song.duration = playlist.getDuration() * 1000;
 
                             song.title = playlist.getTitle();
                             song.filename = playlist.getTitle();

@@ -290,7 +290,7 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                             songInfo.fileType = 2;
                             songInfo.isDetailed = true;
                             songInfo.path = streamsBean.getUrl();
-                            songInfo.duration = tidal.getDuration();
+                            songInfo.duration = tidal.getDuration() * 1000;
                             if (streamsBean.getCodec() != null) {
                                 songInfo.format = streamsBean.getCodec().getName();
                                 songInfo.bitDepth = streamsBean.getCodec().getBitdepth();
@@ -1284,7 +1284,7 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                                 songInfo.fileType = 2;
                                 songInfo.isDetailed = true;
                                 songInfo.path = item.getUrl();
-                                songInfo.duration = item.getDuration();
+                                songInfo.duration = item.getDuration() * 1000;
                                 songInfo.title = item.getTitle();
                                 songInfo.filename = item.getTitle();
                                 if (item.getArtist() != null && !TextUtils.isEmpty(item.getArtist().getTitle())) {

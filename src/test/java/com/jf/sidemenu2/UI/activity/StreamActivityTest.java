@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
+import com.jf.sidemenu2.context.SlidingApplication;
+import com.sollenex.protocol.PlaySongInfo;
 import com.sollenex.host.web.WebStandIns;
 
 import org.junit.After;
@@ -112,6 +114,10 @@ public class StreamActivityTest {
         waitFor(() -> texts(root).contains("Harbour Song"));
         tap(root, "Harbour Song");
         waitFor(() -> "Harbour Song".equals(((TextView) activity.findViewById(R.id.tv_song_name)).getText().toString()));
+        PlaySongInfo player = SlidingApplication.getInstance().playSongInfo;
+        waitFor(() -> player.getCurrPlayTime() >= 2000); // two of the device's one-second ticks
+        assertEquals("Harbour Song", player.getCurSong().title); // a length in seconds ends it at the first tick
+        assertEquals(241000, player.getTotal()); // ms, as the device counts
     }
 
     @Test

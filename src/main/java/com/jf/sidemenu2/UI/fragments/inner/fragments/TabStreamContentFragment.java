@@ -629,7 +629,6 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                             }
                             songInfo.title = playList.getTitle();
                             songInfo.filename = playList.getTitle();
-                            songInfo.duration = playList.getDuration();
                             curSongTitle = playList.getTitle();
                             songInfo.cuePath = playList.getUrl();
                             Log.i(TAG,"Start play sream song");
