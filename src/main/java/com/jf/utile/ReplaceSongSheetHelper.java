@@ -284,13 +284,14 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
                         return;
                     }
                     // Like the item click, the history sheet plays the single song and puts it at
-                    // index 0. It does not replace the play list with the whole sheet.
+                    // index 0. It does not replace the play list with the whole sheet, so the insert
+                    // has no callback and bFirstClickItem stays as it is.
                     if(songSheetName.equals("history")){
 
                         MsgProtocol.getInstance().mediaPlaySong(mSwitchPlaySong, null);
                         ArrayList<SongInfo> songInfoList = new ArrayList<>();
                         songInfoList.add(mSwitchPlaySong);
-                        MsgProtocol.getInstance().insertToCurrentPlaylist(0, 0, songInfoList, setPlaylistCbcb);
+                        MsgProtocol.getInstance().insertToCurrentPlaylist(0, 0, songInfoList, null);
                         MsgProtocol.getInstance().mediaPlayIndex(0, 1, null);
 
                     }else{
@@ -667,7 +668,7 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
                         MsgProtocol.getInstance().mediaPlaySong(song, null);
                         ArrayList<SongInfo> songInfoList = new ArrayList<>();
                         songInfoList.add(song);
-                        MsgProtocol.getInstance().insertToCurrentPlaylist(0, 0, songInfoList, setPlaylistCbcb);
+                        MsgProtocol.getInstance().insertToCurrentPlaylist(0, 0, songInfoList, null);
                         MsgProtocol.getInstance().mediaPlayIndex(0, 1, null);
 
                     }else{
@@ -694,7 +695,7 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
                                     MsgProtocol.getInstance().mediaPlaySong(song, null);
                                     ArrayList<SongInfo> songInfoList = new ArrayList<>();
                                     songInfoList.add(song);
-                                    MsgProtocol.getInstance().insertToCurrentPlaylist(0, 0, songInfoList, setPlaylistCbcb);
+                                    MsgProtocol.getInstance().insertToCurrentPlaylist(0, 0, songInfoList, null);
                                     MsgProtocol.getInstance().mediaPlayIndex(0, 1, null);
 
                                 }else{

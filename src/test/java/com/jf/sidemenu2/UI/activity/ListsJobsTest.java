@@ -39,6 +39,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Jobs D1-D6: favourites, history, sheets, creating a sheet, adding to and removing from a sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,7 +184,7 @@ public class ListsJobsTest {
         tap(d.findViewById(R.id.btn_sure));
     }
 
-    /** D2: history lists what the device played, newest first; a tap plays that song. */
+    /** D2: history lists what the device played, newest first; a tap plays that song; play all then queues the list and plays its top. */
     @Test
     public void history() throws Exception {
         MainActivity m = AppHarness.connectedMain();
@@ -199,8 +200,17 @@ public class ListsJobsTest {
         WebScreens.waitFor(() -> rows(rv).equals(expected) && h.findViewById(R.id.tv_song_name) != null);
         assertEquals(played, expected.get(0));
         String other = expected.get(1);
+        int queued = AppHarness.device.titles("").size();
         tap(rv.getChildAt(1));
-        WebScreens.waitFor(() -> barSong(h).equals(other));
+        // The tapped song plays and the app has the insert's answer (it came before the longer queue
+        // the app refetches). The main thread is not run meanwhile: the queue-changed notice waits,
+        // as if it came within 100 ms.
+        SlidingApplication app = SlidingApplication.getInstance();
+        BooleanSupplier inserted = () -> app.curPlaylist_total == queued + 1 && other.equals(app.playSongInfo.getCurSong().title);
+        for (int i = 0; i < 200 && !inserted.getAsBoolean(); i++) Thread.sleep(50);
+        assertTrue(inserted.getAsBoolean());
+        assertTrue(h.findViewById(R.id.iv_play_btn).performClick()); // play all: the history list is queued, its top plays
+        AppHarness.waitFor(() -> AppHarness.device.titles("").equals(expected) && barSong(h).equals(expected.get(0)));
     }
 
     /** D3: my sheets list the device's own sheets; open one; rename and delete from the long-press menu. */
