@@ -137,7 +137,7 @@ public class PlaybackJobsTest {
         View sheet = app.mPlayListBottomDialogFragment.getView();
         RecyclerView rv = sheet.findViewById(R.id.rv);
         int n = app.curPlaylist.size();
-        WebScreens.waitFor(() -> rv.getChildCount() == n + 1);
+        WebScreens.waitFor(() -> rv.getChildCount() == n + 1 && !text(sheet, R.id.tv_comment_num).equals(p(R.string.playing_list))); // the title counts once the list has come
         assertEquals(p(R.string.playlist) + "(" + n + ")", text(sheet, R.id.tv_comment_num));
         int cur = indexOf(app.curPlaylist, text(bar, R.id.tv_song_name));
         WebScreens.waitFor(() -> marked(rv.getChildAt(cur)));
