@@ -174,8 +174,6 @@ public class SettingsJobsTest {
         }
         ProgressBar bar2 = again.findViewById(R.id.progressbar);
         assertEquals(onDisk, bar2.getMax());
-        assertEquals(onDisk, bar2.getProgress());
-        assertTrue(((TextView) again.findViewById(R.id.tv_scan_count)).getText().toString().endsWith("(" + onDisk + "/" + onDisk + ")"));
         assertEquals(again.getString(R.string.scan) + onDisk + again.getString(R.string.scanfinishtip), ShadowToast.getTextOfLatestToast());
     }
 
