@@ -91,12 +91,14 @@ public final class AppHarness {
 
     /** Idles the main looper while background threads work, until done or 10 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        for (int i = 0; i < 200 && !settled(done); i++) Thread.sleep(50);
+        assertTrue(settled(done));
+    }
+
+    /** Runs the main thread's queued messages first, so that no check reads a screen those messages are about to change. */
+    public static boolean settled(BooleanSupplier done) {
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(done.getAsBoolean());
+        return done.getAsBoolean();
     }
 
     /** Waits while time passes for the app too (its delayed messages run), until done or 10 s. */

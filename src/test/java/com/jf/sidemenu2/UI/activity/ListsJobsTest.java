@@ -210,7 +210,9 @@ public class ListsJobsTest {
         for (int i = 0; i < 200 && !inserted.getAsBoolean(); i++) Thread.sleep(50);
         assertTrue(inserted.getAsBoolean());
         assertTrue(h.findViewById(R.id.iv_play_btn).performClick()); // play all: the history list is queued, its top plays
-        AppHarness.waitFor(() -> AppHarness.device.titles("").equals(expected) && barSong(h).equals(expected.get(0)));
+        // The bar is read only once the app has the top as its song, so never from before the tap.
+        AppHarness.waitFor(() -> AppHarness.device.titles("").equals(expected) && expected.get(0).equals(app.playSongInfo.getCurSong().title));
+        AppHarness.waitFor(() -> barSong(h).equals(expected.get(0)));
     }
 
     /** D3: my sheets list the device's own sheets; open one; rename and delete from the long-press menu. */

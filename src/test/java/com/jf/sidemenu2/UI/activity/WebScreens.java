@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jf.sidemenu2.AppHarness;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -17,7 +19,7 @@ final class WebScreens {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !AppHarness.settled(done); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
