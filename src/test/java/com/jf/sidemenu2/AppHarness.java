@@ -84,8 +84,9 @@ public final class AppHarness {
         rememberDevice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SlidingApplication app = SlidingApplication.getInstance();
+        // the queue comes after the song in the bootstrap: tests read app.curPlaylist right after
         waitFor(() -> app.clientOpen && app.deviceInfo != null && app.deviceInfo.model != null && app.sysConfig != null
-                && app.playSongInfo.getCurSong() != null);
+                && app.playSongInfo.getCurSong() != null && !app.curPlaylist.isEmpty());
         return main;
     }
 
@@ -101,13 +102,13 @@ public final class AppHarness {
         return done.getAsBoolean();
     }
 
-    /** Waits while time passes for the app too (its delayed messages run), until done or 10 s. */
+    /** Waits while time passes for the app too (its delayed messages run), until done or 10 s; like waitFor, each check runs the queued messages first. */
     public static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !settled(done); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(settled(done));
     }
 
     /** Starts the activity that the given one asked for last, as Android would. */

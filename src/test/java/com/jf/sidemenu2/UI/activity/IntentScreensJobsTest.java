@@ -209,6 +209,7 @@ public class IntentScreensJobsTest {
         MainActivity m = AppHarness.connectedMain();
         SampleActivity sample = open(SampleActivity.class, null);
         String now = SlidingApplication.getInstance().playSongInfo.getCurSong().title;
+        AppHarness.waitFor(() -> now.equals(text(m.findViewById(R.id.ll_play_music), R.id.tv_song_name)));
         ask("{\"msg\":\"msgMediaNext\",\"tokenId\":1}");
         AppHarness.waitFor(() -> !now.equals(text(m.findViewById(R.id.ll_play_music), R.id.tv_song_name)));
         assertTrue(!sample.isFinishing());

@@ -119,10 +119,18 @@ public class ListsJobsTest {
         WebScreens.waitFor(() -> rows(rv).equals(fav) && f.findViewById(R.id.tv_song_name) != null);
         tap(f.findViewById(R.id.iv_play_btn));
         WebScreens.waitFor(() -> barSong(f).equals(fav.get(0)) && titles(app.curPlaylist).equals(fav));
+        // A song outside the favourites plays first (another remote), so the shuffle's pick always changes the bar.
+        JsonObject outside = null;
+        for (JsonElement e : ask(ALBUM).getAsJsonArray("list"))
+            if (outside == null && !fav.contains(e.getAsJsonObject().get("title").getAsString())) outside = e.getAsJsonObject();
+        String away = outside.get("title").getAsString();
+        ask("{\"msg\":\"msgMediaPlaySong\",\"tokenId\":1,\"song\":" + outside + "}");
+        WebScreens.waitFor(() -> barSong(f).equals(away));
         tap(f.findViewById(R.id.iv_shuffleplay_btn));
         WebScreens.waitFor(() -> fav.contains(barSong(f)) && app.playSongInfo.getState().equals("playing"));
-        tap(rv.getChildAt(1));
-        WebScreens.waitFor(() -> barSong(f).equals(fav.get(1)));
+        int other = fav.get(1).equals(barSong(f)) ? 0 : 1; // a row whose song is not the one playing
+        tap(rv.getChildAt(other));
+        WebScreens.waitFor(() -> barSong(f).equals(fav.get(other)));
 
         tap(rv.getChildAt(2).findViewById(R.id.rl_more1));
         PopupWindow more = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();

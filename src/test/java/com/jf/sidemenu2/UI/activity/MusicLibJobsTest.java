@@ -195,9 +195,10 @@ public class MusicLibJobsTest {
         until(() -> queueEnds(List.of(title)));
         menu(item, R.id.rl_next_play);
         until(() -> playsNext(title));
+        long inEvening = d.titles("Evening").stream().filter(title::equals).count(); // the sheet already holds Fields at Dawn
         menu(item, R.id.rl_add_manage);
         pickSheet("Evening");
-        until(() -> d.titles("Evening").contains(title));
+        until(() -> d.titles("Evening").stream().filter(title::equals).count() == inEvening + 1);
         menu(item, R.id.rl_find_album);
         SortsActivity sorts = AppHarness.next(lib);
         assertEquals("Quiet Fields", ((TextView) sorts.findViewById(R.id.tv_sorts_album)).getText().toString());

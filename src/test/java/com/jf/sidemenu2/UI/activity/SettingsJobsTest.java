@@ -139,8 +139,8 @@ public class SettingsJobsTest {
             for (int n = 0; n < 2; n++) {
                 boolean want = !field.apply(app.appConfig);
                 tap(s, rows[i][0]);
-                AppHarness.waitFor(() -> field.apply(app.appConfig) == want);
-                assertEquals(want, sw.isChecked());
+                // the screen's own config fetch may redraw the switch from the old config meanwhile
+                AppHarness.waitFor(() -> field.apply(app.appConfig) == want && sw.isChecked() == want);
             }
         }
     }
@@ -315,9 +315,8 @@ public class SettingsJobsTest {
         assertEquals(List.of(list.getChildAt(0).findViewById(R.id.iv_language_check)), visible(list, R.id.iv_language_check));
         for (int[] row : new int[][]{{3, 2}, {1, 5}, {0, 0}}) {
             list.performItemClick(list.getChildAt(row[0]), row[0], row[0]);
-            AppHarness.waitFor(() -> app.appConfig.language == row[1]);
-            AppHarness.waitFor(() -> true);
-            assertEquals(List.of(list.getChildAt(row[0]).findViewById(R.id.iv_language_check)), visible(list, R.id.iv_language_check));
+            AppHarness.waitFor(() -> app.appConfig.language == row[1]
+                    && List.of(list.getChildAt(row[0]).findViewById(R.id.iv_language_check)).equals(visible(list, R.id.iv_language_check)));
         }
     }
 

@@ -208,7 +208,9 @@ public class StreamActivityTest {
         java.util.List<String> local = AppHarness.device.titles("");
         assertFalse(local.isEmpty());
         tileMenu(activity, "Low Tide", R.id.rl_addto_all_playqueue_end);
-        waitFor(() -> AppHarness.device.titles("").size() == local.size() + 3);
+        // logout removes what the app's own copy of the queue holds, so that copy must have the tracks too
+        waitFor(() -> AppHarness.device.titles("").size() == local.size() + 3
+                && SlidingApplication.getInstance().curPlaylist.size() == local.size() + 3);
         activity.findViewById(R.id.iv_accounts).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TidalAccountFragment") != null);
         DialogFragment account = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TidalAccountFragment");
