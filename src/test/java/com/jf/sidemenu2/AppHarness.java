@@ -84,9 +84,10 @@ public final class AppHarness {
         rememberDevice();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SlidingApplication app = SlidingApplication.getInstance();
-        // the queue comes after the song in the bootstrap: tests read app.curPlaylist right after
+        // the queue, the favourites and the sound cards may come after the song in the bootstrap: tests and screens read them right after
         waitFor(() -> app.clientOpen && app.deviceInfo != null && app.deviceInfo.model != null && app.sysConfig != null
-                && app.playSongInfo.getCurSong() != null && !app.curPlaylist.isEmpty());
+                && app.playSongInfo.getCurSong() != null && !app.curPlaylist.isEmpty()
+                && !app.favoritelist.isEmpty() && !app.outputSoundCardlist.isEmpty());
         return main;
     }
 
