@@ -41,7 +41,7 @@ public class SyncAndInitJobsTest {
         SlidingApplication app = SlidingApplication.getInstance();
         TextView name = m.findViewById(R.id.ll_play_music).findViewById(R.id.tv_song_name);
         List<SongInfo> queue = app.curPlaylist;
-        AppHarness.waitFor(() -> !queue.isEmpty() && name.getText().toString().equals(app.playSongInfo.getCurSong().title));
+        AppHarness.waitFor(() -> name.getText().toString().equals(app.playSongInfo.getCurSong().title));
         int i = 0;
         while (!queue.get(i).title.equals(name.getText().toString())) i++;
         String next = queue.get((i + 1) % queue.size()).title;

@@ -23,7 +23,7 @@ final class WebScreens {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(AppHarness.settled(done));
     }
 
     /** A person taps the shown text (its last place, e.g. the artist tile below track rows naming that artist): the nearest view under it that listens for clicks gets the click. */
