@@ -260,6 +260,7 @@ public class libdream {
 	    	msg.what = SET_MAXX_AUDIO_OK;
 	    else
 	    	msg.what = SET_MAXX_AUDIO_ERROR;
+		mhandler.sendMessage(msg);
 	}
 	
 	public static void setMaxxEqualizerCallback(int errCode)
@@ -271,6 +272,7 @@ public class libdream {
 	    	msg.what = UDS_SET_MAXX_AUDIO_OK;
 	    else
 	    	msg.what = UDS_SET_MAXX_AUDIO_ERROR;
+		mhandler.sendMessage(msg);
 	}
 	
 	
