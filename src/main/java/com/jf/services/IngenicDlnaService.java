@@ -56,7 +56,7 @@ public class IngenicDlnaService extends Service
     private ArrayList<HardItem> hardList = new ArrayList<>();
     private Dsm dsm;
     private int count = 0;
-    private Thread musicThread = null;
+    private volatile Thread musicThread = null;
     private SlidingApplication application;
     private boolean stopLoadSong = false;
 
@@ -359,11 +359,18 @@ public class IngenicDlnaService extends Service
     {
         final CountDownLatch done = new CountDownLatch(1);
         final int[] code = {-1};
+        final Thread owner = Thread.currentThread();
         MsgProtocol.getInstance().dbGetSongList(offset, limit, new DbManage.GetDbSongsCb()
         {
             @Override
             public int onGetDbSongs(int total, int off, List<SongInfo> songs, Object param, IMsgModuleConstants.TransmitStatus status)
             {
+                // A batch from a load that is no longer current is dropped.
+                if (owner != musicThread)
+                {
+                    done.countDown();
+                    return 0;
+                }
                 if (status == IMsgModuleConstants.TransmitStatus.status_pending
                         || status == IMsgModuleConstants.TransmitStatus.status_finished)
                 {
@@ -416,9 +423,25 @@ public class IngenicDlnaService extends Service
     private Handler mHandler = new Handler()
     {
         @Override
+        public boolean sendMessageAtTime(Message msg, long uptimeMillis)
+        {
+            // Tags each message with the thread that sent it.
+            if (msg.obj == null)
+            {
+                msg.obj = Thread.currentThread();
+            }
+            return super.sendMessageAtTime(msg, uptimeMillis);
+        }
+
+        @Override
         public void handleMessage(Message msg)
         {
             super.handleMessage(msg);
+            // Messages from a load replaced by a newer one or stopped by onDestroy are ignored.
+            if (msg.obj != musicThread)
+            {
+                return;
+            }
             switch (msg.what)
             {
                 case SHOW_MYLOADING:
@@ -531,6 +554,10 @@ public class IngenicDlnaService extends Service
     public void onDestroy()
     {
         Log.i(TAG, "onDestroy()");
+        dsm.stopDiscovery();
+        stopLoadSongs();
+        stopMusicThread();
+        mHandler.removeCallbacksAndMessages(null);
         // Removes the notification if the service was in the foreground.
         stopForeground(true);
         super.onDestroy();
