@@ -265,11 +265,11 @@ public class CDGraspActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        replaceHelper.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // While the replace view is showing, back either stops the running task and closes the
         // screen (during a grasp) or is passed on to the helper. With no replace view, the screen
         // simply closes.
@@ -281,7 +281,7 @@ public class CDGraspActivity extends BaseActivity implements View.OnClickListene
                 replaceHelper.onBackListener();
             }
         }else{
-            finish();
+            super.onBackPressed();
         }
     }
 
