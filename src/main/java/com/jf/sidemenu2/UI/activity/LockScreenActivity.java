@@ -177,7 +177,8 @@ public class LockScreenActivity extends SwipeBackActivity {
                 binding.lockCurplaytime.setText(MusicUtil2.getSingleton(
                                 LockScreenActivity.this).formatTime(seekBar.getProgress()));
                 // Releasing at the very end sends no seek. Instead the bar is disabled until
-                // onProgressChanged sees a value below max.
+                // onProgressChanged sees a value below max; position updates still resume 2 s
+                // later.
                 if (seekBar.getProgress() != binding.lockPostionSeekbar.getMax()) {
                     MsgProtocol.getInstance().mediaSeekTo(
                             binding.lockPostionSeekbar.getProgress(), null);
@@ -190,6 +191,7 @@ public class LockScreenActivity extends SwipeBackActivity {
                     binding.lockPostionSeekbar.setEnabled(false);
                     binding.lockPostionSeekbar.setSelected(false);
                     binding.lockPostionSeekbar.setFocusable(false);
+                    mHandler.postDelayed(mRunnable, 2000);
                 }
             }
 
@@ -476,9 +478,9 @@ public class LockScreenActivity extends SwipeBackActivity {
                     break;
                 case R.id.lock_media_favourite:
                     Log.i(TAG,"You  click play collect!");
-                    // A song with an empty path cannot be added, so a toast is shown and no
-                    // request is sent.
-                    if(TextUtils.isEmpty(application.playSongInfo.getCurSong().path)){
+                    // With no current song, or one with an empty path, nothing can be added, so
+                    // a toast is shown and no request is sent.
+                    if(application.playSongInfo.getCurSong()==null||TextUtils.isEmpty(application.playSongInfo.getCurSong().path)){
                         Toast.makeText(mContext,mContext.getResources().getString(R.string.fail_to_add),Toast.LENGTH_SHORT).show();
                     }else {
                         if(application.mToolsUtil.isFavorite(application.playSongInfo.getCurSong())){
@@ -651,8 +653,8 @@ public class LockScreenActivity extends SwipeBackActivity {
                 int i = 0;
 
                 // If the result holds several songs, curSong becomes the one whose track matches
-                // param. If it holds a single song, that song is taken directly and its title and
-                // artist are shown.
+                // param. If it holds a single song, that song is taken directly. Either way its
+                // title and artist are then shown.
                 for (SongInfo file : songs) {
                     if (songs.size() > 1) {
                         Log.i(TAG,"onParseSong[" + i + "]:" + file.filename + ", " + file.title);
@@ -662,6 +664,8 @@ public class LockScreenActivity extends SwipeBackActivity {
                         int track = (int) param;
                         if (file.track == track) {
                             curSong = file;
+                            if(handler != null)
+                                handler.sendEmptyMessage(UPDATE_SONG_INFO);
                         }
                     } else {
                         Log.i(TAG,"onParseSong:" + file.filename + ", " + file.title);
