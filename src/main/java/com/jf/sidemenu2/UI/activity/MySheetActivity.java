@@ -176,6 +176,9 @@ public class MySheetActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case INIT_SHEET_LIST: {
                     Log.i(TAG, "recv INIT_SHEET_LIST msg!");
+                    if (binding == null) {
+                        break;
+                    }
                     if (mThread != null) {
                         stopThread();
                     }
