@@ -53,6 +53,7 @@ import com.sollenex.protocol.CmdParam;
 import com.sollenex.protocol.MsgProtocol;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -423,12 +424,14 @@ public class OnedriveNetDiskActivity extends BaseActivity implements View.OnClic
                 addSongList.clear();
                 addSongList.addAll(application.editSongs);
                 Log.i(TAG, "Insert to play list SIZE = " + application.curPlaylist.size());
-                Log.i(TAG, "Insert to play list songname = " + application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track);
+                SongInfo curSong = application.playSongInfo.getCurSong();
+                Log.i(TAG, "Insert to play list songname = " + (curSong == null ? null : curSong.filename) + " --- track = " + (curSong == null ? null : curSong.track));
                 // New songs go right after the current song. If the current song is at index 4 in
                 // curPlaylist, insertion starts at 5.
-                int index = application.mToolsUtil.getIndex(application.curPlaylist,
-                        application.playSongInfo.getCurSong().filename,
-                        application.playSongInfo.getCurSong().track);
+                // With no current song, insertion starts at 0.
+                int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist,
+                        curSong.filename,
+                        curSong.track);
                 Log.i(TAG, "Insert to play list index = " + (index+1));
                 MsgProtocol.getInstance().insertToCurrentPlaylist(0, index + 1, addSongList, onSetPlaylistListener);
             } else {
@@ -1088,22 +1091,25 @@ public class OnedriveNetDiskActivity extends BaseActivity implements View.OnClic
                 // Only an existing regular file is decoded. Anything else returns null, and the
                 // default cover is shown.
                 if (smblFile.isFile() && smblFile.exists()) {
-                    SmbFileInputStream in = new SmbFileInputStream(smblFile);
-                    BufferedInputStream buf = new BufferedInputStream(in);
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    // A sample size of 2 halves both sides. A 1000x1000 cover decodes to 500x500,
-                    // a quarter of the pixels.
-                    options.inSampleSize = 2;
-                    bitmap = BitmapFactory.decodeStream(buf, null, options);
-                    // The bitmap is cached under its SMB path, the same key updateSmbBitmap looks
-                    // up.
-                    addBitmapDrawableToMemoryCache(path, bitmap);
+                    try (SmbFileInputStream in = new SmbFileInputStream(smblFile);
+                         BufferedInputStream buf = new BufferedInputStream(in)) {
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        // A sample size of 2 halves both sides. A 1000x1000 cover decodes to
+                        // 500x500, a quarter of the pixels.
+                        options.inSampleSize = 2;
+                        bitmap = BitmapFactory.decodeStream(buf, null, options);
+                        // The bitmap is cached under its SMB path, the same key updateSmbBitmap
+                        // looks up.
+                        addBitmapDrawableToMemoryCache(path, bitmap);
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (SmbException e) {
                 e.printStackTrace();
             } catch (UnknownHostException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
