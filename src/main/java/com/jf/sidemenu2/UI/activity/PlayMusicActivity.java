@@ -278,6 +278,7 @@ public class PlayMusicActivity extends BaseActivity implements PopupWindow.OnDis
                                         binding.seekPositionSlide.setEnabled(false);
                                         binding.seekPositionSlide.setSelected(false);
                                         binding.seekPositionSlide.setFocusable(false);
+                                        mHandler.post(mRunnable);
                                     }
                                 }
                             });
@@ -793,37 +794,39 @@ public class PlayMusicActivity extends BaseActivity implements PopupWindow.OnDis
     private void updateInputBitmap(){
                             Log.i(TAG,"----------updateInputBitmap------");
                             binding.ivBackground.setImageDrawable(null);
+                            String songPath = curSong != null ? curSong.path : "";
+                            String songAlbum = curSong != null ? curSong.album : "";
                             switch (SlidingApplication.getInstance().sysConfig.externInput){
                                 case 5:
                                     if(SlidingApplication.getInstance().sysConfig.usbAudioToPC) {
                                         urls.clear();
                                         urls.add("usb");
-                                        mReplaceBannerHelper.toReplaceView(binding.rlBanner, R.layout.replace_banner, urls, curSong.path, curSong.album, -1);
+                                        mReplaceBannerHelper.toReplaceView(binding.rlBanner, R.layout.replace_banner, urls, songPath, songAlbum, -1);
                                     }
                                     break;
                                 case 0:
                                     Log.d(TAG,"current coaxial play");
                                    urls.clear();
                                    urls.add("coaxial");
-                                   mReplaceBannerHelper.toReplaceView(binding.rlBanner, R.layout.replace_banner, urls,curSong.path,curSong.album,-1);
+                                   mReplaceBannerHelper.toReplaceView(binding.rlBanner, R.layout.replace_banner, urls,songPath,songAlbum,-1);
                                     break;
                                 case 7:
                                     Log.d(TAG,"current I2S play");
                                     urls.clear();
                                     urls.add("i2s");
-                                    mReplaceBannerHelper.toReplaceView(binding.rlBanner, R.layout.replace_banner, urls,curSong.path,curSong.album,-1);
+                                    mReplaceBannerHelper.toReplaceView(binding.rlBanner, R.layout.replace_banner, urls,songPath,songAlbum,-1);
                                     break;
                                 case 1:
                                     Log.d(TAG,"current optial play");
                                     urls.clear();
                                     urls.add("optial");
-                                    mReplaceBannerHelper.toReplaceView(binding.rlBanner, R.layout.replace_banner, urls,curSong.path,curSong.album,-1);
+                                    mReplaceBannerHelper.toReplaceView(binding.rlBanner, R.layout.replace_banner, urls,songPath,songAlbum,-1);
                                     break;
                                 case 6:
                                     Log.d(TAG,"current bluetooth play");
                                     urls.clear();
                                     urls.add("bluetooth");
-                                    mReplaceBannerHelper.toReplaceView(binding.rlBanner, R.layout.replace_banner, urls,curSong.path,curSong.album,-1);
+                                    mReplaceBannerHelper.toReplaceView(binding.rlBanner, R.layout.replace_banner, urls,songPath,songAlbum,-1);
                                     break;
                             }
 
@@ -1273,7 +1276,7 @@ public class PlayMusicActivity extends BaseActivity implements PopupWindow.OnDis
                                     Log.i(TAG,"You  click play collect!");
                                     // A song without a path cannot be added to or removed from the
                                     // favourite list.
-                                    if(TextUtils.isEmpty( application.playSongInfo.getCurSong().path)){
+                                    if(application.playSongInfo.getCurSong()==null||TextUtils.isEmpty( application.playSongInfo.getCurSong().path)){
                                         Toast.makeText(mContext, mContext.getResources().getString(R.string.fail_to_add), Toast.LENGTH_SHORT).show();
                                         return;
                                     }
@@ -1804,6 +1807,10 @@ public class PlayMusicActivity extends BaseActivity implements PopupWindow.OnDis
                                             }
                                         }else{
                                             Log.i(TAG, "this is a add action , Show add to playlist dialog!");
+                                            if(track.getActions().getPlaylist().getActions().getInsert()==null){
+                                                Toast.makeText(mContext, "Add to playlist failed!", Toast.LENGTH_SHORT).show();
+                                                break;
+                                            }
                                             addToStreamListPopupWindow = new AddToStreamListPopupWindow(mContext,track.getActions().getPlaylist().getActions().getInsert().getUrl());
                                             addToStreamListPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                                         }
