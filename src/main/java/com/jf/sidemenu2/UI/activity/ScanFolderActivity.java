@@ -416,7 +416,7 @@ public class ScanFolderActivity extends BaseActivity implements View.OnClickList
     };
     /**
      * Only a timeout keeps the old list. Every other status rebuilds diskList from the reply with
-     * fresh items, which drops any check marks set earlier, including those from onGetDbInfoCb.
+     * fresh items, carrying over the check mark of any disk already listed with the same uuid.
      */
     private FileManage.GetDisksCb onGetDisk = new FileManage.GetDisksCb(){
         @Override
@@ -426,6 +426,7 @@ public class ScanFolderActivity extends BaseActivity implements View.OnClickList
                 Log.i(TAG, "onGetDisk status_timeout");
                 return 0;
             }
+            List<ScanDiskItem> oldList = new ArrayList<>(diskList);
             diskList.clear();
             //重新获取U盘
             for(DiskItem item : curDisklist){
@@ -438,6 +439,11 @@ public class ScanFolderActivity extends BaseActivity implements View.OnClickList
                 diskItem.diskType = item.diskType;
                 diskItem.diskUuid = item.diskUuid;
                 diskItem.volumeName = item.volumeName;
+                for(ScanDiskItem old : oldList){
+                    if(TextUtils.equals(old.diskUuid, item.diskUuid)){
+                        diskItem.check = old.check;
+                    }
+                }
                 diskList.add(diskItem);
             }
             handler.sendEmptyMessage(INIT_RESOURCE);
