@@ -59,6 +59,7 @@ import com.sollenex.protocol.ShareFileInfo;
 import com.sollenex.protocol.Song;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -490,6 +491,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             searchHistoryDaoImpl.onStop();
         }
 
+        handler.removeCallbacksAndMessages(null);
         binding = null;
         instance = null;
     }
@@ -843,7 +845,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     // path stored on each Song.
                     String curPath = directory.substring(directory.indexOf("/"));
                     final String filePath = application.mCurrentSmbFilePath + curPath;
-                    Log.i(TAG,"FILE PATH = " + filePath);
+                    Log.i(TAG,"FILE PATH = " + curPath);
                     String findPath = temPath.replace("/", "\\");
                     findPath += "\\*";
                     Log.i(TAG,"Samba find path = " + findPath);
@@ -1036,6 +1038,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         // 设置进度值
         setSeekBarProgress();
+        if (mSong == null) {
+            return;
+        }
         if(TextUtils.isEmpty(mSong.title)) {
             Log.i(TAG, "mSong fileType = " + mSong.fileType);
             // fileType 4 shows a 1-based, two-digit track label, so track 0 shows "Track 01" and
@@ -1358,19 +1363,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 SmbFile smbFile = new SmbFile(path);
                 // check if the file/dir is exists
                 if (smbFile.isFile() && smbFile.exists()) { // it's a file exists
-                    SmbFileInputStream sfis = new SmbFileInputStream(smbFile);
-                    BufferedInputStream bis = new BufferedInputStream(sfis);
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inSampleSize = 2; // 缩小一倍
-                    bitmap = BitmapFactory.decodeStream(bis, null, options);
-                    // put bitmap to cache
-                    addBitmapDrawableToMemoryCache(path, bitmap);
+                    try (SmbFileInputStream sfis = new SmbFileInputStream(smbFile);
+                         BufferedInputStream bis = new BufferedInputStream(sfis)) {
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inSampleSize = 2; // 缩小一倍
+                        bitmap = BitmapFactory.decodeStream(bis, null, options);
+                        // put bitmap to cache
+                        addBitmapDrawableToMemoryCache(path, bitmap);
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (SmbException e) {
                 e.printStackTrace();
             } catch (UnknownHostException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return bitmap;
@@ -1487,6 +1495,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                    startFind(mCurrentQuery);
                    break;
                 case UPDATE_SONG_ABLUM:
+                    if (binding == null) {
+                        break;
+                    }
                     String imgPath = (String) message.obj;
                     updateBitmap(imgPath);
                     break;
