@@ -122,9 +122,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         AppConfig appConfig = SlidingApplication.getInstance().appConfig;
 
         if (appConfig != null) {
-            // If any of the three switches is missing from the bound layout, none of them is
-            // updated.
-            if (binding.stGaplessPlayback == null || binding.stMemory == null || binding.stFolderHop == null) {
+            // Once the screen is destroyed (binding cleared), or if any of the three switches is
+            // missing from the bound layout, none of them is updated.
+            if (binding == null || binding.stGaplessPlayback == null || binding.stMemory == null || binding.stFolderHop == null) {
                 return;
             }
 
