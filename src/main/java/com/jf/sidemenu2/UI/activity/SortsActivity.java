@@ -53,6 +53,7 @@ import com.sollenex.protocol.CmdParam;
 import com.sollenex.protocol.MsgProtocol;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -85,6 +86,7 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
     private static final int UPDATE_PLAY_ALL_STATE = 7;
     private static final int SWITCH_LOCAL_PLAY = 8;
     private static final int SHOW_SWITCHWAIT_DIALOG = 9;
+    private static final int FRESH_CLASSIFY_ALBUM = 10;
     private static final int INIT_RESOURCE = 0;
     private static final String TAG = "SortsActivity";
     private ArrayList<SongInfo> addSongList = new ArrayList<>();
@@ -124,16 +126,19 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
                 Log.d(TAG, "onGetDbCategoriesSongs SUCCESS! offset =  " + offset);
                 Log.d(TAG, "onGetDbCategoriesSongs SUCCESS! szie =  " + (songs != null ? songs.size() : 0));
                 // The header count uses the total reported by the server, not the number of songs
-                // received so far. It is stored even when this page is empty.
-                mTotal = total;
-                if (songs != null && songs.size() > 0) {
-                    Log.i(TAG, "songs != null");
-                    //刷新进来
-                    if (offset == 0) {
-                        alBumSongList.clear();
+                // received so far. It is stored even when this page is empty. Both are set on the
+                // handler's looper, which reads and shows the list.
+                handler.post(() -> {
+                    mTotal = total;
+                    if (songs != null && songs.size() > 0) {
+                        Log.i(TAG, "songs != null");
+                        //刷新进来
+                        if (offset == 0) {
+                            alBumSongList.clear();
+                        }
+                        alBumSongList.addAll(songs);
                     }
-                    alBumSongList.addAll(songs);
-                }
+                });
             } else {
                 Log.i(TAG, "onGetPlaylist failed! ");
             }
@@ -186,6 +191,21 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
             return 0;
         }
     };
+    private ImageManage.GetPictureCb onGetClassifyPicture = new ImageManage.GetPictureCb() {
+        @Override
+        public int onGetPicture(String diskUUID, String imagePath, Object appDate, IMsgModuleConstants.TransmitStatus status) {
+            if (status == IMsgModuleConstants.TransmitStatus.status_success) {
+                String localImagePath = MsgProtocol.getInstance().getLocalPath(diskUUID, imagePath);
+                if (!TextUtils.isEmpty(localImagePath)) {
+                    Message message = Message.obtain();
+                    message.what = FRESH_CLASSIFY_ALBUM;
+                    message.obj = localImagePath;
+                    handler.sendMessage(message);
+                }
+            }
+            return 0;
+        }
+    };
     /**
      * This handler is created while the activity is constructed, so it belongs to the main
      * thread's looper. Server callbacks and the click worker threads post here so that every view
@@ -229,8 +249,19 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
                     break;
                 case FRESH_SONG_ALBUM:
                     Log.d(TAG, "Fresh FRESH_SONG_ALBUM");
+                    if (binding == null) {
+                        break;
+                    }
                     String path = (String) msg.obj;
                     updateBitmap(path);
+                    break;
+                case FRESH_CLASSIFY_ALBUM:
+                    if (binding == null) {
+                        break;
+                    }
+                    String classifyPath = (String) msg.obj;
+                    Glide.with(SortsActivity.this).load(classifyPath).into(binding.ivSortAlbum);
+                    ImageLoaderUtil.getInstance().loadBigImage(SortsActivity.this, classifyPath, binding.ivSortAlbumDim);
                     break;
                 case SHOW_PROGRESS:
                     setRefreshState(true);
@@ -474,6 +505,8 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
         curSong = application.playSongInfo.getCurSong();
         if (curSong == null) {
             Log.i(TAG, "setViewData: curSong is null!");
+            updateClassifyBitmap(imgUrl);
+            return;
         }
         if (application.playSongInfo.getState().equals("playing")) {
             Log.i(TAG, "set play button");
@@ -759,10 +792,11 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
                 addSongList.clear();
                 addSongList.add(songInfo);
                 Log.d(TAG, "Insert to play list SIZE = " + application.curPlaylist.size());
-                Log.i(TAG, "Insert to play list songname = " + application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track);
+                SongInfo current = application.playSongInfo.getCurSong();
+                Log.i(TAG, "Insert to play list songname = " + (current == null ? null : current.filename) + " --- track = " + (current == null ? null : current.track));
                 // The new song goes right after the current song in the current playlist. If
-                // getIndex reports -1, the insert goes to position 0.
-                int index = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track) + 1;
+                // getIndex reports -1, or no song is current, the insert goes to position 0.
+                int index = (current == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, current.filename, current.track)) + 1;
                 Log.d(TAG, "Insert to play list index = " + index);
                 MsgProtocol.getInstance().insertToCurrentPlaylist(0, index, addSongList, onSetPlaylistListener);
                 break;
@@ -904,8 +938,8 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
     /**
      * Loads the header artwork from the local cache when present. Otherwise an http image goes
      * only to the blurred background, and an smb path goes through the SMB task. Anything else is
-     * requested from the device, and its result comes back through onGetPicture as
-     * FRESH_SONG_ALBUM, which updates the music bar corner.
+     * requested from the device, and its result comes back through onGetClassifyPicture as
+     * FRESH_CLASSIFY_ALBUM, which updates the header cover.
      */
     private void updateClassifyBitmap(String path) {
         if (!TextUtils.isEmpty(path)) {
@@ -925,7 +959,7 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
                     updateSmbBitmap_title(path);
                 } else {
                     Log.i(TAG, "load getAlbumCover() img");
-                    MsgProtocol.getInstance().getAlbumCover(diskUuid, path, onGetPicture, 0);
+                    MsgProtocol.getInstance().getAlbumCover(diskUuid, path, onGetClassifyPicture, 0);
                 }
             }
         } else {
@@ -1176,10 +1210,11 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
     }
 
     /**
-     * Each call creates a new dialog. The previous reference is dropped without being dismissed.
+     * Each call creates a new dialog. Any earlier one still showing is dismissed first.
      */
     private void showLoadingDlg() {
         Log.i(TAG, "----show loading Dlg----");
+        closeLoadingDlg();
         loadingDialog = null;
         loadingDialog = new SwitchLocalWaitView(this, getString(R.string.switchlocalplay));
         Log.i(TAG, "Show loading dlg!");
@@ -1354,13 +1389,12 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Log.i(TAG, "onBackPressed()");
         //编辑栏可见
         if (binding.choiceCount.rlChoice.getVisibility() == View.VISIBLE) {
             setViewState(false);
         } else {
-            finish();
+            super.onBackPressed();
         }
     }
 
@@ -1398,20 +1432,23 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
             try {
                 SmbFile smbFile = new SmbFile(path);
                 if (smbFile.isFile() && smbFile.exists()) {
-                    SmbFileInputStream smbFileInputStream = new SmbFileInputStream(smbFile);
-                    BufferedInputStream bis = new BufferedInputStream(smbFileInputStream);
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    // inSampleSize 2 halves each dimension, so a 1000x1000 cover decodes as
-                    // 500x500 with a quarter of the pixels.
-                    options.inSampleSize = 2;
-                    bitmap = BitmapFactory.decodeStream(bis, null, options);
-                    addBitmapDrawableToMemoryCache(path, bitmap);
+                    try (SmbFileInputStream smbFileInputStream = new SmbFileInputStream(smbFile);
+                         BufferedInputStream bis = new BufferedInputStream(smbFileInputStream)) {
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        // inSampleSize 2 halves each dimension, so a 1000x1000 cover decodes as
+                        // 500x500 with a quarter of the pixels.
+                        options.inSampleSize = 2;
+                        bitmap = BitmapFactory.decodeStream(bis, null, options);
+                        addBitmapDrawableToMemoryCache(path, bitmap);
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (SmbException e) {
                 e.printStackTrace();
             } catch (UnknownHostException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return bitmap;
