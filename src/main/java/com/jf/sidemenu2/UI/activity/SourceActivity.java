@@ -432,7 +432,7 @@ public class SourceActivity extends BaseActivity implements View.OnClickListener
                 // the last one wins. When none matches, the user sees a toast and no command is
                 // sent.
                 for (SoundCard card : SlidingApplication.getInstance().outputSoundCardlist) {
-                    if (card.bus.startsWith("/dev/bus/usb/002")) {
+                    if (card.bus.startsWith("/dev/bus/usb/002") || card.bus.startsWith("/dev/bus/i2s/001")) {
                         cardInfo = "BUS=" + card.bus + ",NAME=" + card.cardName;
                     }
                 }
