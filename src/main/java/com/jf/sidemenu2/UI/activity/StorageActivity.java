@@ -211,7 +211,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                         stopThread();
                     }
                     Log.i(TAG, "INIT_DEVICE");
-                    if (binding.swipeRefreshLayout == null) {
+                    if (binding == null || binding.swipeRefreshLayout == null) {
                         break;
                     }
                     binding.swipeRefreshLayout.finishRefresh();
@@ -241,7 +241,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                         String last_path = SharePreferenceUtil.getPrefString(mContext, "lastpagepath", "");
                         int last_disktype = SharePreferenceUtil.getPrefInt(mContext, "lastdisktype", -1);
                         if (!TextUtils.isEmpty(last_path)) {
-                            Log.i(TAG, "last pathxxxxx  = " + last_path);
+                            Log.i(TAG, "last pathxxxxx  = " + maskSmbUrl(last_path));
                             Log.i(TAG, "last disktype  = " + last_disktype);
                             if (last_path.startsWith("smb://")) {
                                 Log.i(TAG, "this smb url");
@@ -283,7 +283,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                                 mReplaceViewHelper.toReplaceView(binding.swipeRefreshLayout, R.layout.files_layout, temp_path, last_disktype);
                                 setViewVisible(false);  // 刷新控件
                             } else if (url_leixing == 1) {
-                                Log.i(TAG, "last smb path  = " + last_path);
+                                Log.i(TAG, "last smb path  = " + maskSmbUrl(last_path));
 
                                 String temp_path = last_path;
                                 int result = loginSmbFormPath(temp_path);
@@ -306,7 +306,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                                         mReplaceSmbViewHelper.toReplaceSmbView(binding.swipeRefreshLayout, R.layout.files_layout, "", temp_path, str);
                                         setViewVisible(false);  // 刷新控件
                                     } else {
-                                        Log.i(TAG, "really smb path  = " + temp_path);
+                                        Log.i(TAG, "really smb path  = " + maskSmbUrl(temp_path));
 
                                         deviceType = 2;
                                         String str = "";
@@ -400,10 +400,10 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                             String path_xx = "";
                             String temp = smbpath.substring(y_index);
                             path_xx = smbHeader + temp;
-                            Log.i(TAG, "SAVE samba PATH = " + path_xx);
+                            Log.i(TAG, "SAVE samba PATH = " + maskSmbUrl(path_xx));
                             SharePreferenceUtil.setPrefString(mContext, "lastpagepath", path_xx);
                         } else {
-                            Log.i(TAG, "SAVE samba PATH = " + smbHeader);
+                            Log.i(TAG, "SAVE samba PATH = " + maskSmbUrl(smbHeader));
                             SharePreferenceUtil.setPrefString(mContext, "lastpagepath", smbHeader);
                         }
                     } else {
@@ -783,8 +783,8 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
 
                 int state = application.mIngenicDlnaService.login(item.getFriendName(), userName, password);
 
-                // On success the new credentials are appended and the whole list is stored again,
-                // so a host can hold several entries; the click handler uses the first match.
+                // On success the new credentials replace any earlier entries for this host, and the
+                // whole list is stored again.
                 if (state >= 0) {
                     filePath = "smb://" + userName + ":" + password + "@" + item.getFriendName();
                     showSumbaList(previous, filePath, item.getFriendName());
@@ -792,6 +792,11 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                     loginInfo.setHost(item.getFriendName());
                     loginInfo.setLoginName(userName);
                     loginInfo.setPassword(password);
+                    for (int i = infos.size() - 1; i >= 0; i--) {
+                        if (item.getFriendName().equals(infos.get(i).getHost())) {
+                            infos.remove(i);
+                        }
+                    }
                     infos.add(loginInfo);
                     setDataList(LOGIN_INFO, infos);
                     dialog.dismiss();
@@ -952,9 +957,9 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
 
         showOperationBtn(true);
         mReplaceSmbViewHelper.toReplaceSmbView(binding.swipeRefreshLayout, R.layout.files_layout, "", path, host);
-        Log.i(TAG, "cURRENT file path = " + path);
+        Log.i(TAG, "cURRENT file path = " + maskSmbUrl(path));
         smbHeader = path;
-        Log.i(TAG, "smbHeader = " + smbHeader);
+        Log.i(TAG, "smbHeader = " + maskSmbUrl(smbHeader));
 
         SlidingApplication.getInstance().mCurrentSmbFilePath = path;
 
@@ -966,6 +971,17 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
             mThread.interrupt();
             mThread = null;
         }
+    }
+
+    private static String maskSmbUrl(String url) {
+        if (url == null) {
+            return null;
+        }
+        int at = url.indexOf("@");
+        if (url.startsWith("smb://") && at > 6) {
+            return "smb://***@" + url.substring(at + 1);
+        }
+        return url;
     }
 
     /**
@@ -1221,7 +1237,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
         } else if (size == 1) {
             // As in localViewBack, with one view left the parent is rebuilt as a URL and logged
             // into again.
-            Log.i(TAG, "last page --- smbHeader = " + smbHeader);
+            Log.i(TAG, "last page --- smbHeader = " + maskSmbUrl(smbHeader));
             Log.i(TAG, "last page --- mCurrentBrowserPath = " + SlidingApplication.getInstance().mCurrentBrowserPath);
             boolean val = true;
             if (!TextUtils.isEmpty(smbHeader)) {
@@ -1243,7 +1259,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                             String smbpath = SlidingApplication.getInstance().mCurrentBrowserPath.substring(exceptSmb.length(), index);
                             Log.i(TAG, "GO back samba Path = " + smbpath);
                             smbpath = smbHeader + smbpath;
-                            Log.i(TAG, "GO back LAST Path = " + smbpath);
+                            Log.i(TAG, "GO back LAST Path = " + maskSmbUrl(smbpath));
 
                             int result = 0;
                             result = loginSmbFormPath(smbpath);
@@ -1532,7 +1548,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
         String host = "";
         String descStr = "";
         String shareFloder = "";
-        Log.i(TAG, "START URL FENG XI.....noSmbStr = " + tempstr);
+        Log.i(TAG, "START URL FENG XI.....noSmbStr = " + maskSmbUrl(smbpath).substring(6));
 
         String name = "";
         String pwd = "";
@@ -1541,7 +1557,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
         {
             name = tempstr.substring(0, maohaoindex);
         }
-        Log.i(TAG, "noSmbStr = " + tempstr);
+        Log.i(TAG, "noSmbStr = " + maskSmbUrl(smbpath).substring(6));
         int index = tempstr.indexOf("@");
         if (index > 0) {
             // 说明有密码+host
