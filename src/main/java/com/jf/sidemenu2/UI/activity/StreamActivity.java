@@ -61,6 +61,7 @@ import com.sollenex.protocol.CmdParam;
 import com.sollenex.protocol.MsgProtocol;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -1399,6 +1400,10 @@ public class StreamActivity extends BaseActivity implements View.OnClickListener
                     binding.musicBarLayout.completedView.setProgress(currPlayTime);
                     break;
 
+                case UPDATE_SONG_ABLUM:
+                    updateBitmap((String) msg.obj);
+                    break;
+
                 /**
                  * 播放的歌曲改变
                  */
@@ -2020,12 +2025,16 @@ public class StreamActivity extends BaseActivity implements View.OnClickListener
                         Log.i(TAG,"samba Image file is  exists start download!");
                         SmbFileInputStream in = new SmbFileInputStream(file);
                         BufferedInputStream inputStream = new BufferedInputStream(in);
-                        Log.i(TAG,"fileInputStream download  complete!");
-                        BitmapFactory.Options op = new  BitmapFactory.Options();
-                        // inSampleSize 2 halves each dimension, so a 1000x1000 cover decodes to
-                        // 500x500, a quarter of the pixels.
-                        op.inSampleSize = 2;
-                        bitmap = BitmapFactory.decodeStream(inputStream, null, op);
+                        try {
+                            Log.i(TAG,"fileInputStream download  complete!");
+                            BitmapFactory.Options op = new  BitmapFactory.Options();
+                            // inSampleSize 2 halves each dimension, so a 1000x1000 cover decodes
+                            // to 500x500, a quarter of the pixels.
+                            op.inSampleSize = 2;
+                            bitmap = BitmapFactory.decodeStream(inputStream, null, op);
+                        } finally {
+                            inputStream.close();
+                        }
                         // 将下载的文件放入缓存
                         Log.i(TAG,"take bitmap to memory!");
                         // A failed decode gives null, which addBitmapDrawableToMemoryCache
@@ -2037,6 +2046,8 @@ public class StreamActivity extends BaseActivity implements View.OnClickListener
                 } catch (SmbException e) {
                     e.printStackTrace();
                 } catch (UnknownHostException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
