@@ -66,6 +66,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -132,6 +133,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
     private int page_index = 1;//current index page
     private int song_index = 0;//current song index
     private boolean mbSongLoadComplete = false;
+    private boolean mbPageChainLoading = false;
     /**
      * Tracks not yet loaded at the last first-play. getPlayList sends them once paging completes.
      */
@@ -373,7 +375,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                     }
                     // 1 as the second argument marks this as the play that follows a fresh list
                     // upload. The replay branches send 0.
-                    MsgProtocol.getInstance().mediaPlayIndex(0, 1, null);
+                    MsgProtocol.getInstance().mediaPlayIndex(indexOfSwitchSong(), 1, null);
                     break;
                 case SHOW_SWITCHWAIT_DIALOG: {
                     showLoadingDlg();
@@ -480,7 +482,9 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
             Message msg = Message.obtain();
             msg.what = UPDATE_BLUETOOTH_INFO;
             msg.obj = info;
-            handler.sendMessage(msg);
+            if (handler != null) {
+                handler.sendMessage(msg);
+            }
             return 0;
         }
     };
@@ -626,6 +630,10 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 Log.i(TAG, "onLoadMore---next 20");
+                if (mbPageChainLoading) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 // page_index is advanced before the range check. A failed request steps it back so
                 // the same page can be requested again.
                 ++page_index;
@@ -750,7 +758,14 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
 
                                         }
 
+                                        songinfo.track = song_index;
+                                        songinfo.fileType = 122;
+                                        songinfo.curUrl = songinfo.cuePath;
+                                        songinfo.redirectUrl = songinfo.path;
+                                        songinfo.path = nexturl;
+                                        songinfo.playUrl = "";
                                         playSonglist.add(songinfo);
+                                        song_index++;
                                     }
                                     streamSonglist.addAll(list);
                                     Log.i(TAG, "playSonglist size = " + playSonglist.size());
@@ -1034,9 +1049,11 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
      * reached. The last page sets mbSongLoadComplete and sends any tail still owed to the device.
      */
     private void getPlayList(String url) {
+        mbPageChainLoading = true;
         AirableApi.getInstance().getTidalInstance().openTidalPlaylist(url, new MyCallback<PlayListInfo>() {
             @Override
             public void onSuccess(PlayListInfo playListInfo) {
+                mbPageChainLoading = false;
                 Log.i(TAG, page_index + " page ---openTidalPlaylist is success!");
                 if (playListInfo != null && playListInfo.getContent() != null && playListInfo.getContent().getCollection() != null) {
                     int offset = playListInfo.getContent().getCollection().getOffset();
@@ -1183,7 +1200,9 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                 Log.i(TAG, "---openTidalPlaylist is failed!");
                 String nexturl = curUrl + "?p=" + page_index;
                 Log.i(TAG, "failed  next page url = " + nexturl);
-                getPlayList(nexturl);
+                if (handler != null) {
+                    handler.postDelayed(() -> getPlayList(nexturl), 100);
+                }
             }
         });
     }
@@ -1828,11 +1847,11 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * A new wait dialog is created on every call. closeLoadingDlg dismisses only the most recent
-     * one.
+     * A new wait dialog is created on every call. Any earlier one still showing is dismissed first.
      */
     private void showLoadingDlg() {
         Log.d(TAG, "----show loading Dlg----");
+        closeLoadingDlg();
         if (loadingDialog != null) {
             loadingDialog = null;
         }
@@ -1845,6 +1864,15 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    private int indexOfSwitchSong() {
+        for (int j = 0; j < playSonglist.size(); j++) {
+            if (playSonglist.get(j) == mSwitchPlaySong) {
+                return j;
+            }
+        }
+        return 0;
     }
 
 
@@ -1905,7 +1933,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.rl_play_btn: {//顺序播放
                 if (StreamActivity.instance != null && StreamActivity.instance.getPlatformAccount() != null) {
-                    if (StreamActivity.instance.getPlatformAccount().getTitle().equals("FREE")) {
+                    if (StreamActivity.instance.getPlatformAccount().getTitle() == null || StreamActivity.instance.getPlatformAccount().getTitle().equals("FREE")) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1993,7 +2021,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
             break;
             case R.id.rl_shuffleplay_btn: {//随机播放播放
                 if (StreamActivity.instance != null && StreamActivity.instance.getPlatformAccount() != null) {
-                    if (StreamActivity.instance.getPlatformAccount().getTitle().equals("FREE")) {
+                    if (StreamActivity.instance.getPlatformAccount().getTitle() == null || StreamActivity.instance.getPlatformAccount().getTitle().equals("FREE")) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -2184,6 +2212,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
         }
+        closeLoadingDlg();
         instance = null;
     }
 
@@ -2335,7 +2364,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                 Log.i(TAG, "Insert to play list SIZE = " + addSongList.size());
                 Log.i(TAG, "Insert song path = " + addSongList.get(0).path);
                 Log.i(TAG, "Insert song cuepath = " + addSongList.get(0).cuePath);
-                Log.i(TAG, "Insert to play list songname = " + application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track);
+                Log.i(TAG, "Insert to play list songname = " + (application.playSongInfo.getCurSong() == null ? "null" : application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track));
                 Log.i(TAG, "current play list size = " + application.curPlaylist.size());
                 // The new track goes right after the current song's position in the device
                 // playlist. The same +1 rule is used for inserting a whole list.
@@ -2349,8 +2378,10 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                 Log.i(TAG, "Click add to playqueue");
                 addSongList.clear();
                 addSongList.add(application.mToolsUtil.streamSong2songInfo(track));
-                Log.i(TAG, "Insert end song path = " + application.curPlaylist.get(0).path);
-                Log.i(TAG, "Insert end song cuepath = " + application.curPlaylist.get(0).cuePath);
+                if (application.curPlaylist.size() > 0) {
+                    Log.i(TAG, "Insert end song path = " + application.curPlaylist.get(0).path);
+                    Log.i(TAG, "Insert end song cuepath = " + application.curPlaylist.get(0).cuePath);
+                }
                 MsgProtocol.getInstance().addToCurrentPlaylist(0, addSongList, onSetPlaylistListener);
                 break;
             case R.id.rl_addto_tidal_playlist:
@@ -2404,10 +2435,8 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                             }
                         }
 
-                    } else {
+                    } else if (track.getActions().getPlaylist().getActions().getInsert() != null) {
                         Log.i(TAG, "this is a add action , Show add to playlist dialog!");
-                        // This branch assumes an insert action is present whenever remove is
-                        // absent.
                         addToStreamListPopupWindow = new AddToStreamListPopupWindow(context, track.getActions().getPlaylist().getActions().getInsert().getUrl());
                         addToStreamListPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     }
@@ -2625,7 +2654,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.rl_copyto_tidal_playlist:
                 Log.i(TAG, "Click playlist copy to playlist");
-                if (playlist.getActions() != null && playlist.getActions().getPlaylist() != null && playlist.getActions().getPlaylist().getActions() != null) {
+                if (playlist.getActions() != null && playlist.getActions().getPlaylist() != null && playlist.getActions().getPlaylist().getActions() != null && playlist.getActions().getPlaylist().getActions().getInsert() != null) {
                     addToStreamListPopupWindow = new AddToStreamListPopupWindow(context, playlist.getActions().getPlaylist().getActions().getInsert().getUrl());
                     addToStreamListPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 } else {
@@ -2635,7 +2664,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.rl_insert_tidal_playlist:
                 Log.i(TAG, "Click playlist insert to playlist");
-                if (playlist.getActions() != null && playlist.getActions().getPlaylist() != null && playlist.getActions().getPlaylist().getActions() != null) {
+                if (playlist.getActions() != null && playlist.getActions().getPlaylist() != null && playlist.getActions().getPlaylist().getActions() != null && playlist.getActions().getPlaylist().getActions().getInsert() != null) {
                     addToStreamListPopupWindow = new AddToStreamListPopupWindow(context, playlist.getActions().getPlaylist().getActions().getInsert().getUrl());
                     addToStreamListPopupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 } else {
@@ -2806,7 +2835,11 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                     // inSampleSize 2 halves each side. For example, a 1000×1000 cover decodes as
                     // 500×500.
                     options.inSampleSize = 2;
-                    bitmap = BitmapFactory.decodeStream(bis, null, options);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(bis, null, options);
+                    } finally {
+                        bis.close();
+                    }
                     addBitmapDrawableToMemoryCache(path, bitmap);
                 }
             } catch (MalformedURLException e) {
@@ -2814,6 +2847,8 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
             } catch (SmbException e) {
                 e.printStackTrace();
             } catch (UnknownHostException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return bitmap;
