@@ -43,6 +43,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -280,6 +281,7 @@ public class WiFiConfigurationActivity extends BaseActivity implements View.OnCl
         mBluetoothGattCallback = new BluetoothGattCallback() {
 
             private StringBuilder builder = new StringBuilder();
+            private ByteArrayOutputStream rxBytes = new ByteArrayOutputStream();
 
             @Override
             public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
@@ -397,7 +399,7 @@ public class WiFiConfigurationActivity extends BaseActivity implements View.OnCl
                 String value = characteristic.getStringValue(0);
                 Log.i(TAG, "handleCharacteristicChanged value:" + value);
 
-                byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
+                byte[] bytes = characteristic.getValue();
                 // Frames that start with byte 1 and end with byte 4 are dropped. A lone byte 1 has
                 // 1 as its last byte, so it gets past this check and reaches the status branch
                 // below.
@@ -430,7 +432,8 @@ public class WiFiConfigurationActivity extends BaseActivity implements View.OnCl
                     Log.i(TAG, "handleCharacteristicChanged---> == " + bytes[0]);
                 } else {
 
-                    builder.append(value);
+                    rxBytes.write(bytes, 0, bytes.length);
+                    builder = new StringBuilder(new String(rxBytes.toByteArray(), StandardCharsets.UTF_8));
                     Log.i(TAG, "handleCharacteristicChanged mtu:" + mMtu + "; bytes:" + value.getBytes(StandardCharsets.UTF_8).length);
 
                     // A notification whose UTF-8 length reaches mMtu is taken as a full chunk with
@@ -438,7 +441,7 @@ public class WiFiConfigurationActivity extends BaseActivity implements View.OnCl
                     // shorter chunk is taken as the last one. For example, with mMtu 134, a
                     // 300-byte list arrives as 134 + 134 + 32 bytes and only the third chunk
                     // triggers the parse.
-                    if (value.getBytes(StandardCharsets.UTF_8).length >= mMtu && !isJSONValid(builder.toString())) {
+                    if (bytes.length >= mMtu && !isJSONValid(builder.toString())) {
                         return;
                     }
 
@@ -470,6 +473,7 @@ public class WiFiConfigurationActivity extends BaseActivity implements View.OnCl
                         // The buffer is cleared only after a "wifilists" reply is parsed. Any
                         // other reply stays in the builder, and later chunks are appended to it.
                         builder = new StringBuilder();
+                        rxBytes.reset();
 
                         Log.i(TAG, "wifis Size = " + wifiInfos.size());
 
@@ -598,6 +602,12 @@ public class WiFiConfigurationActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Released first: a disconnect reported at once posts BLUETOOTH_CONNECT_FAILED, which the
+        // clearing below then drops.
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.disconnect();
+            mBluetoothGatt.close();
+        }
         // Passing null clears every pending message and the scan runnable, so none of them run
         // after the activity is gone.
         handler.removeCallbacksAndMessages(null);
