@@ -95,7 +95,9 @@ public class HomeFragment extends Fragment implements TabHost.OnTabChangeListene
         initData();
         // Registration happens after the tab fragments are created, because event handlers
         // dereference them without null checks.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
     @Override
@@ -116,7 +118,12 @@ public class HomeFragment extends Fragment implements TabHost.OnTabChangeListene
                     Log.i(TAG,"scan...");
                     return;
                 }
-                initDbData();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        initDbData();
+                    }
+                });
             }
         }).start();
     }
@@ -409,6 +416,7 @@ public class HomeFragment extends Fragment implements TabHost.OnTabChangeListene
                 }
                 tabAlbumFragment.isFirstInit = false;
                 tabAlbumFragment.needUpdate = false;
+                tabAlbumFragment.setRefreshState(true);
                 break;
             case 6:
                 if (tabArtistFragment == null) {
@@ -423,6 +431,7 @@ public class HomeFragment extends Fragment implements TabHost.OnTabChangeListene
                 }
                 tabArtistFragment.isFirstInit = false;
                 tabArtistFragment.needUpdate = false;
+                tabArtistFragment.setRefreshState(true);
                 break;
             case 7:
                 if (tabStyleFragment == null) {
@@ -437,6 +446,7 @@ public class HomeFragment extends Fragment implements TabHost.OnTabChangeListene
                 }
                 tabStyleFragment.isFirstInit = false;
                 tabStyleFragment.needUpdate = false;
+                tabStyleFragment.setRefreshState(true);
                 break;
         }
     }
@@ -537,15 +547,21 @@ public class HomeFragment extends Fragment implements TabHost.OnTabChangeListene
                 tabFolderFragment.setViewState();
                 break;
             case 2:
-                tabSongFragment.setViewState(true);
+                tabPCMFragment.setViewState(true);
                 break;
             case 3:
-                tabAlbumFragment.setViewState(true);
+                tabDSDFragment.setViewState(true);
                 break;
             case 4:
-                tabArtistFragment.setViewState(true);
+                tabSongFragment.setViewState(true);
                 break;
             case 5:
+                tabAlbumFragment.setViewState(true);
+                break;
+            case 6:
+                tabArtistFragment.setViewState(true);
+                break;
+            case 7:
                 tabStyleFragment.setRecyclerState(true);
                 break;
         }
