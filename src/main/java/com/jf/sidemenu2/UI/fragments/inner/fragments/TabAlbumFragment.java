@@ -324,7 +324,7 @@ public class TabAlbumFragment extends BaseFragment implements View.OnClickListen
                 Log.i(TAG, "offset:" + offset + ", number:" + categories.size() + ", total:" + total);
                 // The total is taken from every callback, so the load-more bound follows the
                 // latest count the database reports.
-                mTotal = total;
+                final int newTotal = total;
                 for (CategoriesInfo info : categories) {
                     Log.i(TAG, "onGetDbCategories: album = " + info.name);
                     Log.i(TAG, "onGetDbCategories: uuid = " + info.diskUuid);
@@ -335,7 +335,14 @@ public class TabAlbumFragment extends BaseFragment implements View.OnClickListen
                         info.name = "unknown";
                     }
                 }
-                albumList.addAll(categories);
+                final List<CategoriesInfo> page = new ArrayList<>(categories);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mTotal = newTotal;
+                        albumList.addAll(page);
+                    }
+                });
             }
             // The UI is only changed in the handler, which runs on the looper the fragment was
             // created on, not on the thread that made this callback.
