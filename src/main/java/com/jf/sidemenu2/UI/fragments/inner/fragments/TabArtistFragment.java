@@ -340,7 +340,6 @@ public class TabArtistFragment extends BaseFragment implements View.OnClickListe
             Log.i(TAG, "onGetDbCategories: status = " + status);
             if (status == IMsgModuleConstants.TransmitStatus.status_pending || status == IMsgModuleConstants.TransmitStatus.status_finished) {
                 Log.i(TAG, "offset:" + offset + ", number:" + list.size() + ", total:" + total);
-                mTotal = total;
                 for (CategoriesInfo info : list) {
                     Log.i(TAG, "onGetDbCategories: name = " + info.name);
                     Log.i(TAG, "onGetDbCategories: artist = " + info.artist);
@@ -352,7 +351,11 @@ public class TabArtistFragment extends BaseFragment implements View.OnClickListe
                         info.artist = info.name;
                     }
                 }
-                artistList.addAll(list);
+                // Added on the handler's looper, which reads and shows the list.
+                handler.post(() -> {
+                    mTotal = total;
+                    artistList.addAll(list);
+                });
             }
             handler.sendEmptyMessage(INIT_RESOURCE);
             return 0;
@@ -574,7 +577,7 @@ public class TabArtistFragment extends BaseFragment implements View.OnClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case INIT_RESOURCE:
-                    if (binding.swipeRefreshLayout == null) return;
+                    if (binding == null || binding.swipeRefreshLayout == null) return;
                     if (mThread != null) {
                         stopThread();
                     }
