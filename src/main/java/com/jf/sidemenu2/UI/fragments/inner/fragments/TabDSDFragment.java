@@ -176,12 +176,15 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
             if (transmitStatus == IMsgModuleConstants.TransmitStatus.status_pending
                     || transmitStatus == IMsgModuleConstants.TransmitStatus.status_finished) {
                 Log.d(TAG, "offset:" + i1 + ", number:" + list.size() + ", total:" + i);
-                mTotal = i;
                 for (SongInfo songInfo : list) {
                     Log.d(TAG, "onGetDbSongs:" + songInfo.path + "/" + songInfo.filename);
                 }
 
-                songList.addAll(list);
+                // Added on the handler's looper, which reads and shows the list.
+                handler.post(() -> {
+                    mTotal = i;
+                    songList.addAll(list);
+                });
             }
             handler.sendEmptyMessage(UPDATE_SONG_LIST);
             return 0;
@@ -208,7 +211,7 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
         Log.i(TAG, "isVisibleToUser = " + isVisibleToUser);
 
         // Cancels pending image loads for the list while the tab is hidden.
-        if (!isVisibleToUser && getActivity() != null)
+        if (!isVisibleToUser && getActivity() != null && binding != null)
             GlideApp.with(getActivity()).clear(binding.rvSongs);
 
         if (isVisibleToUser == false) {
@@ -464,10 +467,11 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Each call creates a new dialog. The previous reference is replaced without being dismissed.
+     * Each call creates a new dialog. Any earlier one still showing is dismissed first.
      */
     private void showLoadingDlg() {
         Log.d(TAG, "----show loading Dlg----");
+        closeLoadingDlg();
         loadingDialog = null;
         loadingDialog = new SwitchLocalWaitView(getActivity(),
                 getContext().getString(R.string.switchlocalplay));
@@ -714,10 +718,12 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case R.id.rl_next_play:
+                    SongInfo curSong = application.playSongInfo.getCurSong();
                     if (song.fileType == 1) {
-                        int index = application.mToolsUtil.getIndex(application.curPlaylist,
-                                application.playSongInfo.getCurSong().filename,
-                                application.playSongInfo.getCurSong().track);
+                        // With no current song, insertion starts at 0.
+                        int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist,
+                                curSong.filename,
+                                curSong.track);
                         List<String> folder = new ArrayList<String>();
                         folder.add(song.path + "/" + song.filename);
                         Log.d(TAG, "Last song index = " + index + "1");
@@ -728,13 +734,13 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
                         addSongList.clear();
                         addSongList.add(song);
                         Log.d(TAG, "Insert to play list SIZE = " + application.curPlaylist.size());
-                        Log.i(TAG, "Insert to play list songname = " + application.playSongInfo.getCurSong().filename +
-                                " --- track = " + application.playSongInfo.getCurSong().track);
+                        Log.i(TAG, "Insert to play list songname = " + (curSong == null ? null : curSong.filename) +
+                                " --- track = " + (curSong == null ? null : curSong.track));
                         // Inserts just after the index of the currently playing song in the
-                        // current playlist.
-                        int index = application.mToolsUtil.getIndex(application.curPlaylist,
-                                application.playSongInfo.getCurSong().filename,
-                                application.playSongInfo.getCurSong().track) + 1;
+                        // current playlist, or at 0 with no current song.
+                        int index = (curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist,
+                                curSong.filename,
+                                curSong.track)) + 1;
                         Log.d(TAG, "Insert to play list index = " + index);
                         MsgProtocol.getInstance().insertToCurrentPlaylist(0,
                                 index, addSongList, onSetPlaylistListener);
