@@ -104,7 +104,7 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
         Log.i(TAG, "isVisibleToUser = " + isVisibleToUser);
 
         // Leaving the tab clears Glide loads tied to the list.
-        if (!isVisibleToUser && getActivity() != null) {
+        if (!isVisibleToUser && getActivity() != null && binding != null) {
             GlideApp.with(getActivity()).clear(binding.rvSongs);
         }
 
@@ -387,8 +387,8 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
 
     private void showLoadingDlg() {
         Log.d(TAG, "----show loading Dlg----");
-        // A new dialog is built on every call. Only the latest one is reachable by
-        // closeLoadingDlg.
+        // A new dialog is built on every call. Any earlier one still showing is dismissed first.
+        closeLoadingDlg();
         loadingDialog = null;
         loadingDialog = new SwitchLocalWaitView(getActivity(), getContext().getString(R.string.switchlocalplay));
         Log.d(TAG, "Show loading dlg!");
@@ -622,8 +622,8 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
                     // no break: continues with the pending switch below
                 case SWITCH_LOCAL_PLAY:
                     // This is reached both from SWITCH_LOCAL_PLAY and by falling through from
-                    // UPDATE_SONG_LIST. A null mSwitchPlaySong means no switch was requested from
-                    // the non-local branch of the item click.
+                    // UPDATE_SONG_LIST. A null mSwitchPlaySong means no switch from the non-local
+                    // branch of the item click is pending.
                     closeLoadingDlg();
                     if (mSwitchPlaySong == null) {
                         Log.d(TAG, "mSwitchPlaySong IS NULL!");
@@ -634,6 +634,7 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
                     MsgProtocol.getInstance().mediaPlayIndex(mSiwtchIndex, 1, null);
                     MsgProtocol.getInstance().mediaPlaySong(mSwitchPlaySong, null);
                     MsgProtocol.getInstance().clearAddCategoriesToCurrentPlaylist(32, "", setPlaylistCbcb);
+                    mSwitchPlaySong = null;
                     Log.i("MsgProtocol", "listName:----playcomplete!");
                     break;
                 case FRESH_SONG_LIST:
@@ -733,10 +734,12 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
                             0, 0);
                     break;
                 case R.id.rl_next_play://下一首播放
+                    SongInfo curSong = application.playSongInfo.getCurSong();
                     if (songInfo.fileType == 1) {
                         // The folder is inserted right after the playing song, found by filename
-                        // and track. For example, a current song at 4 inserts at 5.
-                        int index = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track);
+                        // and track. For example, a current song at 4 inserts at 5. With no
+                        // current song, insertion starts at 0.
+                        int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
                         List<String> pathList = new ArrayList<>();
                         pathList.add(songInfo.path + "/" + songInfo.filename);
                         Log.d(TAG, "Last song index = " + index + "1");
@@ -746,8 +749,8 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
                         addSongList.clear();
                         addSongList.add(songInfo);
                         Log.d(TAG, "Insert to play list SIZE = " + application.curPlaylist.size());
-                        Log.i(TAG, "Insert to play list songname = " + application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track);
-                        int index = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track);
+                        Log.i(TAG, "Insert to play list songname = " + (curSong == null ? null : curSong.filename) + " --- track = " + (curSong == null ? null : curSong.track));
+                        int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
                         Log.d(TAG, "Insert to play list index = " + (index + 1));
                         MsgProtocol.getInstance().insertToCurrentPlaylist(0, index + 1, addSongList, onSetPlaylistListener);
                     }
@@ -911,11 +914,14 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
             // stop and the empty-list tip can show.
             if (status == IMsgModuleConstants.TransmitStatus.status_pending || status == IMsgModuleConstants.TransmitStatus.status_finished) {
                 Log.d(TAG, "offset:" + offset + ", number:" + list.size() + ", total:" + total);
-                mTotal = total;
                 for (SongInfo songInfo : list) {
                     Log.d(TAG, "onGetDbSongs:" + songInfo.path + "/" + songInfo.filename);
                 }
-                songList.addAll(list);
+                // Added on the handler's looper, which reads and shows the list.
+                handler.post(() -> {
+                    mTotal = total;
+                    songList.addAll(list);
+                });
             }
             // UI work is done through the handler instead of inside this callback.
             handler.sendEmptyMessage(UPDATE_SONG_LIST);
