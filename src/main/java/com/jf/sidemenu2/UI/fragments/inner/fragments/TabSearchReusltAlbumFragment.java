@@ -40,6 +40,7 @@ public class TabSearchReusltAlbumFragment extends BaseFragment implements Search
 
     private SearchResultClassifyAdapter searchResultClassifyAdapter;
     private ArrayList<SongInfo> resultSongs = new ArrayList<>();
+    private volatile int searchSeq = 0;
     private ArrayList<CategoriesInfo> resultClassifys = new ArrayList<>();
 
     private GridLayoutManager gridLayoutManager;
@@ -140,7 +141,10 @@ public class TabSearchReusltAlbumFragment extends BaseFragment implements Search
         }
         // Shows the spinner and the searching tip until a handler message swaps them back.
         setViewStatue(false);
-        MsgProtocol.getInstance().dbFindSongs(2, keyValue, 0, 0, onFindSongsCb, null);
+        // Chunks of an earlier query that arrive late are dropped.
+        final int seq = ++searchSeq;
+        MsgProtocol.getInstance().dbFindSongs(2, keyValue, 0, 0, (total, offset, songs, obj, status) ->
+                seq == searchSeq ? onFindSongsCb.onGetDbSongs(total, offset, songs, obj, status) : 0, null);
     }
 
     @Override
@@ -242,6 +246,9 @@ public class TabSearchReusltAlbumFragment extends BaseFragment implements Search
                     break;
                 case UPDATE_SEARCH_COMPLETE:
                     Log.d(TAG, "UPDATE_SEARCH_COMPLETE START fresh datalist!");
+                    if (getContext() == null) {
+                        break;
+                    }
                     setViewStatue(true);
                     if (null != binding.tvResult) {
                         // An empty result shows the no-result text. Otherwise the label gets the
