@@ -44,6 +44,7 @@ public class TabSearchReusltArtistFragment extends BaseFragment implements Searc
     private CategoriesInfo classifyInfo;
     private ArrayList<SongInfo> resultSongs= new ArrayList<>();
     private ArrayList<CategoriesInfo> resultClassifys= new ArrayList<>();
+    private volatile int searchSeq = 0;
 
 
     @Override
@@ -226,7 +227,13 @@ public class TabSearchReusltArtistFragment extends BaseFragment implements Searc
         setViewStatue(false);
         // Results come back through onFindSongsCb, possibly in several pending chunks before a
         // finished one.
-        MsgProtocol.getInstance().dbFindSongs(4, info, 0,0,onFindSongsCb, null);
+        final int seq = ++searchSeq;
+        MsgProtocol.getInstance().dbFindSongs(4, info, 0,0, new DbManage.GetDbSongsCb() {
+            @Override
+            public int onGetDbSongs(int total, int offset, List<SongInfo> songs, Object userdata, IMsgModuleConstants.TransmitStatus status) {
+                return seq == searchSeq ? onFindSongsCb.onGetDbSongs(total, offset, songs, userdata, status) : 0;
+            }
+        }, null);
     }
 
     @Override
@@ -282,10 +289,10 @@ public class TabSearchReusltArtistFragment extends BaseFragment implements Searc
                         if (resultClassifys.size() <= 0) {
                             //没有搜索到数据
                             Log.d(TAG, "songs = 0 no reuslt!");
-                            binding.tvResult.setText(getContext().getResources().getString(R.string.no_search_result));
+                            binding.tvResult.setText(binding.tvResult.getContext().getResources().getString(R.string.no_search_result));
                         } else {
                             Log.d(TAG, "have reuslt!");
-                            binding.tvResult.setText(getContext().getResources().getString(R.string.search_result)+
+                            binding.tvResult.setText(binding.tvResult.getContext().getResources().getString(R.string.search_result)+
                                     "("+resultClassifys.size()+")");
                         }
                     }
