@@ -41,6 +41,7 @@ public class TabSearchReusltSongFragment extends BaseFragment implements SearchR
     private MorePopupWindow morePopupWindow;
 
     private ArrayList<SongInfo> resultSongs = new ArrayList<>();
+    private volatile int searchSeq = 0;
     private AddSongSheetPopupWindow addSongSheetPopupWindow;
     private ArrayList<SongInfo> addSongList = new ArrayList<>();
     private static final String TAG = "TabSearchReusltSongFrag";
@@ -191,6 +192,7 @@ public class TabSearchReusltSongFragment extends BaseFragment implements SearchR
 
     public void initData(String query) {
         queryKey = query;
+        mSwitchPlayList = true;
         Log.d(TAG, "need search key = " + queryKey);
         // The old results are cleared and pushed to the adapter before the new query starts, so
         // stale rows never mix with chunks of the new search.
@@ -202,7 +204,10 @@ public class TabSearchReusltSongFragment extends BaseFragment implements SearchR
         // false means searching: the list is hidden and the progress bar and searching tip are
         // shown until the first chunk, completion or timeout.
         setViewStatue(false);
-        MsgProtocol.getInstance().dbFindSongs(1, query, 0, 0, onFindSongsCb, null);
+        // Chunks of an earlier query that arrive late are dropped.
+        final int seq = ++searchSeq;
+        MsgProtocol.getInstance().dbFindSongs(1, query, 0, 0, (total, offset, songs, cookie, status) ->
+                seq == searchSeq ? onFindSongsCb.onGetDbSongs(total, offset, songs, cookie, status) : 0, null);
     }
 
 
@@ -272,10 +277,10 @@ public class TabSearchReusltSongFragment extends BaseFragment implements SearchR
                     if (binding.tvResult != null) {
                         if (resultSongs.size() == 0) {
                             Log.d(TAG, "songs = 0 no reuslt!");
-                            binding.tvResult.setText(getContext().getResources().getString(R.string.no_search_result));
+                            binding.tvResult.setText(binding.tvResult.getContext().getResources().getString(R.string.no_search_result));
                         } else {
                             Log.d(TAG, "have reuslt!");
-                            binding.tvResult.setText(getContext().getResources().getString(R.string.search_result) + "(" + resultSongs.size() + ")");
+                            binding.tvResult.setText(binding.tvResult.getContext().getResources().getString(R.string.search_result) + "(" + resultSongs.size() + ")");
                         }
                     }
                     if (searchResultSongAdapter != null) {
@@ -298,10 +303,10 @@ public class TabSearchReusltSongFragment extends BaseFragment implements SearchR
                     if (binding.tvResult != null) {
                         if (resultSongs.size() == 0) {
                             Log.d(TAG, "songs = 0 no reuslt!");
-                            binding.tvResult.setText(getContext().getResources().getString(R.string.no_search_result));
+                            binding.tvResult.setText(binding.tvResult.getContext().getResources().getString(R.string.no_search_result));
                         } else {
                             Log.d(TAG, "have reuslt!");
-                            binding.tvResult.setText(getContext().getResources().getString(R.string.search_result) + "(" + resultSongs.size() + ")");
+                            binding.tvResult.setText(binding.tvResult.getContext().getResources().getString(R.string.search_result) + "(" + resultSongs.size() + ")");
                         }
                     }
                     break;
@@ -408,10 +413,11 @@ public class TabSearchReusltSongFragment extends BaseFragment implements SearchR
                     }
                     break;
                 case R.id.rl_next_play:
+                    SongInfo curSong = application.playSongInfo.getCurSong();
                     if (songInfo.fileType == 1) {
                         // Inserts right after the song now playing. If that song is at index 4,
-                        // the folder goes in at 5.
-                        int index = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track);
+                        // the folder goes in at 5. With no current song, insertion starts at 0.
+                        int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
                         List<String> folderlist = new ArrayList<>();
                         folderlist.add(songInfo.path + "/" + songInfo.filename);
                         Log.d(TAG, "Last song index = " + index + "1");
@@ -421,11 +427,11 @@ public class TabSearchReusltSongFragment extends BaseFragment implements SearchR
                         addSongList.clear();
                         addSongList.add(songInfo);
                         Log.d(TAG, "Insert to play list SIZE = " + application.curPlaylist.size());
-                        Log.i(TAG, "Insert to play list songname = " + application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track);
+                        Log.i(TAG, "Insert to play list songname = " + (curSong == null ? null : curSong.filename) + " --- track = " + (curSong == null ? null : curSong.track));
 
                         // As with folders, a single song is inserted at the index after the
                         // current song.
-                        int index = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track);
+                        int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
                         Log.d(TAG, "Insert to play list index = " + (index + 1));
 
                         MsgProtocol.getInstance().insertToCurrentPlaylist(0, index + 1, addSongList, onSetPlaylistListener);
