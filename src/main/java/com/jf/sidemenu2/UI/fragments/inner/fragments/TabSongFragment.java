@@ -109,7 +109,7 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
         Log.i(TAG, "isVisibleToUser = " + isVisibleToUser);
         // Leaving the page clears Glide requests on the list. getActivity is checked because
         // Glide.with needs a live activity.
-        if (!isVisibleToUser && getActivity() != null) {
+        if (!isVisibleToUser && getActivity() != null && binding != null) {
             Log.i(TAG, "glide clear!");
             Glide.with(getActivity()).clear(binding.rvSongs);
         }
@@ -394,7 +394,8 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
     private void   showLoadingDlg()
     {
         Log.d(TAG,"----show loading Dlg----");
-        // Each call creates and shows a new dialog. closeLoadingDlg dismisses only the latest one.
+        // Each call creates and shows a new dialog. Any earlier one still showing is dismissed first.
+        closeLoadingDlg();
         loadingDialog = null;
         loadingDialog = new SwitchLocalWaitView(getActivity(),getContext().getString(R.string.switchlocalplay));
         Log.d(TAG,"Show loading dlg!");
@@ -695,6 +696,7 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
             MsgProtocol.getInstance().mediaPlayIndex(mSiwtchIndex,  1, null);
             MsgProtocol.getInstance().mediaPlaySong(mSwitchPlaySong, null);
             MsgProtocol.getInstance().clearAddCategoriesToCurrentPlaylist(1, "", setPlaylistCbcb);
+            mSwitchPlaySong = null;
             Log.i("MsgProtocol", "listName:----playcomplete!");
         }
     };
@@ -719,11 +721,14 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
             if (status == IMsgModuleConstants.TransmitStatus.status_pending ||
                     status == IMsgModuleConstants.TransmitStatus.status_finished) {
                 Log.i(TAG, "offset:" + offset + ", number:" + songs.size() + ", total:" + total);
-                mTotal = total;
                 for (SongInfo s : songs) {
                     Log.d(TAG, "onGetDbSongs:" +  s.path + "/" + s.filename);
                 }
-                songList.addAll(songs);
+                // Added on the handler's looper, which reads and shows the list.
+                handler.post(() -> {
+                    mTotal = total;
+                    songList.addAll(songs);
+                });
             } else {
                 Log.i(TAG, "get song failed status:" + status);
             }
@@ -795,11 +800,12 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
                     break;
                 case R.id.rl_next_play: //添加到下一首播放
                     int index;
+                    SongInfo curSong = application.playSongInfo.getCurSong();
                     if(song.fileType==1){
                         // "Play next" inserts just after the current song, at the index getIndex
                         // returns plus one. For example, a current song at 4 puts the new entry at
-                        // 5.
-                        index=application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track);
+                        // 5. With no current song, insertion starts at 0.
+                        index=curSong==null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
                         List<String> folderPathsToCurrent = new ArrayList<>();
                         folderPathsToCurrent.add(song.path + "/" + song.filename);
                         Log.d(TAG,"Last song index = "+index+"1");
@@ -809,9 +815,9 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
                         addSongList.clear();
                         addSongList.add(song);
                         Log.d(TAG,"Insert to play list SIZE = "+application.curPlaylist.size() );
-                        Log.i(TAG,"Insert to play list songname = "+application.playSongInfo.getCurSong().filename+
-                                " --- track = "+application.playSongInfo.getCurSong().track);
-                        index=application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track);
+                        Log.i(TAG,"Insert to play list songname = "+(curSong==null ? null : curSong.filename)+
+                                " --- track = "+(curSong==null ? null : curSong.track));
+                        index=curSong==null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
                         int nextindex = index + 1;
                         Log.d(TAG, "Insert to play list index = " + nextindex);
                         MsgProtocol.getInstance().insertToCurrentPlaylist(0, nextindex, addSongList, onSetPlaylistListener);
