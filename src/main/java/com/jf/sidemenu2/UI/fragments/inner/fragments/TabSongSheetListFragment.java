@@ -133,6 +133,7 @@ public class TabSongSheetListFragment extends BaseFragment implements View.OnCli
         songSheetAdapter = new SongSheetAdapter(getActivity(), gridSheetLayoutManager);
         songSheetAdapter.setFooterView(getActivity(), R.layout.footer_item);
         binding.rvSongSheet.setLayoutManager(gridSheetLayoutManager);
+        binding.rvSongSheet.setAdapter(songSheetAdapter);
         binding.rvSongSheet.setNestedScrollingEnabled(false);
 
         setMenuViewState();
@@ -276,7 +277,7 @@ public class TabSongSheetListFragment extends BaseFragment implements View.OnCli
                 mReplaceSongSheetHelper.toReplaceView(binding.rsv, R.layout.replace_sheet_layout, lastsongsheetname);
             }
         }else {
-            if(lastsongsheetname.equals("song_sheet_favorite") || lastsongsheetname.equals("song_sheet_history"))
+            if(lastsongsheetname.equals("favorite") || lastsongsheetname.equals("history"))
             {
                 if (mReplaceSongSheetHelper != null) {
                     mReplaceSongSheetHelper.toReplaceView(binding.rsv, R.layout.replace_sheet_layout, lastsongsheetname);
@@ -429,8 +430,8 @@ public class TabSongSheetListFragment extends BaseFragment implements View.OnCli
     @Override
     public void onDeleteClick(int position) {
         Log.i(TAG, "songSheetPosition =" + position + "   songSheets=" + songSheets.size());
-        // Only negative positions are rejected here.
-        if (position < 0) {
+        // Positions outside the current list are rejected here.
+        if (position < 0 || position >= songSheets.size()) {
             Log.i(TAG, "position <= 0 is error");
             return;
         }
