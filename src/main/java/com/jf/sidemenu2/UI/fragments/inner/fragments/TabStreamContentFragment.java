@@ -111,6 +111,10 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
      */
     private int subDirIndex = 0;
     /**
+     * Position of the last item whose content request failed, or -1 if none.
+     */
+    private int failedDirIndex = -1;
+    /**
      * Songs gathered for a play-next or add-to-queue request. The single-track menu actions and
      * getSongList both clear and refill it, so a new request discards whatever an earlier one had
      * gathered.
@@ -194,6 +198,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                     // The walk always restarts at the top, so each rebuild of the list fetches
                     // every item's content again.
                     subDirIndex = 0;
+                    failedDirIndex = -1;
                     boolean bNeedLoad = false;
                     for (int i = subDirIndex ; i < subDirList.size(); i++)
                     {
@@ -217,7 +222,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                     }
                     break;
                 // Posted after each item fetch. arg1 is the step: 1 after a success moves to the
-                // next item, and 0 after a failure fetches the same item again.
+                // next item, and 0 after a first failure fetches the same item again.
                 case NEXT_PLAYLIST_DATA:
                     Log.i(TAG,pageName+"-----RECV NEXT_PLAYLIST_DATA MSG isVisible = " +isVisible);
                     // A finished chain ignores stray steps until RELOAD_DIR_DATA or a refresh in
@@ -910,11 +915,11 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
     }
 
     /**
-     * A new dialog is created on every call, replacing the reference to any earlier one.
-     * closeLoadingDlg only dismisses the latest.
+     * A new dialog is created on every call. Any earlier one still showing is dismissed first.
      */
     private void showLoadingDlg() {
         Log.d(TAG, "----show loading Dlg----");
+        closeLoadingDlg();
         loadingDialog = null;
         String str=getContext().getString(R.string.switchlocalplay);
 
@@ -1223,7 +1228,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                     AirableApi.getInstance().getTidalInstance().openTidalPlaylistTimeout(url, new MyCallback<PlayListInfo>() {
                         @Override
                         public void onSuccess(PlayListInfo playListInfo) {
-                            Log.i(TAG, pageName+"---openTidalPlaylist is success! title = "+ playListInfo.getTitle());
+                            Log.i(TAG, pageName+"---openTidalPlaylist is success! title = "+ (playListInfo!=null ? playListInfo.getTitle() : null));
                             if (playListInfo!=null && playListInfo.getContent()!=null) {
                                 Log.i(TAG, pageName+"--playlist  title = " + playListInfo.getTitle());
                                 // The response is matched to the item with the same title and URL.
@@ -1265,8 +1270,10 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                             if (handler!=null) {
                                 Message message1 = Message.obtain();
                                 message1.what = NEXT_PLAYLIST_DATA;
-                                message1.arg1 = 0;
-                                // Step 0 after a short delay fetches the same item again.
+                                // Step 0 after a short delay fetches the same item again. An
+                                // item that fails again is skipped with step 1.
+                                message1.arg1 = index == failedDirIndex ? 1 : 0;
+                                failedDirIndex = index;
                                 handler.sendMessageDelayed(message1,200);
                             }
                         }
@@ -1276,7 +1283,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                     AirableApi.getInstance().getTidalInstance().openTidalPlaylist(url, new MyCallback<PlayListInfo>() {
                         @Override
                         public void onSuccess(PlayListInfo playListInfo) {
-                            Log.i(TAG, pageName+"---openTidalPlaylist is success! title = "+ playListInfo.getTitle());
+                            Log.i(TAG, pageName+"---openTidalPlaylist is success! title = "+ (playListInfo!=null ? playListInfo.getTitle() : null));
                             if (playListInfo!=null && playListInfo.getContent()!=null) {
                                 Log.i(TAG, pageName+"--playlist  title = " + playListInfo.getTitle());
                                 // Items with a null title or URL are skipped and not counted. Here
@@ -1317,7 +1324,8 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                             if (handler!=null) {
                                 Message message1 = Message.obtain();
                                 message1.what = NEXT_PLAYLIST_DATA;
-                                message1.arg1 = 0;
+                                message1.arg1 = index == failedDirIndex ? 1 : 0;
+                                failedDirIndex = index;
                                 handler.sendMessageDelayed(message1,100);
                             }
                         }
@@ -1343,6 +1351,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        closeLoadingDlg();
     }
 
     @Override
@@ -1465,12 +1474,13 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                 Log.i(TAG, "My Collection page happen,need fresh");
                 if (dataType != 1) {
                     subDirIndex = 0;
+                    failedDirIndex = -1;
                     boolean bNeedLoad = false;
                     bLoadComplete = false;
-                    // Only type 5 items are skipped here, as in the NEXT_PLAYLIST_DATA walk.
+                    // Types 5 and 7 are skipped here, as in the INIT_DIR_DATA scan.
                     for (int i = subDirIndex ; i < subDirList.size(); i++)
                     {
-                        if (subDirList.get(i).getItemType()!=5)
+                        if (subDirList.get(i).getItemType()!=5 && subDirList.get(i).getItemType()!=7)
                         {
                             subDirIndex = i;
                             bNeedLoad = true;
@@ -1505,7 +1515,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
         AirableApi.getInstance().getTidalInstance().openTidalDirectory(url, new MyCallback<DirectoryInfo>() {
             @Override
             public void onSuccess(DirectoryInfo directoryInfo) {
-                Log.i(TAG, pageName+"---openTidalDirectory is success! title = "+ directoryInfo.getTitle());
+                Log.i(TAG, pageName+"---openTidalDirectory is success! title = "+ (directoryInfo!=null ? directoryInfo.getTitle() : null));
                 if (directoryInfo!=null && directoryInfo.getContent()!=null) {
                     if (directoryInfo.getContent().getCollection()!=null) {
                         dir_total = directoryInfo.getContent().getCollection().getSize();
@@ -1515,6 +1525,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                         if ((dir_total % 20)>0) {
                             dir_page_total += 1;
                         }
+                        dir_page_index = 1;
                         dir_page_index++;
                     }
                     DirectoryInfo.ContentBean content = directoryInfo.getContent();
@@ -1631,6 +1642,10 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                     }
                     else {
                         Log.i(TAG, pageName+"----openTidalDirectory return ,but list is null");
+                        subDirList.clear();
+                        if (handler!=null) {
+                            handler.sendEmptyMessage(INIT_DIR_DATA);
+                        }
                     }
                 }else {
                     Log.i(TAG, pageName+"----openTidalDirectory content is null ,maybe is message");
@@ -1642,6 +1657,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                             Log.i(TAG, pageName+"----openTidalDirectory message = "+ directoryInfo.getDescription());
                             // A directory with no content but a description is shown as one type 7
                             // message item, which INIT_DIR_DATA never tries to fetch.
+                            subDirList.clear();
                             MultipleItem multipleItem = new MultipleItem(7);
                             multipleItem.setMessage(directoryInfo.getDescription());
                             subDirList.add(multipleItem);
@@ -1824,7 +1840,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
             case R.id.rl_addto_tidal_playlist:
                 Log.i(TAG,"Click add to playlist");
                 // When a remove action is present it is sent directly. Otherwise the playlist
-                // picker opens with the insert URL, which must then be present.
+                // picker opens with the insert URL, if there is one.
                 if (content.getActions()!=null && content.getActions().getPlaylist()!=null && content.getActions().getPlaylist().getActions()!=null) {
                     String insertUrl = "";
                     String removeUrl = "";
@@ -1911,7 +1927,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                                 Toast.makeText(getContext(), "Add to playlist failed!", Toast.LENGTH_SHORT).show();
                             }
                         }
-                    }else {
+                    }else if (content.getActions().getPlaylist().getActions().getInsert()!=null) {
                         Log.i(TAG, "this is a add action , Show add to playlist dialog!");
                         insertUrl = content.getActions().getPlaylist().getActions().getInsert().getUrl();
                         addToStreamListPopupWindow = new AddToStreamListPopupWindow(getActivity(),insertUrl);
@@ -2145,8 +2161,8 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                 break;
             case R.id.rl_copyto_tidal_playlist:
                 Log.i(TAG,"Click playlist copy to playlist");
-                if (playlist.getActions()!=null && playlist.getActions().getPlaylist()!=null && playlist.getActions().getPlaylist().getActions()!=null) {
-                    // When the playlist action set exists, its insert action must exist too.
+                if (playlist.getActions()!=null && playlist.getActions().getPlaylist()!=null && playlist.getActions().getPlaylist().getActions()!=null
+                        && playlist.getActions().getPlaylist().getActions().getInsert()!=null) {
                     String insertUrl = playlist.getActions().getPlaylist().getActions().getInsert().getUrl();
                     addToStreamListPopupWindow = new AddToStreamListPopupWindow(getActivity(),insertUrl);
                     addToStreamListPopupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -2285,7 +2301,9 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                             public void onSuccess(ActionInfo actionInfo) {
                                 Log.i(TAG, "delete tidal playlist success!");
                                 Toast.makeText(getContext(), "Delete TIDAL playlist success!", Toast.LENGTH_SHORT).show();
-                                handler.sendEmptyMessage(RELOAD_DIR_DATA);
+                                if (handler!=null) {
+                                    handler.sendEmptyMessage(RELOAD_DIR_DATA);
+                                }
                             }
 
                             @Override
@@ -2469,8 +2487,8 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
             }
 
             // A failed page is requested again at the same index. Before the first page succeeds,
-            // rootUrl is empty. A first-page failure therefore ends the load without posting
-            // SONG_LIST_LOAD_COMPLETE, and the loading view stays open.
+            // rootUrl is empty. A first-page failure therefore clears what was gathered and posts
+            // SONG_LIST_LOAD_COMPLETE, as a response without content does.
             @Override
             public void onFailure(Call<PlayListInfo> call, Throwable t) {
                 super.onFailure(call, t);
@@ -2480,6 +2498,11 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                 Log.i(TAG,"getSongList ---2next page url = "+ nextUrl);
                 if (!TextUtils.isEmpty(rootUrl)) {
                     getSongList(nextUrl);
+                } else {
+                    addSongList.clear();
+                    if (handler!=null) {
+                        handler.sendEmptyMessage(SONG_LIST_LOAD_COMPLETE);
+                    }
                 }
             }
         });
@@ -2525,6 +2548,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                         {
                             track_page_total ++;
                         }
+                        track_page_index = 1;
                         track_page_index ++;
                         Log.i(TAG, "--playlist  page num = " + track_page_total);
                         plistUrl = url;
