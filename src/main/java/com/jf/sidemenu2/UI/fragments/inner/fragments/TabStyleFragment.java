@@ -316,7 +316,6 @@ public class TabStyleFragment extends BaseFragment  implements View.OnClickListe
         //offset:当前查找到的list中第一条数据的偏移量
         if ((status == IMsgModuleConstants.TransmitStatus.status_pending) || (status == IMsgModuleConstants.TransmitStatus.status_finished)) {
             Log.d(TAG, "offset:" + offset + ", number:" + styles.size() + ", total:" + total);
-            mTotal = total;
             for (CategoriesInfo info : styles) {
                 Log.d(TAG, "onGetDbCategories: style = " + info.name);
                 // Genres with an empty name are given the genre "unknown".
@@ -325,7 +324,11 @@ public class TabStyleFragment extends BaseFragment  implements View.OnClickListe
                 else
                     info.genre = info.name;
             }
-            styleList.addAll(styles);
+            // Added on the handler's looper, which reads and shows the list.
+            this.handler.post(() -> {
+                mTotal = total;
+                styleList.addAll(styles);
+            });
         }
         this.handler.sendEmptyMessage(INIT_RESOURCE);
 
@@ -341,7 +344,7 @@ public class TabStyleFragment extends BaseFragment  implements View.OnClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case INIT_RESOURCE:
-                    if (binding.swipeRefreshLayout==null)return;
+                    if (binding == null || binding.swipeRefreshLayout==null)return;
                     if (mThread != null) {
                         stopThread();
                     }
