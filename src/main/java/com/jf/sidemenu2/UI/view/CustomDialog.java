@@ -150,7 +150,7 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
             if (permission) {
                 lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             }
-        } else {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || commonROMPermissionCheck(context)) {
             lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
     }
