@@ -49,7 +49,7 @@ public class SaveEqualizerPopupWindow extends BasePopupWindow implements Adapter
     private AddSongSheetAdapter addSongSheetAdapter;
     private ArrayList<SheetInfo> songSheets;
     private BaseEdittextDialog createSheetDialog;
-    private ArrayList<SongInfo> songlist;
+    private ArrayList<SongInfo> songlist = new ArrayList<>();
     private int songPosition;
     private Thread mThread = null;
     private ProgressBar progressBar;
