@@ -110,9 +110,11 @@ public class SongInfoWindow extends BasePopupWindow {
 						}
 						application.mToolsUtil.probeSongInfo2SongInfo(currSong, probeSongInfo);
 						currSong.size = probeSongInfo.size;
-						// Recomputed after the probe copy so the shown length is this track's
+						// Recomputed after the probe copy, when an end time is set, so the shown length is this track's
 						// start/end span. For example, start 60000 and end 240000 give 180000.
-						currSong.duration = currSong.endTime - currSong.startTime;
+						if (currSong.endTime != 0) {
+							currSong.duration = currSong.endTime - currSong.startTime;
+						}
 					}
 
 					// Removing first keeps at most one refresh queued. The view update then runs
