@@ -87,6 +87,7 @@ public class SureDialog extends Dialog implements View.OnClickListener {
         btnConfirm.setText(confirmText);
         btnCancel.setFocusable(true);
         tvMessage.setText(message);
+        tvTitle.setText(title);
         // Focus starts on cancel, so confirming needs a deliberate move to the other button.
         btnCancel.requestFocus();
         // 设置窗口不可取消
@@ -95,12 +96,12 @@ public class SureDialog extends Dialog implements View.OnClickListener {
         ((Activity) context).getWindowManager();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // From Android O, the overlay window type is used only when overlay permission is granted.
-        // Older versions always get the system alert type.
+        // Older versions get the system alert type, from Android M only with that permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (commonROMPermissionCheck(context)) {
                 lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             }
-        } else {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || commonROMPermissionCheck(context)) {
             lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
     }
