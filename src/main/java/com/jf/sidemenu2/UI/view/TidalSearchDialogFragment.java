@@ -76,6 +76,10 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
      * Position in subDirList of the section whose content is being loaded.
      */
     private int subDirIndex = 0;
+    /**
+     * Position of the last section whose content request failed, or -1 if none.
+     */
+    private int failedDirIndex = -1;
     private StreamTrackFuncPopupWindow streamTrackFuncPopupWindow;
     private StreamAlbumFuncPopupWindow streamAlbumFuncPopupWindow;
     private AddToStreamListPopupWindow addToStreamListPopupWindow;
@@ -752,7 +756,11 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                         if (handler != null) {
                             // The index is stepped back by one here because NEXT_PLAYLIST_DATA
                             // increments it, so the same section is requested again after 20 ms.
-                            subDirIndex = subDirIndex - 1;
+                            // A section that fails again is skipped.
+                            if (failedDirIndex != subDirIndex) {
+                                failedDirIndex = subDirIndex;
+                                subDirIndex = subDirIndex - 1;
+                            }
                             Log.i(TAG, "--send  NEXT_PLAYLIST_DATA  msg222! -subDirIndex=" + subDirIndex);
                             handler.sendEmptyMessageDelayed(NEXT_PLAYLIST_DATA, 20);
                         }
@@ -822,6 +830,7 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                             subDirAdapter.notifyDataSetChanged();
                             // A new result set restarts the section loading from index 0.
                             subDirIndex = 0;
+                            failedDirIndex = -1;
                             loadDirData(subDirIndex);
                         }
                         break;
@@ -1016,7 +1025,8 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                 break;
             case R.id.rl_addto_tidal_playlist:
                 Log.i(TAG, "Click add to playlist");
-                if (track.getActions() != null && track.getActions().getPlaylist() != null && track.getActions().getPlaylist().getActions() != null) {
+                if (track.getActions() != null && track.getActions().getPlaylist() != null && track.getActions().getPlaylist().getActions() != null
+                        && track.getActions().getPlaylist().getActions().getInsert() != null) {
                     String addUrl = track.getActions().getPlaylist().getActions().getInsert().getUrl();
                     addToStreamListPopupWindow = new AddToStreamListPopupWindow(getActivity(), addUrl);
                     addToStreamListPopupWindow.showAtLocation(rlParent, Gravity.BOTTOM, 0, 0);
@@ -1102,7 +1112,8 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                 break;
             case R.id.rl_copyto_tidal_playlist:
                 Log.i(TAG, "Click playlist add to playlist");
-                if (album.getActions() != null && album.getActions().getPlaylist() != null && album.getActions().getPlaylist().getActions() != null) {
+                if (album.getActions() != null && album.getActions().getPlaylist() != null && album.getActions().getPlaylist().getActions() != null
+                        && album.getActions().getPlaylist().getActions().getInsert() != null) {
                     String addUrl = album.getActions().getPlaylist().getActions().getInsert().getUrl();
                     addToStreamListPopupWindow = new AddToStreamListPopupWindow(getActivity(), addUrl);
                     addToStreamListPopupWindow.showAtLocation(rlParent, Gravity.BOTTOM, 0, 0);
@@ -1402,8 +1413,9 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                 Log.i(TAG, "---getSongList -- openTidalPlaylist is failed!");
                 Log.i(TAG, "page_index = " + pl_page_index);
                 // On failure the page at the current pl_page_index is requested again, because the
-                // index was not advanced. There is no retry counter here.
-                String nextPageUrl = rootUrl + "?p=" + pl_page_index;
+                // index was not advanced; the first page is requested by its own URL. There is no
+                // retry counter here.
+                String nextPageUrl = TextUtils.isEmpty(rootUrl) ? url : rootUrl + "?p=" + pl_page_index;
                 Log.i(TAG, "next page url = " + nextPageUrl);
                 getSongList(nextPageUrl);
             }
