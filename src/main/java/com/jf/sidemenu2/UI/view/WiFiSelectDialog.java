@@ -143,7 +143,7 @@ public class WiFiSelectDialog extends Dialog implements View.OnClickListener {
             if (commonROMPermissionCheck(context)) {
                 lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             }
-        } else {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || commonROMPermissionCheck(context)) {
             lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
     }
@@ -262,10 +262,9 @@ public class WiFiSelectDialog extends Dialog implements View.OnClickListener {
             return false;
         }
 
-        // Accepts 8 to 16 characters, each an ASCII letter, a digit, or one of the listed ASCII
-        // and full-width symbols; spaces are not allowed. "abc12345" passes, while "abc1234" (7
-        // characters) fails.
-        Pattern compile = Pattern.compile("^([A-Z]|[a-z]|[0-9]|[`~!@#$%^&*()+=_|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“'。，、？]){8,16}$");
+        // Accepts 8 to 63 characters, each a printable ASCII character (space included) or one of
+        // the listed full-width symbols. "abc12345" passes, while "abc1234" (7 characters) fails.
+        Pattern compile = Pattern.compile("^([\\x20-\\x7E]|[`~!@#$%^&*()+=_|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“'。，、？]){8,63}$");
         Matcher matcher = compile.matcher(pwd);
         return matcher.matches();
     }
