@@ -107,7 +107,9 @@ public class AlbumAdapter extends BaseRecyclerAdapter<CategoriesInfo> {
         application.classifyNames.clear();
         for (Map.Entry<Integer, Boolean> mapEntry : set) {
             mapEntry.setValue(selectAll);
-            application.classifyNames.add(mData.get(mapEntry.getKey()).name);
+            if (selectAll) {
+                application.classifyNames.add(mData.get(mapEntry.getKey()).name);
+            }
         }
         notifyDataSetChanged();
     }
@@ -193,6 +195,8 @@ public class AlbumAdapter extends BaseRecyclerAdapter<CategoriesInfo> {
                 Glide.with(application).load(localPath).apply(options).into(holder.imageView);
             } else {
                 Log.i(TAG, "LOCAL natwork imagate ");
+                Glide.with(application).clear(holder.imageView);
+                holder.imageView.setImageResource(defaultImg);
                 MsgProtocol.getInstance().getAlbumCover(
                         albumInfo.diskUuid, imageUrl, onGetPicture, position);
             }
