@@ -117,7 +117,9 @@ public class ArtistAdapter extends BaseRecyclerAdapter<CategoriesInfo> {
         while(iterator.hasNext()){
             Map.Entry<Integer, Boolean> entry = iterator.next();
             entry.setValue(isClick);
-            application.classifyNames.add(mData.get(entry.getKey()).name);
+            if (isClick) {
+                application.classifyNames.add(mData.get(entry.getKey()).name);
+            }
         }
         notifyDataSetChanged();
     }
@@ -217,6 +219,8 @@ public class ArtistAdapter extends BaseRecyclerAdapter<CategoriesInfo> {
                 Glide.with(application).load(LocalPatrh).apply(options).into(customHolder.imageView);
             } else {
                 Log.i(TAG, "LOCAL natwork image ");
+                Glide.with(application).clear(customHolder.imageView);
+                customHolder.imageView.setImageResource(R.mipmap.large_album_default);
                 MsgProtocol.getInstance().getAlbumCover(((CategoriesInfo) mSongInfo).diskUuid, imageUrl, onGetPicture, position);
             }
         }else{
