@@ -47,6 +47,7 @@ import com.sollenex.protocol.MsgProtocol;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -254,7 +255,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
         application.editSongs.clear();
         for (Map.Entry<Integer, Boolean> entry : set) {
             entry.setValue(hasUnSelect);
-            if (mData.get(entry.getKey()).fileType == 1 || mData.get(entry.getKey()).fileType == 111) {
+            if (!hasUnSelect || mData.get(entry.getKey()).fileType == 1 || mData.get(entry.getKey()).fileType == 111) {
                 continue;
             }
             application.editSongs.add(mData.get(entry.getKey()));
@@ -385,7 +386,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
 
             if (mSong.diskUuid.equals(MusicConstant.LOCALMUSIC) || mSong.diskUuid.equals(MusicConstant.BAIDUMUSIC) ||
                     mSong.diskUuid.equals(MusicConstant.AIRABLE)) {
-                if (mSong.coverSelect >= 0 && mSong.albumCover.size() > 0) {
+                if (mSong.coverSelect >= 0 && mSong.albumCover.size() > mSong.coverSelect) {
                     String localPath = mSong.albumCover.get(mSong.coverSelect);
                     Log.i(TAG, "local music path = " + localPath);
                     // http covers go straight to Glide. Other names are resolved to a local file,
@@ -529,6 +530,8 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
                             // succeeds, onGetPicture redraws the list, and this branch should then
                             // find a local path. curIndex equals position here because it was set
                             // at the top of this method.
+                            Glide.with(context).clear(customHolder.imageView);
+                            customHolder.imageView.setImageResource(defaultImg);
                             MsgProtocol.getInstance().getAlbumCover(mSong.diskUuid, imgName, onGetPicture, curIndex);
                         }
                     }
@@ -1083,12 +1086,20 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
                 SmbFileInputStream inputStream = new SmbFileInputStream(smbFile);
                 //   转换为字节流
                 BufferedInputStream in = new BufferedInputStream(inputStream);
-                //  利用BitmapFactory.decodeStream 方法 创建图片
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                // Decodes at half width and half height, a quarter of the pixels. A 1000x1000
-                // cover becomes 500x500.
-                options.inSampleSize = 2;
-                bitmap = BitmapFactory.decodeStream(in, null, options);
+                try {
+                    //  利用BitmapFactory.decodeStream 方法 创建图片
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    // Decodes at half width and half height, a quarter of the pixels. A 1000x1000
+                    // cover becomes 500x500.
+                    options.inSampleSize = 2;
+                    bitmap = BitmapFactory.decodeStream(in, null, options);
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 addBitmapDrawableToMemoryCache(path, bitmap);
                 Log.i(TAG, "Smb downlad task end!");
             } catch (MalformedURLException e) {
