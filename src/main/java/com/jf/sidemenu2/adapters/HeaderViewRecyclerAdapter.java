@@ -30,9 +30,12 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case -2:
-                // Every footer row is built from the first footer view only.
+                // The first footer row is built from the first footer view.
                 return new HeaderViewHolder(mFooterViewInfos.get(0));
             default:
+                if (viewType > Integer.MIN_VALUE && viewType < Integer.MIN_VALUE + mFooterViewInfos.size()) {
+                    return new HeaderViewHolder(mFooterViewInfos.get(viewType - Integer.MIN_VALUE));
+                }
                 return mAdapter.onCreateViewHolder(parent, viewType);
         }
     }
@@ -83,8 +86,10 @@ public class HeaderViewRecyclerAdapter extends RecyclerView.Adapter {
                 return mAdapter.getItemViewType(adjPosition);
             }
         }
-        // -2 marks a footer, so the wrapped adapter must not use -2 or -1 as its own view types.
-        return -2;
+        // -2 marks the first footer and Integer.MIN_VALUE + index each later footer, so the wrapped
+        // adapter must not use -2, -1 or those values as its own view types.
+        int footerIndex = adjPosition - (mAdapter != null ? mAdapter.getItemCount() : 0);
+        return footerIndex == 0 ? -2 : Integer.MIN_VALUE + footerIndex;
     }
 
     public int getFootersCount() {
