@@ -1521,6 +1521,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
                                     // A null entry is skipped: no text and no click handler is set
                                     // for that slot.
                                     if(item.getSubDirContent().getEntries().get(0) != null){
+                                        ((TextView)helper.getView(R.id.tv_content_1)).setVisibility(View.VISIBLE);
                                         helper.setText(R.id.tv_content_1, item.getSubDirContent().getEntries().get(0).getTitle());
                                         helper.setOnClickListener(R.id.tv_content_1, new View.OnClickListener() {
                                             @Override
@@ -1535,6 +1536,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
                                     break;
                                 case 1:
                                     if(item.getSubDirContent().getEntries().get(1) != null){
+                                        ((TextView)helper.getView(R.id.tv_content_2)).setVisibility(View.VISIBLE);
                                         helper.setText(R.id.tv_content_2, item.getSubDirContent().getEntries().get(1).getTitle());
                                         helper.setOnClickListener(R.id.tv_content_2, new View.OnClickListener() {
                                             @Override
@@ -1549,6 +1551,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
                                     break;
                                 case 2:
                                     if(item.getSubDirContent().getEntries().get(2) != null){
+                                        ((TextView)helper.getView(R.id.tv_content_3)).setVisibility(View.VISIBLE);
                                         helper.setText(R.id.tv_content_3, item.getSubDirContent().getEntries().get(2).getTitle());
                                         helper.setOnClickListener(R.id.tv_content_3, new View.OnClickListener() {
                                             @Override
@@ -1563,6 +1566,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
                                     break;
                                 case 3:
                                     if(item.getSubDirContent().getEntries().get(3) != null){
+                                        ((TextView)helper.getView(R.id.tv_content_4)).setVisibility(View.VISIBLE);
                                         helper.setText(R.id.tv_content_4, item.getSubDirContent().getEntries().get(3).getTitle());
                                         helper.setOnClickListener(R.id.tv_content_4, new View.OnClickListener() {
                                             @Override
