@@ -40,6 +40,7 @@ import com.taishi.library.Indicator;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -167,6 +168,7 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             Log.i(TAG, "onGetPlaylist[ format = ]:" + mSong.format);
             Log.i(TAG, "onGetPlaylist[ isDetailed = ]:" + mSong.isDetailed);
             Log.i(TAG, "---==== end ====---");
+            myViewHolder.songImg.setTag(R.id.iv_song_img, null);
 
             if(mSong.isDetailed){
                 // Falls back when coverSelect is not a valid index: with two covers, coverSelect 2
@@ -186,9 +188,10 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }else{
                                 if(albumName.contains("/")){
                                     Log.i(TAG, "This is device local image path!");
-                                    // The tag object is null, so onGetPicture's instanceof
-                                    // ImageView check fails and this request updates no view.
-                                    MsgProtocol.getInstance().getAlbumCover("", albumName, onGetPicture, null);
+                                    // The ImageView is passed as the tag so onGetPicture can
+                                    // load the fetched cover into it.
+                                    myViewHolder.songImg.setTag(R.id.iv_song_img, albumName);
+                                    MsgProtocol.getInstance().getAlbumCover("", albumName, onGetPicture, myViewHolder.songImg);
                                 }else{//文本文件，不是路径，直接是文件名
                                     Log.i(TAG, "This is  image name path!");
                                     String imagePath = MsgProtocol.getInstance().getLocalPath(mSong.diskUuid, albumName);
@@ -198,6 +201,7 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                         Log.i(TAG, "use getAlbumCover imeg 1");
                                         // The ImageView is passed as the tag, and onGetPicture
                                         // hands it back so the handler can load the cover into it.
+                                        myViewHolder.songImg.setTag(R.id.iv_song_img, albumName);
                                         MsgProtocol.getInstance().getAlbumCover(mSong.diskUuid, albumName, onGetPicture, myViewHolder.songImg);
 
                                     }
@@ -240,6 +244,7 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 Glide.with(SlidingApplication.getInstance()).load(imagePath).apply(application.options).into(myViewHolder.songImg);
                             }else{
                                 Log.i(TAG, "use getAlbumCover imeg 2");
+                                myViewHolder.songImg.setTag(R.id.iv_song_img, albumName);
                                 MsgProtocol.getInstance().getAlbumCover(mSong.diskUuid, albumName, onGetPicture, myViewHolder.songImg);
                             }
 
@@ -263,8 +268,8 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     myViewHolder.songImg.setImageResource(R.mipmap.large_album_default);
                 }
                 if(mSong.diskUuid.equals(MusicConstant.LOCALMUSIC) || mSong.diskUuid.equals(MusicConstant.BAIDUMUSIC) || mSong.diskUuid.equals(MusicConstant.AIRABLE)){
-                    // coverSelect is used as an index without comparing it to the list size.
-                    if(mSong.coverSelect >=0 && mSong.albumCover.size() > 0){
+                    // coverSelect is used as an index only when it lies inside the list.
+                    if(mSong.coverSelect >=0 && mSong.coverSelect < mSong.albumCover.size()){
                         String realpath = mSong.albumCover.get(mSong.coverSelect);
                         Log.i(TAG, "local music path = " + realpath);
                         if(TextUtils.isEmpty(realpath)){
@@ -416,6 +421,11 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    private boolean isCurrentCover(ImageView iv, Message msg){
+        String name = msg.getData().getString("filename");
+        return name != null && name.equals(iv.getTag(R.id.iv_song_img));
+    }
+
 
     public void setRecyclerItemClickListener(OnRecyclerItemClickListener onRecyclerItemClickListener){
         this.onItemClickListener = onRecyclerItemClickListener;
@@ -527,6 +537,7 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                           Message msg = Message.obtain();
                         msg.obj = updateObject;
                         msg.what = FRESH_SHEET_COVER;
+                        msg.getData().putString("filename", filename);
                         if(handler != null){
                             handler.sendMessage(msg);
                         }
@@ -550,6 +561,7 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                           Message msg = Message.obtain();
                         msg.obj = updateObject;
                         msg.what = FRESH_SHEET_DEFAULT;
+                        msg.getData().putString("filename", filename);
                         if(handler != null){
                             handler.sendMessage(msg);
                         }
@@ -591,7 +603,7 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         String uuid = updateObject.uuid;
 
                         ImageView imageView = updateObject.iv;
-                        if(imageView != null){
+                        if(imageView != null && isCurrentCover(imageView, msg)){
                             Glide.with(application).load(imgPath).apply(application.options).into(imageView);
 
                         }
@@ -604,7 +616,7 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if(updateObject != null){
 
                         ImageView imageView = updateObject.iv;
-                        if(imageView != null){
+                        if(imageView != null && isCurrentCover(imageView, msg)){
                             Glide.with(application).load(R.mipmap.large_album_default).apply(application.options).into(imageView);
 
                         }
@@ -850,15 +862,19 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                  if(mFile.isFile() && mFile.exists()) {
                      SmbFileInputStream in = new SmbFileInputStream(mFile);
                      BufferedInputStream bis = new BufferedInputStream(in);
-                     BitmapFactory.Options options = new BitmapFactory.Options();
-                     // inSampleSize 2 halves each side: a 1000x1000 cover decodes to 500x500, a
-                     // quarter of the pixels.
-                     int scale = 2;
-                     options.inSampleSize = scale;
-                     bitmap = BitmapFactory.decodeStream(bis, null, options);
-                     // decodeStream may return null; the cache ignores null, so nothing is stored
-                     // for an undecodable file.
-                     addBitmapDrawableToMemoryCache(path, bitmap);
+                     try {
+                         BitmapFactory.Options options = new BitmapFactory.Options();
+                         // inSampleSize 2 halves each side: a 1000x1000 cover decodes to 500x500, a
+                         // quarter of the pixels.
+                         int scale = 2;
+                         options.inSampleSize = scale;
+                         bitmap = BitmapFactory.decodeStream(bis, null, options);
+                         // decodeStream may return null; the cache ignores null, so nothing is stored
+                         // for an undecodable file.
+                         addBitmapDrawableToMemoryCache(path, bitmap);
+                     } finally {
+                         bis.close();
+                     }
                  }
 
             } catch (MalformedURLException e) {
@@ -866,6 +882,8 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } catch (SmbException e) {
                 e.printStackTrace();
             } catch (UnknownHostException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return bitmap;
