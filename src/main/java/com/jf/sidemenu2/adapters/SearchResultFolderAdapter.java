@@ -101,6 +101,8 @@ public class SearchResultFolderAdapter extends BaseRecyclerAdapter<SongInfo>{
 
         // coverSelect must index albumCover: for coverSelect 2 the list needs at least 3 entries.
         // A negative or out-of-range value shows the default album image.
+        Glide.with(context).clear(holder.imageView);
+        holder.imageView.setImageResource(R.mipmap.large_album_default);
         if(song.coverSelect >= 0 && song.albumCover.size() >= (song.coverSelect +1)){
             String imageUrl = song.albumCover.get(song.coverSelect);
             if (!TextUtils.isEmpty(imageUrl)) {
@@ -176,7 +178,7 @@ public class SearchResultFolderAdapter extends BaseRecyclerAdapter<SongInfo>{
             return false;
         }
         if(songInfo.fileType == 1){
-            if(songInfo.filename.equals(currSong.filename)){
+            if(songInfo.filename != null && songInfo.filename.equals(currSong.filename)){
                 return true;
             }
         }else if((songInfo.filename != null)){
