@@ -126,6 +126,8 @@ public class SearchResultSongAdapter extends BaseRecyclerAdapter<SongInfo>{
         // A negative or out-of-range value shows the default album image.
         if(song.coverSelect >= 0 && song.albumCover.size() >= (song.coverSelect +1)){
             String imageUrl = song.albumCover.get(song.coverSelect);
+            Glide.with(context).clear(holder.imageView);
+            holder.imageView.setImageResource(R.mipmap.large_album_default);
             if (!TextUtils.isEmpty(imageUrl)) {
                 Log.i(TAG, "song album name  = " + imageUrl);
                 Object object = MsgProtocol.getInstance().getLocalPath(song.diskUuid, imageUrl);
@@ -199,7 +201,7 @@ public class SearchResultSongAdapter extends BaseRecyclerAdapter<SongInfo>{
             return false;
         }
         if(songInfo.fileType == 1){
-            if(songInfo.filename.equals(currSong.filename)){
+            if(songInfo.filename != null && songInfo.filename.equals(currSong.filename)){
                 return true;
             }
         }else if((songInfo.filename != null)){
