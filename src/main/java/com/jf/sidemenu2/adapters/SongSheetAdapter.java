@@ -121,6 +121,7 @@ public class SongSheetAdapter extends BaseRecyclerAdapter<PlaylistDbInfo>{
 
         Log.i(TAG, "cover = " + info.cover);
 
+        getHolder.imageView.setTag(R.id.iv_song_sheet, info.cover);
         if(!TextUtils.isEmpty(info.cover)){
             // The ImageView goes in as the request's param and comes back in onGetPicture, which
             // is how the result finds the view to load into.
@@ -247,6 +248,7 @@ public class SongSheetAdapter extends BaseRecyclerAdapter<PlaylistDbInfo>{
                     Message message = Message.obtain();
                     message.obj = object;
                     message.what = FRESH_SHEET_COVER;
+                    message.getData().putString("cover", filename);
                     // After removeHandle the handler is null, so results that arrive later are
                     // dropped.
                     if(null != handler) {
@@ -266,6 +268,7 @@ public class SongSheetAdapter extends BaseRecyclerAdapter<PlaylistDbInfo>{
                     Message message = Message.obtain();
                     message.obj = object;
                     message.what = FRESH_SHEET_DEFAULT;
+                    message.getData().putString("cover", filename);
                     if(null != handler) {
                         handler.sendMessage(message);
                     }
@@ -311,7 +314,7 @@ public class SongSheetAdapter extends BaseRecyclerAdapter<PlaylistDbInfo>{
                         String uuid = object.uuid;
                         ImageView iv = object.iv;
 
-                        if(null != iv){
+                        if(null != iv && TextUtils.equals(msg.getData().getString("cover"), (String) iv.getTag(R.id.iv_song_sheet))){
                             Glide.with(application)
                                     .load(base)
                                     .apply(options)
@@ -327,7 +330,7 @@ public class SongSheetAdapter extends BaseRecyclerAdapter<PlaylistDbInfo>{
                     if(null != object){
                         ImageView iv = object.iv;
 
-                        if(null != iv){
+                        if(null != iv && TextUtils.equals(msg.getData().getString("cover"), (String) iv.getTag(R.id.iv_song_sheet))){
                             Glide.with(application)
                                     .load(R.mipmap.large_album_default)
                                     .apply(options)
