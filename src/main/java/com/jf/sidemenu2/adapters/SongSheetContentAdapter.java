@@ -41,6 +41,7 @@ import com.sollenex.protocol.MsgProtocol;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -119,7 +120,7 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
     /**
      * Acts as a toggle. If any row is unchecked, every row becomes checked; if all are already
      * checked, all become unchecked. For example, three rows with one unchecked all become
-     * checked. editSongs is refilled with every song in both cases.
+     * checked. editSongs is refilled with every song when checking, and left empty when unchecking.
      */
     public void selectAll() {
         Set<Map.Entry<Integer, Boolean>> mapSet = map.entrySet();
@@ -137,7 +138,9 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
         }
 
         application.editSongs.clear();
-        application.editSongs.addAll(mData);
+        if (is) {
+            application.editSongs.addAll(mData);
+        }
 
         notifyDataSetChanged();
     }
@@ -317,6 +320,8 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
                             Glide.with(context).load(imgPath).apply(options).into(h.imageView);
                         } else {
                             Log.i(TAG, "imgPath is null call getAlbumCover");
+                            Glide.with(context).clear(h.imageView);
+                            h.imageView.setImageResource(defaultImg);
                             MsgProtocol.getInstance().getAlbumCover(mSong.diskUuid, imgName, onGetPicture, curIndex);
                         }
                     }
@@ -769,14 +774,22 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
                 if (file.isFile() && file.exists()) {
                     SmbFileInputStream in = new SmbFileInputStream(file);
                     BufferedInputStream bis = new BufferedInputStream(in);
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    // Decodes at half width and half height. For example, a 1000x1000 cover
-                    // becomes 500x500, a quarter of the pixels.
-                    options.inSampleSize = 2;
-                    bitmap = BitmapFactory.decodeStream(bis, null, options);
+                    try {
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        // Decodes at half width and half height. For example, a 1000x1000 cover
+                        // becomes 500x500, a quarter of the pixels.
+                        options.inSampleSize = 2;
+                        bitmap = BitmapFactory.decodeStream(bis, null, options);
 
-                    //Cache into memory
-                    addBitmapDrawableToMemoryCache(path, bitmap);
+                        //Cache into memory
+                        addBitmapDrawableToMemoryCache(path, bitmap);
+                    } finally {
+                        try {
+                            bis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
