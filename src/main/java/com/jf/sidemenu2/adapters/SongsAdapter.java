@@ -154,7 +154,9 @@ public class SongsAdapter extends BaseRecyclerAdapter<SongInfo> {
             entry.setValue(flag);
         }
         application.editSongs.clear();
-        application.editSongs.addAll(mData);
+        if (flag) {
+            application.editSongs.addAll(mData);
+        }
         notifyDataSetChanged();
     }
 
@@ -222,6 +224,8 @@ public class SongsAdapter extends BaseRecyclerAdapter<SongInfo> {
             Log.d("SongsAdapter", "SONG INFO IS LOGAED! LOAD DEAULT ALBUM!");
             holder.imageView.setImageResource(R.mipmap.large_album_default);
         } else {
+            Glide.with(application).clear(holder.imageView);
+            holder.imageView.setImageResource(R.mipmap.large_album_default);
             String image = songInfo.albumCover.get(songInfo.coverSelect);
             if (!TextUtils.isEmpty(image)) {
                 Log.i(TAG, "song album name  = " + image);
