@@ -193,7 +193,7 @@ public class StreamDirsAdapter extends BaseRecyclerAdapter<DirectoryInfo.Content
     public void onViewRecycled(@NonNull BaseRecyclerViewHolder holder) {
         super.onViewRecycled(holder);
         if(holder instanceof CustomHolder){
-
+            Glide.with(context).clear(((CustomHolder) holder).imageView);
         }
     }
 
