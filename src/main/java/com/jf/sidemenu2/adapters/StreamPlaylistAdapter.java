@@ -252,7 +252,7 @@ public class StreamPlaylistAdapter extends BaseRecyclerAdapter<SongInfo> {
                 // editSongs before the redraw and the listener call. mOnCheckBoxClickListener must
                 // be set before selection mode is used.
                 if (visible) {
-                    map.put(position, !map.get(position));
+                    map.put(position, !Boolean.TRUE.equals(map.get(position)));
                     int number = getCheckedNumber();
                     notifyItemChanged(position);
                     mOnCheckBoxClickListener.onClick(v, number);
