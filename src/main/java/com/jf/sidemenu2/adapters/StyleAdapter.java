@@ -101,7 +101,7 @@ public class StyleAdapter extends BaseRecyclerAdapter<CategoriesInfo> {
     public void selectAll() {
         // Same toggle as in the song list: any unchecked entry makes all of them checked,
         // otherwise all become unchecked. classifyNames is refilled with the name of every entry
-        // while the flags are set.
+        // when they become checked, and left empty when they become unchecked.
         Set<Map.Entry<Integer, Boolean>> sets = map.entrySet();
         boolean flag = false;
         for (Map.Entry<Integer, Boolean> entry : sets) {
@@ -113,7 +113,9 @@ public class StyleAdapter extends BaseRecyclerAdapter<CategoriesInfo> {
         application.classifyNames.clear();
         for (Map.Entry<Integer, Boolean> entry : sets) {
             entry.setValue(flag);
-            application.classifyNames.add(mData.get(entry.getKey()).name);
+            if (flag) {
+                application.classifyNames.add(mData.get(entry.getKey()).name);
+            }
         }
         notifyDataSetChanged();
     }
@@ -200,6 +202,8 @@ public class StyleAdapter extends BaseRecyclerAdapter<CategoriesInfo> {
                 Glide.with(application).load(localPahth).apply(options).into(mHolder.imageView);
             } else {
                 Log.i(TAG, "LOCAL natwork imagate ");
+                Glide.with(application).clear(mHolder.imageView);
+                mHolder.imageView.setImageResource(R.mipmap.large_album_default);
                 MsgProtocol.getInstance().getAlbumCover(mSong.diskUuid, imageUrl, onGetPicture, position);
             }
         } else {
