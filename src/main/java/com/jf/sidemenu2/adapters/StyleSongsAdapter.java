@@ -217,7 +217,7 @@ public class StyleSongsAdapter extends BaseRecyclerAdapter<Song> {
         });
         // Artist and format views are only looked up in the one-column layout, so grid cells leave
         // them null.
-        if (spanCount == 1) {
+        if (spanCount == 1 && customHolder.artistTextView != null && customHolder.tvFormat != null) {
             setFormatView(mSong, customHolder.artistTextView, customHolder.tvFormat);
         }
         //编辑模式下点击切换选中状态，否则回调条目点击
