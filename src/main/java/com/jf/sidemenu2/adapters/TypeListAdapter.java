@@ -96,7 +96,7 @@ public class TypeListAdapter extends BaseRecyclerAdapter<SongInfo> {
             entry.setValue(isAll);
         }
         application.editSongs.clear();
-        application.editSongs.addAll(mData);
+        if (isAll) application.editSongs.addAll(mData);
         notifyDataSetChanged();
     }
 
@@ -287,7 +287,9 @@ public class TypeListAdapter extends BaseRecyclerAdapter<SongInfo> {
         SongInfo currentSong = application.playSongInfo.getCurSong();
         if (currentSong != null && song != null) {
             if (song.fileType == 1) {
-                if (song.filename.equals(currentSong.filename)) {
+                if (song.filename == null) {
+                    Log.d(TAG, "filename is null");
+                } else if (song.filename.equals(currentSong.filename)) {
                     return true;
                 }
             } else {
