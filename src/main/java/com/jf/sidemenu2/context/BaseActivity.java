@@ -62,6 +62,7 @@ import com.sollenex.protocol.MsgProtocol;
 import com.sollenex.util.GsonUtil;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -315,10 +316,11 @@ public class BaseActivity extends AppCompatActivity implements PopupWindow.OnDis
 					addSongList.addAll(application.editSongs);
 
 					Log.i(TAG,"Insert to play list SIZE = " + application.curPlaylist.size());
-					Log.i(TAG,"Insert to play list songname = " + application.playSongInfo.getCurSong().filename + " --- track = "+application.playSongInfo.getCurSong().track);
+					SongInfo playing = application.playSongInfo.getCurSong();
+					Log.i(TAG,"Insert to play list songname = " + (playing == null ? null : playing.filename + " --- track = "+playing.track));
 					// The selection is inserted right after the current song's index, so it plays
-					// next.
-					int index = application.mToolsUtil.getIndex(application.curPlaylist,application.playSongInfo.getCurSong().filename,application.playSongInfo.getCurSong().track);
+					// next. With no current song, insertion starts at 0.
+					int index = playing == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist,playing.filename,playing.track);
 					Log.i(TAG,"Insert to play list index = " + (index + 1));
 					MsgProtocol.getInstance().insertToCurrentPlaylist(0, index + 1, addSongList, onSetPlaylistListener);
 
@@ -1103,6 +1105,10 @@ public class BaseActivity extends AppCompatActivity implements PopupWindow.OnDis
 
 				// The cover change applies only when filename, track, diskUuid and path all match
 				// the current song. An update for any other song is dropped.
+				if (application.playSongInfo.getCurSong() == null) {
+					Log.d(TAG,"current song is null");
+					return;
+				}
 				if (!changeSong.filename.equals(application.playSongInfo.getCurSong().filename) ||
 						changeSong.track != application.playSongInfo.getCurSong().track ||
 						!changeSong.diskUuid.equals(application.playSongInfo.getCurSong().diskUuid) ||
@@ -1369,22 +1375,25 @@ public class BaseActivity extends AppCompatActivity implements PopupWindow.OnDis
 				try {
 					SmbFile smbFile = new SmbFile(path);
 					if (smbFile != null && smbFile.isFile() && smbFile.exists()) {
-						SmbFileInputStream smbFileInputStream = new SmbFileInputStream(smbFile);
-						BufferedInputStream bufferedInputStream = new BufferedInputStream(smbFileInputStream);
-						BitmapFactory.Options opts = new BitmapFactory.Options();
-						// inSampleSize 2 halves each side, so a 1000x1000 cover decodes as
-						// 500x500, one quarter of the pixels.
-						opts.inSampleSize = 2;
-						Bitmap = BitmapFactory.decodeStream(bufferedInputStream, null, opts);
-						// The bitmap is cached under the SMB path, so updateSmbBitmap can show it
-						// next time without network access.
-						addBitmapDrawableToMemoryCache(path, Bitmap);
+						try (SmbFileInputStream smbFileInputStream = new SmbFileInputStream(smbFile);
+							 BufferedInputStream bufferedInputStream = new BufferedInputStream(smbFileInputStream)) {
+							BitmapFactory.Options opts = new BitmapFactory.Options();
+							// inSampleSize 2 halves each side, so a 1000x1000 cover decodes as
+							// 500x500, one quarter of the pixels.
+							opts.inSampleSize = 2;
+							Bitmap = BitmapFactory.decodeStream(bufferedInputStream, null, opts);
+							// The bitmap is cached under the SMB path, so updateSmbBitmap can show
+							// it next time without network access.
+							addBitmapDrawableToMemoryCache(path, Bitmap);
+						}
 					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (SmbException e) {
 					e.printStackTrace();
 				} catch (UnknownHostException e) {
+					e.printStackTrace();
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			} else {
