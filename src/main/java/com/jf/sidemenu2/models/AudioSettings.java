@@ -119,7 +119,7 @@ public class AudioSettings {
     }
 
     public static int getScreenMode(Context context) {
-        screenMode = SharePreferenceUtil.getPrefInt(context, SCREEN_MODE, 0);
+        screenMode = SharePreferenceUtil.getPrefInt(context, SCREEN_MODE, defaultScreenMode);
         return screenMode;
     }
 
