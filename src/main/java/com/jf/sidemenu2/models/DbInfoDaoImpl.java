@@ -76,7 +76,7 @@ public class DbInfoDaoImpl implements DbInfoDao {
                         contain.onSuccess(listInfo);
                     }
                     // Removing the listeners after the first result makes this a one-shot query.
-                    dbInfoResults.removeAllChangeListeners();
+                    element.removeAllChangeListeners();
                 }
             };
 
