@@ -93,6 +93,7 @@ public class SearchHistoryDaoImpl implements SearchHistoryDao {
 
         // Deletes every row whose text equals history, so duplicates all go. contain reports true
         // on success and false on error.
+        if (mRealm != null) {
         deleteTask = mRealm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -111,6 +112,7 @@ public class SearchHistoryDaoImpl implements SearchHistoryDao {
                 contain.isContain(false);
             }
         });
+        }
     }
 
     @Override
@@ -118,9 +120,10 @@ public class SearchHistoryDaoImpl implements SearchHistoryDao {
         if (mRealm != null) {
             // findAllAsync returns at once with empty results. The listener fires when the query
             // has loaded.
-            findAllHistory = mRealm.where(SearchHistory.class)
+            final RealmResults<SearchHistory> results = mRealm.where(SearchHistory.class)
                     .sort("createTime", Sort.DESCENDING)
                     .findAllAsync();
+            findAllHistory = results;
             findAllHistoryCallBack = new RealmChangeListener<RealmResults<SearchHistory>>() {
                 @Override
                 public void onChange(RealmResults<SearchHistory> searchHistories) {
@@ -139,7 +142,7 @@ public class SearchHistoryDaoImpl implements SearchHistoryDao {
                     }
                     // Removing the listener after the first delivery means the caller is told
                     // once, not on later changes.
-                    findAllHistory.removeAllChangeListeners();
+                    results.removeAllChangeListeners();
                 }
             };
             findAllHistory.addChangeListener(findAllHistoryCallBack);
@@ -150,9 +153,10 @@ public class SearchHistoryDaoImpl implements SearchHistoryDao {
     public synchronized void isContainSearchHistory(final String history, final Contain contain) {
         if (mRealm != null) {
             // Uses the same fields as findAllHistory, replacing whatever they held.
-            findAllHistory = mRealm.where(SearchHistory.class)
+            final RealmResults<SearchHistory> results = mRealm.where(SearchHistory.class)
                     .sort("createTime", Sort.ASCENDING)
                     .findAllAsync();
+            findAllHistory = results;
 
             findAllHistoryCallBack = new RealmChangeListener<RealmResults<SearchHistory>>() {
                 @Override
@@ -167,7 +171,7 @@ public class SearchHistoryDaoImpl implements SearchHistoryDao {
                                 contain.isContain(true);
 
                                 // Detaches after the first answer, so contain is called only once.
-                                findAllHistory.removeAllChangeListeners();
+                                results.removeAllChangeListeners();
                                 return;
                             }
                         }
@@ -175,7 +179,7 @@ public class SearchHistoryDaoImpl implements SearchHistoryDao {
                     } else {
                         contain.isContain(false);
                     }
-                    findAllHistory.removeAllChangeListeners();
+                    results.removeAllChangeListeners();
                 }
             };
             findAllHistory.addChangeListener(findAllHistoryCallBack);
