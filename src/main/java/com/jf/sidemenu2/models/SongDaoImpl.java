@@ -156,11 +156,8 @@ public class SongDaoImpl implements SongDao {
         if (mRealm == null) {
             mRealm = DbManager.getInstance().getRealm();
         }
-        // Cancels an earlier batch still pending before queuing a new one. The field tracks only
+        // An earlier batch still pending is left to run before this one. The field tracks only
         // the latest task, which is the one onStop cancels.
-        if (addAllSongsTask != null && !addAllSongsTask.isCancelled()) {
-            addAllSongsTask.cancel();
-        }
         Log.i(TAG, "addAllSongs-->add db song num = " + songs.size());
         try {
             addAllSongsTask = mRealm.executeTransactionAsync(new Realm.Transaction() {
@@ -587,7 +584,7 @@ public class SongDaoImpl implements SongDao {
                     }
 
                     // one-shot listener: detach after the first result
-                    albumResult.removeChangeListener(findlbumCallBack);
+                    results.removeChangeListener(this);
                 }
             };
 
@@ -624,7 +621,7 @@ public class SongDaoImpl implements SongDao {
 
                     // Detach after the first result so later database writes do not call back
                     // again.
-                    artistResult.removeChangeListener(findArtistCallBack);
+                    results.removeChangeListener(this);
                 }
             };
 
@@ -659,7 +656,7 @@ public class SongDaoImpl implements SongDao {
                         callback.findCompleted(songList);
                     }
 
-                    styleResult.removeChangeListener(findStlyeCallBack);
+                    results.removeChangeListener(this);
                 }
             };
 
@@ -713,7 +710,7 @@ public class SongDaoImpl implements SongDao {
                     }
                     // Removing the listener after the first delivery gives the caller at most one
                     // onSuccess per call.
-                    songLikeNameResult.removeAllChangeListeners();
+                    results.removeAllChangeListeners();
                 }
             };
             songLikeNameResult.addChangeListener(findAllSongLikeNameCallBack);
