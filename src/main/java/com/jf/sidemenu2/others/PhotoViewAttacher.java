@@ -177,6 +177,11 @@ public class PhotoViewAttacher implements View.OnTouchListener, OnGestureListene
                     mLastX = ev.getX();
                     mLastY = ev.getY();
                     break;
+                case MotionEvent.ACTION_POINTER_UP:
+                    int remainingIndex = ev.getActionIndex() == 0 ? 1 : 0;
+                    mLastX = ev.getX(remainingIndex);
+                    mLastY = ev.getY(remainingIndex);
+                    break;
             }
             return true;
         }
