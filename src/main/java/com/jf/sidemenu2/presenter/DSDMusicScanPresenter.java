@@ -48,7 +48,7 @@ public class DSDMusicScanPresenter implements iSongMusicScanPresenter {
             songDaoImpl.getAllSongAsync(type,new SongDao.FindSongResult() {
                 @Override
                 public void onSuccess(List<Song> songsResult) {
-                    Log.i(TAG,"onSuccess songsResult="+songsResult.size());
+                    Log.i(TAG,"onSuccess songsResult="+(songsResult == null ? "null" : songsResult.size()));
                     // The list is rebuilt on every success, so a null or empty result leaves songs
                     // empty rather than holding the previous load.
                     songs = new ArrayList<>();
