@@ -47,7 +47,7 @@ public class PCMMusicScanPresenter implements iSongMusicScanPresenter {
             songDaoImpl.getAllSongAsync(type,new SongDao.FindSongResult() {
                 @Override
                 public void onSuccess(List<Song> songsResult) {
-                    Log.i(TAG,"onSuccess songsResult="+songsResult.size());
+                    Log.i(TAG,"onSuccess songsResult="+(songsResult == null ? 0 : songsResult.size()));
                     // A fresh list is created per result, so a null or empty result yields an
                     // empty list instead of the previous load.
                     songs = new ArrayList<>();
