@@ -45,7 +45,7 @@ public class SongMusicScanPresenter implements iSongMusicScanPresenter {
             songDaoImpl.getAllSongAsync(type,new SongDao.FindSongResult() {
                 @Override
                 public void onSuccess(List<Song> songsResult) {
-                    Log.i(TAG,"onSuccess songsResult="+songsResult.size());
+                    Log.i(TAG,"onSuccess songsResult="+(songsResult == null ? "null" : String.valueOf(songsResult.size())));
                     // Rebuilt on each success, so an empty or null result clears songs instead of
                     // keeping the last load.
                     songs = new ArrayList<>();
