@@ -97,6 +97,9 @@ public abstract class BaseCommonDialogFragment extends DialogFragment {
             switch (msg.what) {
                 case UPDATE_PLAYING:
                     Log.i(TAG, "UPDATE_PLAYING");
+                    if (ivPlayPause == null) {
+                        break;
+                    }
                     if (application.playSongInfo.getState().equals("playing")) {
                         ivPlayPause.setImageResource(R.drawable.bottom_play_btn_bg);
                     } else {
@@ -404,8 +407,8 @@ public abstract class BaseCommonDialogFragment extends DialogFragment {
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        // This bar takes no action on these two events.
-        if (message.equals("msg_update_time_position") || message.equals("update_device_no_connect")) {
+        // This bar takes no action on this event.
+        if (message.equals("update_device_no_connect")) {
             return;
         }
 
@@ -470,6 +473,9 @@ public abstract class BaseCommonDialogFragment extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -504,6 +510,9 @@ public abstract class BaseCommonDialogFragment extends DialogFragment {
             ivPlayPause.setImageResource(R.drawable.bottom_pause_btn_bg);
         }
         setSeekBarProgress();//设置进度条
+        if (curSong == null) {
+            return;
+        }
         if (TextUtils.isEmpty(curSong.title)) {
             Log.i(TAG, "mSong fileType = " + curSong.fileType);
             if (curSong.fileType == 4) {
