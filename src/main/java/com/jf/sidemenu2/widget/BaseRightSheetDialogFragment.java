@@ -213,8 +213,8 @@ public abstract class BaseRightSheetDialogFragment extends DialogFragment{
         if(TextUtils.isEmpty(a)){
             return;
         }
-        // time position and "no connect" messages are ignored here
-        if (!a.equals("msg_update_time_position") && !a.equals("update_device_no_connect")) {
+        // "no connect" messages are ignored here
+        if (!a.equals("update_device_no_connect")) {
             CmdParam cmdParam = message.getCmdParam();
             switch (a) {
                 case "msg_update_player_status": {
@@ -280,6 +280,9 @@ public abstract class BaseRightSheetDialogFragment extends DialogFragment{
     @Override
     public void onCancel(@NonNull DialogInterface dialog) {
         super.onCancel(dialog);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /**
