@@ -10,11 +10,19 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
 /**
  * Dims a cover image for use as a page background: the picture fades from as it is at the top
  * to black at the bottom.
  */
 public class GradientTransformation extends BitmapTransformation {
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(GradientTransformation.class.getName().getBytes(StandardCharsets.UTF_8));
+    }
 
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
