@@ -166,7 +166,9 @@ public class MyDialogLoading extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        vLoading.removeCallbacks(mrun);
+        if (vLoading != null) {
+            vLoading.removeCallbacks(mrun);
+        }
         time = 0;
     }
 }
