@@ -196,6 +196,14 @@ public class CacheUtil {
 						}
 					} catch (Exception e) {
 						Log.i(TAG, "smbFileInputStream = " + e.toString());
+					} finally {
+						if (smbFileInputStream != null) {
+							try {
+								smbFileInputStream.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				}
 			}
@@ -450,6 +458,9 @@ public class CacheUtil {
 			 */
 			if (fileDescriptor != null) {
 				bitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+			}
+			if (snapShot != null) {
+				snapShot.close();
 			}
 			/**
 			 * bitmap添加到内存缓存
