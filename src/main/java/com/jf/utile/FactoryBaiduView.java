@@ -187,6 +187,7 @@ public class FactoryBaiduView implements
 
     private void showLoadingDlg() {
         Log.d(TAG, "----show loading Dlg----");
+        closeLoadingDlg();
         loadingDialog = null;
         String string = this.mContext.getString(R.string.switchlocalplay);
         // mContext must be an Activity, or this cast throws.
@@ -442,6 +443,8 @@ public class FactoryBaiduView implements
                         Log.d(TAG, "mSwitchPlaySong IS NULL!");
                         break;
                     }
+                    playSongList.clear();
+                    playSongList.addAll(deleteFloder(fileSongs));
                     index = getIndex(playSongList,
                             mSwitchPlaySong.filename,
                             mSwitchPlaySong.track);
@@ -787,7 +790,7 @@ public class FactoryBaiduView implements
                                         @Override
                                         public void onResponse(Call call, Response response) {
                                             Log.i(TAG, "Download file onResponse = " + response.raw());
-                                            if (writeResponseBodyToDisk((ResponseBody) response.body())) {
+                                            if (response.body() != null && writeResponseBodyToDisk((ResponseBody) response.body())) {
                                                 String path = application.mToolsUtil.getSavePath(mContext) + File.separator + "temp.cue";
                                                 Log.i(TAG, "Cue file write success! path = " + path);
                                                 // The cue sheet is always written to the single file
@@ -904,15 +907,18 @@ public class FactoryBaiduView implements
 
                                                 } else {
                                                     Log.i(TAG, "cue list is null!");
+                                                    handler.sendEmptyMessage(INIT_RESOURCE);
                                                 }
                                             } else {
                                                 Log.i(TAG, "get write cue file failed");
+                                                handler.sendEmptyMessage(INIT_RESOURCE);
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(Call call, Throwable t) {
                                             Log.i(TAG, "Download file onFailure!");
+                                            handler.sendEmptyMessage(INIT_RESOURCE);
                                         }
                                     };
 
@@ -932,15 +938,13 @@ public class FactoryBaiduView implements
                             }
                         }
 
+                        // Sorted with SortByNameA2Z before appending, so all directories stay
+                        // ahead of the files.
+                        Collections.sort(audioFSongs, new SortByNameA2Z());
+                        fileSongs.addAll(audioFSongs);
                         // When a .cue file was seen, this path never sends INIT_RESOURCE; the cue
-                        // download callback sends it after merging the parsed tracks. In that case
-                        // the plain audio entries collected in audioFSongs are not appended to
-                        // fileSongs.
+                        // download callback sends it after merging the parsed tracks.
                         if (!mbDelayLoad) {
-                            // Sorted with SortByNameA2Z before appending, so all directories stay
-                            // ahead of the files.
-                            Collections.sort(audioFSongs, new SortByNameA2Z());
-                            fileSongs.addAll(audioFSongs);
                             Log.i(TAG, "getFileInfo--->audio file send INIT_RESOURCE msg!");
                             handler.sendEmptyMessage(INIT_RESOURCE);
                         }
@@ -1164,8 +1168,9 @@ public class FactoryBaiduView implements
         if (song.fileType == 1 || song.fileType == 111) {
             Log.d(TAG, "ADD dir to favorites");
             List<String> folderPathList = new ArrayList<>();
-            // Folders are addressed to the player as path + "/" + filename.
-            String fPath = song.path + "/" + song.filename;
+            // A folder row's path already ends with the folder name, so it is the folder's full
+            // path that the player gets.
+            String fPath = song.path;
             folderPathList.add(fPath);
             MsgProtocol.getInstance().addFolderToPlaylist("favorite", folderPathList, onSetPlaylistListener);
         } else {
@@ -1214,8 +1219,8 @@ public class FactoryBaiduView implements
 
     @Override
     public void menuClick(View v, final int position) {
-        // Every menu action runs inside this try. Any exception, such as a position out of range
-        // or no current song, ends the action silently.
+        // Every menu action runs inside this try. Any exception, such as a position out of range,
+        // ends the action silently.
         try {
             if (morePopupWindow != null && morePopupWindow.isShowing()) {
                 morePopupWindow.dismiss();
@@ -1226,12 +1231,14 @@ public class FactoryBaiduView implements
             }
             switch (v.getId()) {
                 case R.id.rl_next_play: //下一首播放
+                    // With no current song, insertion starts at 0.
+                    SongInfo curSong = application.playSongInfo.getCurSong();
                     if (song.fileType == 1 || song.fileType == 111) {
-                        int index = application.mToolsUtil.getIndex(application.curPlaylist,
-                                application.playSongInfo.getCurSong().filename,
-                                application.playSongInfo.getCurSong().track);
+                        int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist,
+                                curSong.filename,
+                                curSong.track);
                         List<String> folderPathList = new ArrayList<>();
-                        String fPath = song.path + "/" + song.filename;
+                        String fPath = song.path;
                         folderPathList.add(fPath);
                         Log.d(TAG, "Last song index = " + index + "1");
                         Log.d(TAG, "floder path = " + fPath);
@@ -1243,15 +1250,15 @@ public class FactoryBaiduView implements
                                 + application.curPlaylist.size());
 
                         Log.i(TAG, "Insert to play list songname = "
-                                + application.playSongInfo.getCurSong().filename
+                                + (curSong == null ? null : curSong.filename)
                                 + " --- track = "
-                                + application.playSongInfo.getCurSong().track);
+                                + (curSong == null ? null : curSong.track));
 
                         // Inserts directly after the current song: a current song at index 4
                         // inserts at 5.
-                        int index = application.mToolsUtil.getIndex(application.curPlaylist,
-                                application.playSongInfo.getCurSong().filename,
-                                application.playSongInfo.getCurSong().track) + 1;
+                        int index = (curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist,
+                                curSong.filename,
+                                curSong.track)) + 1;
                         Log.d(TAG, "Insert to play list index = " + index);
                         MsgProtocol.getInstance().insertToCurrentPlaylist(0, index, addSongList, onSetPlaylistListener);
                     }
@@ -1261,7 +1268,7 @@ public class FactoryBaiduView implements
                     if (song.fileType == 1 || song.fileType == 111) {
                         Log.i(TAG, "addFolderSongsToPlayList ======0");
                         List<String> folderPathList = new ArrayList<>();
-                        String fPath = song.path + "/" + song.filename;
+                        String fPath = song.path;
                         folderPathList.add(fPath);
                         Log.d(TAG, "Last song index = " + application.curPlaylist.size());
                         Log.d(TAG, "floder path = " + fPath);
@@ -1281,7 +1288,7 @@ public class FactoryBaiduView implements
                     }
                     if ((song.fileType == 1) || song.fileType == 111) {
                         List<String> folderPathList = new ArrayList<>();
-                        String fPath = song.path + "/" + song.filename;
+                        String fPath = song.path;
                         folderPathList.add(fPath);
 
                         addSongSheetPopupWindow = new AddSongSheetPopupWindow(mContext, folderPathList);
@@ -1297,7 +1304,7 @@ public class FactoryBaiduView implements
                 case R.id.rl_add_myfavourite: //添加到我的最爱
                     if (song.fileType == 1 || song.fileType == 111) {
                         List<String> folderPathList = new ArrayList<>();
-                        String fPath = song.path + "/" + song.filename;
+                        String fPath = song.path;
                         folderPathList.add(fPath);
                         MsgProtocol.getInstance().addFolderToPlaylist("favorite", folderPathList, onSetPlaylistListener);
                     } else {
@@ -1380,8 +1387,9 @@ public class FactoryBaiduView implements
 
     /**
      * Returns the row that holds the playing song, or -1 when there is none or no row matches. A
-     * directory row matches when the song's path starts with the row's path + "/" + filename: "/a"
-     * and "B" match "/a/B/x.flac". A file row matches on filename and track.
+     * directory row matches when the song's path starts with the row's path + "/", as that path
+     * already ends with the folder name: "/a/B" matches "/a/B/x.flac". A file row matches on
+     * filename and track.
      */
     public int getCurrPosition(SongInfo curPlaySong) {
         if (null == curPlaySong) return -1;
@@ -1389,7 +1397,7 @@ public class FactoryBaiduView implements
         for (int i = 0; i < fileSongs.size(); i++) {
             if (fileSongs.get(i).fileType == 1 || fileSongs.get(i).fileType == 111) {
                 String curPath = curPlaySong.path;
-                if (curPath.startsWith(fileSongs.get(i).path + "/" + fileSongs.get(i).filename)) {
+                if (curPath.startsWith(fileSongs.get(i).path + "/")) {
                     return i;
                 }
             } else {
