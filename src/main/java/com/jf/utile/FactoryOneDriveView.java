@@ -280,7 +280,9 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                         showLoadingDlg();
 
                         // Outside local play the wait dialog is shown, and SWITCH_LOCAL_PLAY plays
-                        // the stored song 3 s later.
+                        // the stored song 3 s later with playSongList built here.
+                        playSongList.clear();
+                        playSongList.addAll(deleteFloder(fileSongs));
                         mSwitchPlaySong = song;
 
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
@@ -354,6 +356,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
      */
     private void showLoadingDlg() {
         Log.d(TAG, "----show loading Dlg----");
+        closeLoadingDlg();
         loadingDialog = null;
         // The cast requires mContext to be an Activity.
         loadingDialog = new SwitchLocalWaitView((Activity) mContext, mContext.getString(R.string.switchlocalplay));
@@ -478,8 +481,8 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                                 // path becomes "http:/" plus it (for example
                                 // "http:/Music/Jazz/Album"). curUrl keeps the relative path for
                                 // navigation, and cuePath is emptied. getCurrPosition and the
-                                // folder menu actions read path and filename together, so changing
-                                // this layout changes what they match.
+                                // folder menu actions read path as the folder's full path, so
+                                // changing this layout changes what they match.
                                 song.playUrl = song.path;
                                 song.path = "http:/" + song.cuePath;
                                 song.curUrl = song.cuePath;
@@ -663,7 +666,11 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                                                         Log.i(TAG, "getFileInfo--->cue file send INIT_RESOURCE msg!");
                                                         handler.sendEmptyMessage(INIT_RESOURCE);
                                                     }
+                                                } else {
+                                                    handler.sendEmptyMessage(INIT_RESOURCE);
                                                 }
+                                            } else {
+                                                handler.sendEmptyMessage(INIT_RESOURCE);
                                             }
                                         }
 
@@ -671,6 +678,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                                         public void onFailure(Call call, Throwable t) {
                                             Log.i(TAG, "Download file onFailure!");
                                             mbDelayLoad = false;
+                                            handler.sendEmptyMessage(INIT_RESOURCE);
                                         }
                                     });
                                 } else if (filename.toLowerCase().endsWith(".iso")) {
@@ -748,6 +756,9 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
      * @return
      */
     private boolean writeResponseBodyToDisk(ResponseBody body) {
+        if (body == null) {
+            return false;
+        }
         try {
             String tempPath = application.mToolsUtil.getSavePath(mContext);//得到存储路径
             Log.i(TAG, "tempPath = " + tempPath);
@@ -958,9 +969,9 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
         if (song.fileType == 1 || song.fileType == 111) { //文件夹收藏
             Log.d(TAG, "ADD dir to favorites");
             List<String> paths = new ArrayList<>();
-            // A folder is sent by its full path, built as path + "/" + filename, not as a
+            // A folder is sent by its full path, which path already holds, not as a
             // SongInfo.
-            paths.add(song.path + "/" + song.filename);
+            paths.add(song.path);
             MsgProtocol.getInstance().addFolderToPlaylist("favorite", paths, onSetPlaylistListener);
         } else {
             // The favorite playlist and application.favoritelist are changed together. An entry
@@ -1003,12 +1014,14 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
             if (song != null) {
                 switch (view.getId()) {
                     case R.id.rl_next_play:  //下一首播放
+                        SongInfo curSong = application.playSongInfo.getCurSong();
                         if (song.fileType == 1 || song.fileType == 111) {
                             // Inserting at the current song's index + 1 makes the folder play
-                            // next: with the current song at 4, it goes in at 5.
-                            int pos2 = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track);
+                            // next: with the current song at 4, it goes in at 5. With no current
+                            // song, insertion starts at 0.
+                            int pos2 = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
                             List<String> paths = new ArrayList<>();
-                            paths.add(song.path + "/" + song.filename);
+                            paths.add(song.path);
                             Log.d(TAG, "Last song index = " + pos2 +"1");
                             Log.d(TAG, "floder path = " + song.path + "/" + song.filename);
                             MsgProtocol.getInstance().insertFolderToCurrentPlaylist(pos2+1, paths, onSetPlaylistListener);
@@ -1017,9 +1030,9 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                             addSongList.clear();
                             addSongList.add(song);
                             Log.d(TAG, "Insert to play list SIZE = " + application.curPlaylist.size());
-                            Log.i(TAG, "Insert to play list songname = " + application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track);
+                            Log.i(TAG, "Insert to play list songname = " + (curSong == null ? null : curSong.filename) + " --- track = " + (curSong == null ? null : curSong.track));
                             // Same index + 1 rule as for folders, here for a single song.
-                            int pos2 = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track);
+                            int pos2 = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
                             Log.d(TAG, "Insert to play list index = " + (pos2+1));
                             MsgProtocol.getInstance().insertToCurrentPlaylist(0, pos2+1, addSongList, onSetPlaylistListener);//插入
                         }
@@ -1029,7 +1042,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                         if (song.fileType == 1 || song.fileType == 111) {
                             Log.i(TAG, "addFolderSongsToPlayList ======" + 0);
                             List<String> paths = new ArrayList<>();
-                            paths.add(song.path + "/" + song.filename);
+                            paths.add(song.path);
                             Log.d(TAG, "Last song index = " + application.curPlaylist.size());
                             Log.d(TAG, "floder path = " + song.path + "/" + song.filename);
                             // Using curPlaylist.size() as the index appends the folder after the
@@ -1048,7 +1061,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                         }
                         if (song.fileType == 1 || song.fileType == 111) {
                             List<String> paths = new ArrayList<>();
-                            paths.add(song.path + "/" + song.filename);
+                            paths.add(song.path);
                             addSongSheetPopupWindow = new AddSongSheetPopupWindow(mContext, paths);//传文件夹名和文件夹路径
 
                         } else {
@@ -1081,7 +1094,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                     case R.id.rl_add_myfavourite://添加到收藏
                         if (song.fileType == 1 || song.fileType == 111) {
                             List<String> paths = new ArrayList<>();
-                            paths.add(song.path + "/" + song.filename);
+                            paths.add(song.path);
                             MsgProtocol.getInstance().addFolderToPlaylist("favorite", paths, onSetPlaylistListener);
                         } else {
                             if (SlidingApplication.getInstance().mToolsUtil.isFavorite(song)) {
@@ -1286,10 +1299,10 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
         }
         for (int i = 0; i < fileSongs.size(); i++) {
             // Folder entries (1, 111) match when the song's path begins with the folder's path +
-            // "/" + filename, so the button jumps to the folder that contains the playing song.
+            // "/", so the button jumps to the folder that contains the playing song.
             // Other entries match by filename and track.
             if (fileSongs.get(i).fileType == 1 || fileSongs.get(i).fileType == 111) {
-                if (song.path.startsWith(fileSongs.get(i).path + "/" + fileSongs.get(i).filename)) {
+                if (song.path.startsWith(fileSongs.get(i).path + "/")) {
                     return i;
                 }
             } else {
