@@ -232,7 +232,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
         initView();
         initListener();
         Log.i("FactorySmbView", "path = " + samPath);
-        Log.i("FactorySmbView", "filePath = " + filePath);
+        Log.i("FactorySmbView", "filePath = " + filePath.substring(filePath.indexOf("@") + 1));
         Log.i("FactorySmbView", "directory = " + directory);
         if (SlidingApplication.getInstance().mSambaCacheList.containsKey(sambaDirectory)) {
             Log.i("FactorySmbView", "use cache file list!");
@@ -302,6 +302,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
         LinkedBlockingQueue<Runnable> linkedBlockingQueue = new LinkedBlockingQueue<Runnable>();
         ThreadPoolExecutor tpe = new ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, linkedBlockingQueue);
         playTask.executeOnExecutor(tpe, mPath);
+        tpe.shutdown();
     }
 
     public void btnNeverAll(boolean visible) {
@@ -464,6 +465,8 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                         MsgProtocol.getInstance().clearAddToCurrentPlaylist(0, playSongList, setPlaylistCbcb);
                         Log.i(TAG, "play song list use time = " + (System.currentTimeMillis() - beginTime));
                     } else {
+                        playSongList.clear();
+                        playSongList.addAll(deleteFloder(fileSongs));
                         showLoadingDlg();
                         mSwitchPlaySong = song;
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
@@ -513,6 +516,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
 
     private void showLoadingDlg() {
         Log.d(TAG, "----show loading Dlg----");
+        closeLoadingDlg();
         loadingDialog = null;
         String showstr = mContext.getString(R.string.switchlocalplay);
         loadingDialog = new SwitchLocalWaitView((Activity) mContext, showstr);
@@ -629,6 +633,11 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                         loginInfo.setHost(path);
                         loginInfo.setLoginName(userName);
                         loginInfo.setPassword(psw);
+                        for (int i = infos.size() - 1; i >= 0; i--) {
+                            if (path.equals(infos.get(i).getHost())) {
+                                infos.remove(i);
+                            }
+                        }
                         infos.add(loginInfo);
                         setDataList(LOGIN_INFO, infos);
                         filePath = "smb://" + userName + ":" + psw + "@" + path + "/" + song.filename;
@@ -811,7 +820,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
         if (song.fileType == 1) {
             Log.d(TAG, "ADD dir to favorites");
             List<String> dir = new ArrayList<>();
-            dir.add(song.path + "/" + song.filename);
+            dir.add(song.path);
             MsgProtocol.getInstance().addFolderToPlaylist("favorite", dir, onSetPlaylistListener);
 
         } else {
@@ -858,7 +867,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                     if (song.fileType == 1) {
                         Log.i(TAG, "addFolderSongsToPlayList ======0");
                         List<String> dir = new ArrayList<String>();
-                        dir.add(song.path + "/" + song.filename);
+                        dir.add(song.path);
                         Log.d(TAG, "Last song index = " + application.curPlaylist.size());
                         Log.d(TAG, "floder path = " + song.path + "/" + song.filename);
                         MsgProtocol.getInstance().insertFolderToCurrentPlaylist(application.curPlaylist.size(), dir, onSetPlaylistListener);
@@ -869,11 +878,12 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                     }
                     break;
                 case R.id.rl_next_play:
-
+                    // With no current song, insertion starts at 0.
+                    SongInfo curSong = application.playSongInfo.getCurSong();
                     if (song.fileType == 1) {
-                        int index = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track);
+                        int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
                         List<String> upData = new ArrayList<String>();
-                        upData.add(song.path + "/" + song.filename);
+                        upData.add(song.path);
                         Log.d(TAG, "Last song index = " + index + "1");
                         Log.d(TAG, "floder path = " + song.path + "/" + song.filename);
 
@@ -883,8 +893,8 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                         addSongList.clear();
                         addSongList.add(song);
                         Log.d(TAG, "Insert to play list SIZE = " + application.curPlaylist.size());
-                        Log.i(TAG, "Insert to play list songname = " + application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track);
-                        int index = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track) + 1;
+                        Log.i(TAG, "Insert to play list songname = " + (curSong == null ? null : curSong.filename) + " --- track = " + (curSong == null ? null : curSong.track));
+                        int index = (curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track)) + 1;
                         Log.d(TAG, "Insert to play list index = " + index);
                         MsgProtocol.getInstance().insertToCurrentPlaylist(0, index, addSongList, onSetPlaylistListener);
                     }
@@ -893,7 +903,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                     if (song == null) return;
                     if (song.fileType == 1) {
                         List<String> addFloderSongs = new ArrayList<>();
-                        addFloderSongs.add(song.path + "/" + song.filename);
+                        addFloderSongs.add(song.path);
                         addSongSheetPopupWindow = new AddSongSheetPopupWindow(mContext, addFloderSongs);
                     } else {
                         addSongList.clear();
@@ -907,7 +917,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
 
                     if (song.fileType == 1) {
                         List<String> dir = new ArrayList<>();
-                        dir.add(song.path + "/" + song.filename);
+                        dir.add(song.path);
                         MsgProtocol.getInstance().addFolderToPlaylist("favorite", dir, onSetPlaylistListener);
                     } else {
                        boolean contain =  SlidingApplication.getInstance().mToolsUtil.isFavorite(song);
@@ -1001,6 +1011,9 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                 Log.i(TAG, "song diskUuid = " + sharePrefSong.diskUuid);
                 Log.i(TAG, "song path = " + sharePrefSong.path);
                 Log.i(TAG, "song isFavorite = " + sharePrefSong.isFavorite);
+                if (null == fileSongs) {
+                    return;
+                }
                 for (SongInfo song : fileSongs) {
                     if (sharePrefSong.filename.equals(song.filename) && sharePrefSong.track == song.track && sharePrefSong.diskUuid.equals(song.diskUuid)
                             && sharePrefSong.path.equals(song.path)) {
@@ -1152,7 +1165,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
             }
             Log.i("FactorySmbView", "find file list directory = " + directory);
             Log.i("FactorySmbView", "find file list path = " + path);
-            Log.i("FactorySmbView", "find file list filePath = " + filePath);
+            Log.i("FactorySmbView", "find file list filePath = " + filePath.substring(filePath.indexOf("@") + 1));
 
             long begin_time = System.currentTimeMillis();
             ArrayList<ShareFileInfo> list = application.mIngenicDlnaService.find(path);
