@@ -64,6 +64,7 @@ public class FactoryStreamDirView {
 	private DirectoryInfo.ContentBean.EntriesBean dir;
 	private int page_num = 0;
 	private int page_index = 1;
+	private boolean destroyed = false;
 
 	/**
 	 * Builds the view and starts the first load at once. dir must be non-null because its URL
@@ -326,7 +327,7 @@ public class FactoryStreamDirView {
 						streamDirsAdapter.notifyDataSetChanged();
 					break;
 				case RELOAD_DIR_DATA:
-					loadDirData();
+					if (!destroyed) loadDirData();
 					break;
 			}
 		}
@@ -489,13 +490,15 @@ public class FactoryStreamDirView {
 	}
 
 	/**
-	 * Only mHandler's queue is cleared here. Unregistering pairs with the registration in the
-	 * constructor.
+	 * Both handler queues are cleared here and reloads stop. Unregistering pairs with the
+	 * registration in the constructor.
 	 */
 	public void onDestroy() {
+		destroyed = true;
 		if (mHandler != null) {
 			mHandler.removeCallbacksAndMessages(null);
 		}
+		handler.removeCallbacksAndMessages(null);
 		EventBus.getDefault().unregister(this);
 	}
 }
