@@ -333,7 +333,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
             @Override
             public void onLoadMore(RefreshLayout refreshLayouts) {
                 Log.i(TAG, "onLoadMore" + "---next 100");
-                refreshLayouts.finishRefresh(200);
+                refreshLayouts.finishLoadMore(200);
             }
         });
 
@@ -382,7 +382,9 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
                     } else {
                         // Without local play, a switch prompt is shown, the song is kept in
                         // mSwitchPlaySong, and the same three calls run from the handler after
-                        // 3000 ms, using playSongList as last built.
+                        // 3000 ms, using playSongList built here from fileSongs.
+                        playSongList.clear();
+                        playSongList.addAll(deleteFloder(fileSongs));
                         showLoadingDlg();
                         mSwitchPlaySong = song;
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
@@ -526,6 +528,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
      */
     private void showLoadingDlg() {
         Log.d(TAG, "----show loading Dlg----");
+        closeLoadingDlg();
         if (loadingDialog != null) {
             loadingDialog = null;
         }
@@ -902,7 +905,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
         boolean falg = true;
         File file = new File(path);
         File[] files = file.listFiles();
-        Log.i(TAG, "isEmptyFloder --- > " + path + "----files = " + files.length);
+        Log.i(TAG, "isEmptyFloder --- > " + path + "----files = " + (files == null ? 0 : files.length));
         if (files != null && files.length > 0) {
             // 有文件即视为非空
             falg = false;
@@ -1049,9 +1052,11 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
                     break;
                 case R.id.rl_next_play:
                     int nextSongIndex = 1;
+                    // With no current song, insertion starts at 0.
+                    SongInfo curSong = application.playSongInfo.getCurSong();
                     if (si.fileType == 1) {
-                        int index = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename,
-                                application.playSongInfo.getCurSong().track);
+                        int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename,
+                                curSong.track);
                         List<String> list = new ArrayList<>();
                         list.add(si.path + "/" + si.filename);
                         Log.d(TAG, "Last song index = " + index + nextSongIndex);
@@ -1064,12 +1069,12 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
                         addSongList.add(si);
                         Log.d(TAG, "Insert to play list SIZE = " + application.curPlaylist.size());
                         Log.i(TAG, "Insert to play list songname =" + " " +
-                                application.playSongInfo.getCurSong().filename + " --- track = " +
-                                application.playSongInfo.getCurSong().track);
+                                (curSong == null ? null : curSong.filename) + " --- track = " +
+                                (curSong == null ? null : curSong.track));
 
-                        int index_play = application.mToolsUtil
-                                .getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename,
-                                        application.playSongInfo.getCurSong().track) + nextSongIndex;
+                        int index_play = (curSong == null ? -1 : application.mToolsUtil
+                                .getIndex(application.curPlaylist, curSong.filename,
+                                        curSong.track)) + nextSongIndex;
                         Log.d(TAG, "Insert to play list index = " + index_play);
                         MsgProtocol.getInstance().insertToCurrentPlaylist(0, index_play, addSongList, onSetPlaylistListener);
                     }
