@@ -20,6 +20,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
+import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -221,9 +222,9 @@ public class MusicUtil {
 
 			LineNumberReader lnreader = null;
 			try {
-				// The first argument is treated as the cue sheet's text, not as a path. Its bytes
-				// are read back as GB2312.
-				lnreader = new LineNumberReader(new InputStreamReader(new ByteArrayInputStream(cuefilepath.getBytes()), "GB2312"));
+				// The first argument is treated as the cue sheet's text, not as a path. It is
+				// read directly as characters.
+				lnreader = new LineNumberReader(new StringReader(cuefilepath));
 
 
 				String data = null;
@@ -234,11 +235,10 @@ public class MusicUtil {
 					if (data!= null) {
 
 						if (data.trim().toUpperCase().startsWith("TRACK")) {
-							// Assumes exactly two leading spaces before TRACK: in "  TRACK 01
-							// AUDIO", characters 8 to 11 are "01 ", which trims to "01". A line
-							// shorter than 11 characters throws, and the outer catch then returns
-							// an empty list.
-							String strIndexTrack = data.substring(8, 11).trim();
+							// The track number is the first word after TRACK, whatever the
+							// indentation: "  TRACK 01 AUDIO" gives "01". A non-numeric number
+							// throws, and the outer catch then returns an empty list.
+							String strIndexTrack = data.trim().substring(5).trim().split("\\s+")[0];
 							if (!TextUtils.isEmpty(strIndexTrack)) {
 								Log.i(TAG, "set ISO strIndexTrack = " + strIndexTrack);
 								song.setTrackNum(Integer.parseInt(strIndexTrack));
