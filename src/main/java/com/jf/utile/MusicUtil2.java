@@ -275,7 +275,7 @@ public class MusicUtil2 {
             }
 
             if(TextUtils.isEmpty(channelStr)|| TextUtils.isEmpty(channelStr.trim())){
-                channelStr="unknown";
+                channelStr="0";
             }
             song.channels = Integer.parseInt(channelStr);
 
@@ -1075,6 +1075,7 @@ public class MusicUtil2 {
             bin.reset();
             if (!hasBom) {
                 // Walk the leading bytes while they form UTF-8 sequences
+                bin.mark(Integer.MAX_VALUE);
                 int p;
                 while ((p = bin.read()) != -1) {
                     if (p >= 0xf0 || (0x80 <= p && p <= 0xbf)) {
@@ -1095,6 +1096,7 @@ public class MusicUtil2 {
                         break;
                     }
                 }
+                bin.reset();
             }
             if (TextUtils.isEmpty(code)) {
                 String m = EncodeUtil.getFileCharset(bin);
@@ -1212,7 +1214,7 @@ public class MusicUtil2 {
     }
 
     /**
-     * filePath holds the cue sheet text itself, not a path, and it is re-read as GB2312. Each
+     * filePath holds the cue sheet text itself, not a path, and it is re-read as UTF-8. Each
      * TRACK finished by INDEX 01 becomes a Song with format iso. The album is always empty.
      */
     public List<Song> parseCueFile(String filePath,String songPath){
@@ -1227,7 +1229,7 @@ public class MusicUtil2 {
             CueFile cf = new CueFile();
             LineNumberReader lnr=null;
             try {
-                lnr = new LineNumberReader(new InputStreamReader(new ByteArrayInputStream(filePath.getBytes()),"GB2312"));
+                lnr = new LineNumberReader(new InputStreamReader(new ByteArrayInputStream(filePath.getBytes("UTF-8")),"UTF-8"));
                 // Only TITLE and PERFORMER lines after the first TRACK are taken; disc-level ones
                 // are skipped in this method.
                 boolean isTitleExists = false;
