@@ -28,6 +28,7 @@ import com.youth.banner.loader.ImageLoader;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -339,7 +340,15 @@ public class ReplaceBannerHelper {
                     // becomes 500x400.
                     options.inSampleSize = 2;
 
-                    bitmap = BitmapFactory.decodeStream(isBimp, null, options);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(isBimp, null, options);
+                    } finally {
+                        try {
+                            isBimp.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     // Cached under the samba path, so a later displayImage or click finds it.
                     addBitmapDrawableToMemoryCache(path, bitmap);
                 } else {
