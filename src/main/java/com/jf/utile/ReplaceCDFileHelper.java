@@ -169,6 +169,9 @@ public class ReplaceCDFileHelper  implements View.OnClickListener {
         View mReplaceView = View.inflate(mContext, mResource, null);
         initView(mReplaceView);
         toReplaceView(mTargetView, mReplaceView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData(item);
 
     }
@@ -351,10 +354,14 @@ public class ReplaceCDFileHelper  implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         openFile(infoItem);
         checkDeviceConnectT = new Timer();
-        // LoadTask is a single field instance. Timer.schedule throws IllegalStateException if it
-        // was already scheduled or its timer was cancelled, so this works once per helper. The
-        // first run is after 1 s, then every 2 s.
-        checkDeviceConnectT.schedule(LoadTask, 1000, 2000);
+        // A new TimerTask wraps LoadTask on each call, because a TimerTask can be scheduled only
+        // once. The first run is after 1 s, then every 2 s.
+        checkDeviceConnectT.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                LoadTask.run();
+            }
+        }, 1000, 2000);
     }
  private void openFile(CDInfoItem infoItem) {
 
@@ -441,6 +448,9 @@ public class ReplaceCDFileHelper  implements View.OnClickListener {
         if (handler != null) {
             // Passing null removes every pending callback and message on this handler.
             handler.removeCallbacksAndMessages(null);
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (checkDeviceConnectT != null) {
             checkDeviceConnectT.cancel();
@@ -579,8 +589,8 @@ public class ReplaceCDFileHelper  implements View.OnClickListener {
 
 
     /**
-     * The helper is registered in the constructor. MAIN delivery lets these branches touch views
-     * directly.
+     * The helper is registered in the constructor and again by toReplaceView after onDestroy.
+     * MAIN delivery lets these branches touch views directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageToAll msg) {
