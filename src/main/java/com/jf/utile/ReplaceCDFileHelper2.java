@@ -244,6 +244,9 @@ public class ReplaceCDFileHelper2 implements View.OnClickListener {
      */
     public void toReplaceView(View mTargetView, View replaceView) {
         removeView();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         this.mTargetView = mTargetView;
         if (mTargetView == null) {
             return;
@@ -336,7 +339,7 @@ public class ReplaceCDFileHelper2 implements View.OnClickListener {
 
     /**
      * Acts only when a replacement is showing and the target still has a parent. It then restores
-     * the target and drops pending handler messages. The EventBus registration is left in place.
+     * the target, drops pending handler messages and unregisters from EventBus.
      */
     public final void removeView() {
         if (mReplaceView != null && mTargetView != null) {
@@ -353,6 +356,7 @@ public class ReplaceCDFileHelper2 implements View.OnClickListener {
         if (handler!=null){
             handler.removeCallbacksAndMessages(null);
         }
+        EventBus.getDefault().unregister(this);
     }
 
     private Handler handler = new Handler() {
