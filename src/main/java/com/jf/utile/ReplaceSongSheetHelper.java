@@ -207,7 +207,7 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
             Log.i(TAG, "onGetPlaylist statue = " + completecode);
             if (completecode == IMsgModuleConstants.TransmitStatus.status_pending || completecode == IMsgModuleConstants.TransmitStatus.status_finished) {
                 mTotal = listSize;
-                Log.i(TAG, "onGetPlaylist SUCCESS! szie =  " + songs.size() + "------list total = " + listSize);
+                Log.i(TAG, "onGetPlaylist SUCCESS! szie =  " + (songs == null ? 0 : songs.size()) + "------list total = " + listSize);
                 if (songs == null || songs.size() <= 0) {
 
 
@@ -503,13 +503,14 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
                     MsgProtocol.getInstance().addToCurrentPlaylist(0, addSongList, onSetPlaylistListener);
                     break;
                 // Inserts one place after the current song's index in application.curPlaylist,
-                // found by filename and track.
+                // found by filename and track. With no current song, insertion starts at 0.
                 case R.id.rl_next_play:
                     addSongList.clear();
                     addSongList.add(song);
                     Log.d(TAG, "Insert to play list SIZE = " + application.curPlaylist.size());
-                    Log.i(TAG, "Insert to play list songname = " + application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track);
-                    int index = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track) + 1;
+                    SongInfo curSong = application.playSongInfo.getCurSong();
+                    Log.i(TAG, "Insert to play list songname = " + (curSong == null ? null : curSong.filename) + " --- track = " + (curSong == null ? null : curSong.track));
+                    int index = (curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track)) + 1;
                     Log.d(TAG, "Insert to play list index = " + index);
                     MsgProtocol.getInstance().insertToCurrentPlaylist(0, index, addSongList, onSetPlaylistListener);
                     break;
@@ -781,6 +782,7 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
      */
     private void showLoadingDlg() {
         Log.d(TAG, "----show loading Dlg----");
+        closeLoadingDlg();
         loadingDialog = null;
         Activity activity = (Activity) mContext;
         String message = mContext.getString(R.string.switchlocalplay);
