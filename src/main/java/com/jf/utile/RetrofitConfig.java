@@ -20,7 +20,7 @@ public class RetrofitConfig<T> {
 
         Log.i("ReplaceCDFileHelper", "create gson");
         Gson gson = new GsonBuilder()
-                .setDateFormat("yyyy-MM-dd hh:mm:ss") //时间格式
+                .setDateFormat("yyyy-MM-dd HH:mm:ss") //时间格式
                 .create();
         Log.i("ReplaceCDFileHelper", "new retrofit");
         Retrofit retrofit = new Retrofit.Builder().baseUrl(url)
