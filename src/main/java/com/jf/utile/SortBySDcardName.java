@@ -52,9 +52,9 @@ public class SortBySDcardName implements Comparator<ResItem> {
 		String pinyin = new String("none0");
 		String name1 = item1.getTitle();
 		String name2 = item2.getTitle();
-		// A null title on either side compares as equal.
+		// A null title sorts before any non-null title; two null titles compare as equal.
 		if (null == name1 || null == name2) {
-			return 0;
+			return null == name1 ? (null == name2 ? 0 : -1) : 1;
 		} else {
 			int cmp_result = 0;
 			int name1_length = name1.length();
