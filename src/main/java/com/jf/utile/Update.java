@@ -183,6 +183,8 @@ public class Update {
                     dir.mkdirs();
                 }
                 conn = (HttpURLConnection) new URL(apkUrl).openConnection();
+                conn.setConnectTimeout(10000);
+                conn.setReadTimeout(10000);
                 long total = conn.getContentLengthLong();
                 long done = 0;
                 try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
