@@ -125,7 +125,8 @@ public class NsdClient {
             if(attrMap!=null&&!attrMap.isEmpty()){
                 for (Map.Entry<String, byte[]> entry : attrMap.entrySet()) {
                     // Decoded with the platform default charset.
-                    String attrValue = new String(entry.getValue(), 0, entry.getValue().length);
+                    byte[] value = entry.getValue();
+                    String attrValue = value == null ? null : new String(value, 0, value.length);
                     serviceMap.put(entry.getKey(), attrValue);
                 }
                 clientCallBack.onSuccess(serviceInfo, serviceMap);
