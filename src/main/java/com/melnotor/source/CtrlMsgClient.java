@@ -134,6 +134,10 @@ public class CtrlMsgClient implements Runnable {
                     outputStream.write(outputTasks.take().array());
                 } catch (Exception e) {
                     Log.w(TAG, "Exception: " + e.getMessage());
+                    if (!(e instanceof InterruptedException) && !Thread.currentThread().isInterrupted()
+                            && clientLostListener != null) {
+                        clientLostListener.OnLost();
+                    }
                     break;
                 }
             }
