@@ -38,8 +38,9 @@ public class AirableUtils {
         SimpleDateFormat gmtFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
         gmtFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         Date currentDate = new Date();
-        // The time is the device clock shifted by timeOffset in milliseconds.
-        long correctTime = currentDate.getTime() + timeOffset;
+        // The time is the device clock less timeOffset (local minus server time, in
+        // milliseconds), which is the server's clock.
+        long correctTime = currentDate.getTime() - timeOffset;
         Date correctDate = new Date(correctTime);
         String currentTime = gmtFormat.format(correctDate);
         // If the zone text is printed with a "+" suffix (for example "GMT+00:00"), this cuts it
