@@ -36,7 +36,7 @@ public interface RequestServes {
      * The method is fixed in the path; Retrofit appends the token query after method=uinfo.
      */
     @GET("/rest/2.0/xpan/nas?method=uinfo" )
-    Call<UserPrivate> getUserInfo(@Query("token") String token);
+    Call<UserPrivate> getUserInfo(@Query("access_token") String token);
 
 
 
