@@ -188,7 +188,7 @@ public class BluetoothGattManager {
     private void write(BluetoothGatt gatt, String text) {
         BluetoothGattCharacteristic ch = gatt == null ? null : getWifiCharacteristic(gatt);
         if (ch == null) {
-            Log.e(TAG, "no Wi-Fi characteristic, " + text + " not sent");
+            Log.e(TAG, "no Wi-Fi characteristic, command not sent");
             return;
         }
         byte[] data = text.getBytes(StandardCharsets.UTF_8);
