@@ -97,8 +97,9 @@ public class DbManage {
 	}
 	
 	/**
-	 * Returns false when not connected or when the send fails. The callback is stored only after a
-	 * successful send and receives only a status.
+	 * Returns false when not connected or when the send fails. The callback is stored before
+	 * sending, so a quick reply finds it, and is taken back out if the send fails. It receives only
+	 * a status.
 	 */
 	public boolean scanDisks(List<String> uuidList, ScanParam param, ScanDisksCb cb, Object cbParam) {
 		if (mDeviceConnectStatus != 1)
@@ -113,13 +114,16 @@ public class DbManage {
 		req.param = param;
 		
 		String strMsg = GsonUtil.GsonString(req);
+		mMutexRemoteManage.lock();
+		mMapRemoteCbScanDisks.put(req.tokenId, cbScanDisks);
+		mMutexRemoteManage.unlock();
 		if (mMsgDistribute.sendMessage(strMsg, req.tokenId, onMsgReceive, this)) {
-			mMutexRemoteManage.lock();
-			mMapRemoteCbScanDisks.put(req.tokenId, cbScanDisks);
-			mMutexRemoteManage.unlock();
 			return true;
 			
 		} else {
+			mMutexRemoteManage.lock();
+			mMapRemoteCbScanDisks.remove(req.tokenId);
+			mMutexRemoteManage.unlock();
 			return false;
 		}
 	}
@@ -137,13 +141,16 @@ public class DbManage {
 		req.param = param;
 		
 		String strMsg = GsonUtil.GsonString(req);
+		mMutexRemoteManage.lock();
+		mMapRemoteCbScanDisks.put(req.tokenId, cbScanDisks);
+		mMutexRemoteManage.unlock();
 		if (mMsgDistribute.sendMessage(strMsg, req.tokenId, onMsgReceive, this)) {
-			mMutexRemoteManage.lock();
-			mMapRemoteCbScanDisks.put(req.tokenId, cbScanDisks);
-			mMutexRemoteManage.unlock();
 			return true;
 			
 		} else {
+			mMutexRemoteManage.lock();
+			mMapRemoteCbScanDisks.remove(req.tokenId);
+			mMutexRemoteManage.unlock();
 			return false;
 		}
 	}
@@ -162,13 +169,16 @@ public class DbManage {
 		req.msg = "msgStopScanDisks";
 		
 		String strMsg = GsonUtil.GsonString(req);
+		mMutexRemoteManage.lock();
+		mMapRemoteCbScanDisks.put(req.tokenId, cbScanDisks);
+		mMutexRemoteManage.unlock();
 		if (mMsgDistribute.sendMessage(strMsg, req.tokenId, onMsgReceive, this)) {
-			mMutexRemoteManage.lock();
-			mMapRemoteCbScanDisks.put(req.tokenId, cbScanDisks);
-			mMutexRemoteManage.unlock();
 			return true;
 			
 		} else {
+			mMutexRemoteManage.lock();
+			mMapRemoteCbScanDisks.remove(req.tokenId);
+			mMutexRemoteManage.unlock();
 			return false;
 		}
 	}
@@ -184,13 +194,16 @@ public class DbManage {
 		req.msg = "msgGetDbInfos";
 		
 		String strMsg = GsonUtil.GsonString(req);
+		mMutexRemoteManage.lock();
+		mMapRemoteCbGetDbInfos.put(req.tokenId, cbGetDbInfos);
+		mMutexRemoteManage.unlock();
 		if (mMsgDistribute.sendMessage(strMsg, req.tokenId, onMsgReceive, this)) {
-			mMutexRemoteManage.lock();
-			mMapRemoteCbGetDbInfos.put(req.tokenId, cbGetDbInfos);
-			mMutexRemoteManage.unlock();
 			return true;
 			
 		} else {
+			mMutexRemoteManage.lock();
+			mMapRemoteCbGetDbInfos.remove(req.tokenId);
+			mMutexRemoteManage.unlock();
 			return false;
 		}
 	}
@@ -210,13 +223,16 @@ public class DbManage {
 		req.dbInfos = dbInfos;
 		
 		String strMsg = GsonUtil.GsonString(req);
+		mMutexRemoteManage.lock();
+		mMapRemoteCbClearDbInfos.put(req.tokenId, cbClearDbInfos);
+		mMutexRemoteManage.unlock();
 		if (mMsgDistribute.sendMessage(strMsg, req.tokenId, onMsgReceive, this)) {
-			mMutexRemoteManage.lock();
-			mMapRemoteCbClearDbInfos.put(req.tokenId, cbClearDbInfos);
-			mMutexRemoteManage.unlock();
 			return true;
 			
 		} else {
+			mMutexRemoteManage.lock();
+			mMapRemoteCbClearDbInfos.remove(req.tokenId);
+			mMutexRemoteManage.unlock();
 			return false;
 		}
 	}
@@ -343,13 +359,16 @@ public class DbManage {
 		req.number = number;
 		
 		String strMsg = GsonUtil.GsonString(req);
+		mMutexRemoteManage.lock();
+		mMapRemoteCbGetDbCategoriesAlbums.put(req.tokenId, cbGetDbAlbums);
+		mMutexRemoteManage.unlock();
 		if (mMsgDistribute.sendMessage(strMsg, req.tokenId, onMsgReceive, this)) {
-			mMutexRemoteManage.lock();
-			mMapRemoteCbGetDbCategoriesAlbums.put(req.tokenId, cbGetDbAlbums);
-			mMutexRemoteManage.unlock();
 			return true;
 			
 		} else {
+			mMutexRemoteManage.lock();
+			mMapRemoteCbGetDbCategoriesAlbums.remove(req.tokenId);
+			mMutexRemoteManage.unlock();
 			return false;
 		}
 	}
@@ -365,13 +384,16 @@ public class DbManage {
 		req.number = number;
 		
 		String strMsg = GsonUtil.GsonString(req);
+		mMutexRemoteManage.lock();
+		mMapRemoteCbGetDbCategoriesAlbums.put(req.tokenId, cbGetDbAlbums);
+		mMutexRemoteManage.unlock();
 		if (mMsgDistribute.sendMessage(strMsg, req.tokenId, onMsgReceive, this)) {
-			mMutexRemoteManage.lock();
-			mMapRemoteCbGetDbCategoriesAlbums.put(req.tokenId, cbGetDbAlbums);
-			mMutexRemoteManage.unlock();
 			return true;
 			
 		} else {
+			mMutexRemoteManage.lock();
+			mMapRemoteCbGetDbCategoriesAlbums.remove(req.tokenId);
+			mMutexRemoteManage.unlock();
 			return false;
 		}
 	}
@@ -1049,7 +1071,7 @@ public class DbManage {
 								mMutexDbSong.lock();
 								dbGetLocalSongs(cbGetDbSongs.index, cbGetDbSongs.offset, cbGetDbSongs.number, songs, total);
 								mMutexDbSong.unlock();
-								cbGetDbSongs.cb.onGetDbSongs(resp.total, resp.offset, songs, cbGetDbSongs.param, status);
+								cbGetDbSongs.cb.onGetDbSongs(resp.total, cbGetDbSongs.offset, songs, cbGetDbSongs.param, status);
 								// After a finished reply, the next page is prefetched from the end
 								// of the cache. This check sits inside the cb != null branch.
 								// Background replies, whose cb is null, fill the cache but never
@@ -1099,7 +1121,7 @@ public class DbManage {
 								mMutexDbSong.lock();
 								dbGetLocalCategories(cbGetDbCategories.index, cbGetDbCategories.offset, cbGetDbCategories.number, list, total);
 								mMutexDbSong.unlock();
-								cbGetDbCategories.cb.onGetDbCategories(resp.total, resp.offset, list, cbGetDbCategories.param, status);
+								cbGetDbCategories.cb.onGetDbCategories(resp.total, cbGetDbCategories.offset, list, cbGetDbCategories.param, status);
 								if (!isDisableCache && status == TransmitStatus.status_finished) {
 									if (mArrayDbCategoriesList[cbGetDbCategories.index].number < mArrayDbCategoriesList[cbGetDbCategories.index].total) {
 										dbCacheGetCategories(cbGetDbCategories.index,
@@ -1145,7 +1167,7 @@ public class DbManage {
 								mMutexDbSong.lock();
 								dbGetLocalCategoriesSongs(cbGetDbCategoriesSongs.index, cbGetDbCategoriesSongs.categories, cbGetDbCategoriesSongs.offset, cbGetDbCategoriesSongs.number, songs, total);
 								mMutexDbSong.unlock();
-								cbGetDbCategoriesSongs.cb.onGetDbCategoriesSongs(cbGetDbCategoriesSongs.categories, resp.total, resp.offset, songs, cbGetDbCategoriesSongs.param, status);
+								cbGetDbCategoriesSongs.cb.onGetDbCategoriesSongs(cbGetDbCategoriesSongs.categories, resp.total, cbGetDbCategoriesSongs.offset, songs, cbGetDbCategoriesSongs.param, status);
 								if (!isDisableCache && status == TransmitStatus.status_finished) {
 									if (mArrayDbCategoriesSongList[cbGetDbCategoriesSongs.index].number < mArrayDbCategoriesSongList[cbGetDbCategoriesSongs.index].total) {
 										dbCacheGetCategoriesSongs(cbGetDbCategoriesSongs.index, cbGetDbCategoriesSongs.categories,
@@ -1322,7 +1344,7 @@ public class DbManage {
 	 * overwrites total.
 	 */
 	private boolean dbAddLocalSongs(int index, int total, int number, List<SongInfo> list) {
-		if (mArrayDbSongList[index].number != number) {
+		if (number != 0 && mArrayDbSongList[index].number != number) {
 			Log.w(TAG, "mArrayDbSongList.number[" + index + "] = " + mArrayDbSongList[index].number);
 			Log.w(TAG, "resp.offset = " + number);
 			
@@ -1330,6 +1352,7 @@ public class DbManage {
 		} else {
 			if (number == 0) {
 				mArrayDbSongList[index].songs.clear();
+				mArrayDbSongList[index].number = 0;
 			}
 			mArrayDbSongList[index].songs.addAll(list);
 			mArrayDbSongList[index].number += list.size();
@@ -1360,7 +1383,7 @@ public class DbManage {
 	 * is kept, and offset 0 restarts the list.
 	 */
 	private boolean dbAddLocalCategories(int index, int total, int number, List<CategoriesInfo> list) {
-		if (mArrayDbCategoriesList[index].number != number) {
+		if (number != 0 && mArrayDbCategoriesList[index].number != number) {
 			Log.w(TAG, "mArrayDbCategoriesList[" + index + "].number = " + mArrayDbCategoriesList[index].number);
 			Log.w(TAG, "resp.offset = " + number);
 			
@@ -1368,6 +1391,7 @@ public class DbManage {
 		} else {
 			if (number == 0) {
 				mArrayDbCategoriesList[index].list.clear();
+				mArrayDbCategoriesList[index].number = 0;
 			}
 			mArrayDbCategoriesList[index].list.addAll(list);
 			mArrayDbCategoriesList[index].number += list.size();
@@ -1407,7 +1431,7 @@ public class DbManage {
 				return false;
 			}
 		}
-		if (mArrayDbCategoriesSongList[index].number != number) {
+		if (number != 0 && mArrayDbCategoriesSongList[index].number != number) {
 			Log.w(TAG, "mArrayDbCategoriesSongList[" + index + "].number = " + mArrayDbCategoriesSongList[index].number);
 			Log.w(TAG, "resp.offset = " + number);
 			
@@ -1415,6 +1439,7 @@ public class DbManage {
 		} else {
 			if (number == 0) {
 				mArrayDbCategoriesSongList[index].songs.clear();
+				mArrayDbCategoriesSongList[index].number = 0;
 			}
 			mArrayDbCategoriesSongList[index].songs.addAll(list);
 			mArrayDbCategoriesSongList[index].number += list.size();
@@ -1498,7 +1523,7 @@ public class DbManage {
 	/**
 	 * Background fetch with a null callback, so the reply only fills the cache. offset must be
 	 * above 0, so it never restarts the cache at 0, which would clear it. parallelSendMessage() is
-	 * used, and the entry is stored only after a successful send.
+	 * used. The entry is stored before sending and taken back out if the send fails.
 	 */
 	private boolean dbCacheGetSongs(int index, int offset, int number) {
 		if (mDeviceConnectStatus != 1)
@@ -1516,13 +1541,16 @@ public class DbManage {
 			req.number = number;
 			
 			String strMsg = GsonUtil.GsonString(req);
+			mMutexRemoteManage.lock();
+			mMapRemoteCbGetDbSongs.put(req.tokenId, cbGetDbSongs);
+			mMutexRemoteManage.unlock();
 			if (mMsgDistribute.parallelSendMessage(strMsg, req.tokenId, onMsgReceive, this)) {
-				mMutexRemoteManage.lock();
-				mMapRemoteCbGetDbSongs.put(req.tokenId, cbGetDbSongs);
-				mMutexRemoteManage.unlock();
 				return true;
 				
 			} else {
+				mMutexRemoteManage.lock();
+				mMapRemoteCbGetDbSongs.remove(req.tokenId);
+				mMutexRemoteManage.unlock();
 				return false;
 			}
 		}
@@ -1549,13 +1577,16 @@ public class DbManage {
 			req.number = number;
 			
 			String strMsg = GsonUtil.GsonString(req);
+			mMutexRemoteManage.lock();
+			mMapRemoteCbGetDbCategories.put(req.tokenId, cbGetDbCategories);
+			mMutexRemoteManage.unlock();
 			if (mMsgDistribute.parallelSendMessage(strMsg, req.tokenId, onMsgReceive, this)) {
-				mMutexRemoteManage.lock();
-				mMapRemoteCbGetDbCategories.put(req.tokenId, cbGetDbCategories);
-				mMutexRemoteManage.unlock();
 				return true;
 			
 			} else {
+				mMutexRemoteManage.lock();
+				mMapRemoteCbGetDbCategories.remove(req.tokenId);
+				mMutexRemoteManage.unlock();
 				return false;
 			}
 		}
@@ -1583,13 +1614,16 @@ public class DbManage {
 			req.number = number;
 			
 			String strMsg = GsonUtil.GsonString(req);
+			mMutexRemoteManage.lock();
+			mMapRemoteCbGetDbCategoriesSongs.put(req.tokenId, cbGetDbCategoriesSongs);
+			mMutexRemoteManage.unlock();
 			if (mMsgDistribute.parallelSendMessage(strMsg, req.tokenId, onMsgReceive, this)) {
-				mMutexRemoteManage.lock();
-				mMapRemoteCbGetDbCategoriesSongs.put(req.tokenId, cbGetDbCategoriesSongs);
-				mMutexRemoteManage.unlock();
 				return true;
 				
 			} else {
+				mMutexRemoteManage.lock();
+				mMapRemoteCbGetDbCategoriesSongs.remove(req.tokenId);
+				mMutexRemoteManage.unlock();
 				return false;
 			}
 		}
@@ -1616,13 +1650,16 @@ public class DbManage {
 		req.number = number;
 
 		String strMsg = GsonUtil.GsonString(req);
+		mMutexRemoteManage.lock();
+		mMapRemoteCbFindDbSongs.put(req.tokenId, cbFindDbSongs);
+		mMutexRemoteManage.unlock();
 		if (mMsgDistribute.parallelSendMessage(strMsg, req.tokenId, onMsgReceive, this)) {
-			mMutexRemoteManage.lock();
-			mMapRemoteCbFindDbSongs.put(req.tokenId, cbFindDbSongs);
-			mMutexRemoteManage.unlock();
 			return true;
 
 		} else {
+			mMutexRemoteManage.lock();
+			mMapRemoteCbFindDbSongs.remove(req.tokenId);
+			mMutexRemoteManage.unlock();
 			return false;
 		}
 	}
