@@ -186,7 +186,7 @@ public class DiscoverDevice {
                 mLockDevice.lock();
                 boolean isExist = false;
                 for(DeviceId deviceId:mDevices){
-                    if(deviceId.name.matches(name) && deviceId.ip.matches(ip)){
+                    if(deviceId.name.equals(name) && deviceId.ip.equals(ip)){
                         // A repeated announcement only refreshes the timestamp and does not notify
                         // callbacks.
                         deviceId.time = System.currentTimeMillis();
@@ -234,20 +234,25 @@ public class DiscoverDevice {
             // Callbacks run on the handler thread, after the device lock is released.
             if(mIsChanged){
                 mIsChanged = false;
+                List<DeviceId> devices = new ArrayList<DeviceId>();
+                getDevices(devices);
                 mLockDiscover.lock();
-                for (CbDiscover item:mListCbDiscover) {
-                    if(item.cb != null){
-                        item.cb.onChanged(mDevices);
+                try {
+                    for (CbDiscover item:mListCbDiscover) {
+                        if(item.cb != null){
+                            item.cb.onChanged(devices);
+                        }
                     }
+                } finally {
+                    mLockDiscover.unlock();
                 }
-                mLockDiscover.unlock();
             }
-
-            // Reschedules itself. Polling continues until release removes pending MSG_WORK.
-            mDiscoverHandler.sendEmptyMessageDelayed(MSG_WORK, 250);
         }catch (RuntimeException e) {
             Log.wtf(TAG, e);
         }
+
+        // Reschedules itself. Polling continues until release removes pending MSG_WORK.
+        mDiscoverHandler.sendEmptyMessageDelayed(MSG_WORK, 250);
     }
 
     class DiscoverHandler extends Handler {
