@@ -740,11 +740,14 @@ public class FileManage {
 
                 String jsonMsg = GsonUtil.GsonString(msg);
 
-                if (mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
-                    CbOpenDirInfo obsOpenDir = new CbOpenDirInfo(null, disk.path, disk);
-                    obsOpenDir.isRoot = true;
+                CbOpenDirInfo obsOpenDir = new CbOpenDirInfo(null, disk.path, disk);
+                obsOpenDir.isRoot = true;
+                mLockRemote.lock();
+                mMapRemoteOpenDirInfo.put(msg.tokenId, obsOpenDir);
+                mLockRemote.unlock();
+                if (!mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
                     mLockRemote.lock();
-                    mMapRemoteOpenDirInfo.put(msg.tokenId, obsOpenDir);
+                    mMapRemoteOpenDirInfo.remove(msg.tokenId);
                     mLockRemote.unlock();
                 }
             }
@@ -767,10 +770,13 @@ public class FileManage {
 
                     String jsonMsg = GsonUtil.GsonString(msg);
 
-                    if (mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
-                        CbOpenDirInfo obsOpenDir = new CbOpenDirInfo(null, diskFile.path, diskFile);
+                    CbOpenDirInfo obsOpenDir = new CbOpenDirInfo(null, diskFile.path, diskFile);
+                    mLockRemote.lock();
+                    mMapRemoteOpenDirInfo.put(msg.tokenId, obsOpenDir);
+                    mLockRemote.unlock();
+                    if (!mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
                         mLockRemote.lock();
-                        mMapRemoteOpenDirInfo.put(msg.tokenId, obsOpenDir);
+                        mMapRemoteOpenDirInfo.remove(msg.tokenId);
                         mLockRemote.unlock();
                     }
                 }
@@ -794,10 +800,13 @@ public class FileManage {
 
                     String jsonMsg = GsonUtil.GsonString(msg);
 
-                    if (mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
-                        CbOpenDirInfo obsOpenDir = new CbOpenDirInfo(null, file.path, file);
+                    CbOpenDirInfo obsOpenDir = new CbOpenDirInfo(null, file.path, file);
+                    mLockRemote.lock();
+                    mMapRemoteOpenDirInfo.put(msg.tokenId, obsOpenDir);
+                    mLockRemote.unlock();
+                    if (!mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
                         mLockRemote.lock();
-                        mMapRemoteOpenDirInfo.put(msg.tokenId, obsOpenDir);
+                        mMapRemoteOpenDirInfo.remove(msg.tokenId);
                         mLockRemote.unlock();
                     }
                 }
@@ -856,10 +865,13 @@ public class FileManage {
 
                 String jsonMsg = GsonUtil.GsonString(msg);
 
-                if (mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
-                    CbParseSongInfo obsParseSong = new CbParseSongInfo(null, null, diskFile.song);
+                CbParseSongInfo obsParseSong = new CbParseSongInfo(null, null, diskFile.song);
+                mLockRemote.lock();
+                mMapRemoteParseSongInfo.put(msg.tokenId, obsParseSong);
+                mLockRemote.unlock();
+                if (!mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
                     mLockRemote.lock();
-                    mMapRemoteParseSongInfo.put(msg.tokenId, obsParseSong);
+                    mMapRemoteParseSongInfo.remove(msg.tokenId);
                     mLockRemote.unlock();
                 }
             }
@@ -896,10 +908,13 @@ public class FileManage {
 
                 String jsonMsg = GsonUtil.GsonString(msg);
 
-                if (mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
-                    CbParseSongInfo obsParseSong = new CbParseSongInfo(null, null, file.song);
+                CbParseSongInfo obsParseSong = new CbParseSongInfo(null, null, file.song);
+                mLockRemote.lock();
+                mMapRemoteParseSongInfo.put(msg.tokenId, obsParseSong);
+                mLockRemote.unlock();
+                if (!mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
                     mLockRemote.lock();
-                    mMapRemoteParseSongInfo.put(msg.tokenId, obsParseSong);
+                    mMapRemoteParseSongInfo.remove(msg.tokenId);
                     mLockRemote.unlock();
                 }
             }
@@ -1217,10 +1232,12 @@ public class FileManage {
 
         String jsonMsg = GsonUtil.GsonString(msg);
 
-        if (mMsgDistribute.sendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
-
+        mLockRemote.lock();
+        mMapRemoteGetDiskInfo.put(msg.tokenId, obsGetDisks);
+        mLockRemote.unlock();
+        if (!mMsgDistribute.sendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
             mLockRemote.lock();
-            mMapRemoteGetDiskInfo.put(msg.tokenId, obsGetDisks);
+            mMapRemoteGetDiskInfo.remove(msg.tokenId);
             mLockRemote.unlock();
         }
 
@@ -1243,9 +1260,12 @@ public class FileManage {
 
         String jsonMsg = GsonUtil.GsonString(msg);
 
-        if (mMsgDistribute.sendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
+        mLockRemote.lock();
+        mMapRemoteGetDiskInfo.put(msg.tokenId, obsGetDisks);
+        mLockRemote.unlock();
+        if (!mMsgDistribute.sendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
             mLockRemote.lock();
-            mMapRemoteGetDiskInfo.put(msg.tokenId, obsGetDisks);
+            mMapRemoteGetDiskInfo.remove(msg.tokenId);
             mLockRemote.unlock();
         }
 
@@ -1342,13 +1362,13 @@ public class FileManage {
 
         String jsonMsg = GsonUtil.GsonString(msg);
 
-        if (mMsgDistribute.sendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
-
+        mLockRemote.lock();
+        mMapRemoteOpenDirInfo.put(msg.tokenId, obsOpenDir);
+        mLockRemote.unlock();
+        if (!mMsgDistribute.sendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
             mLockRemote.lock();
-            mMapRemoteOpenDirInfo.put(msg.tokenId, obsOpenDir);
+            mMapRemoteOpenDirInfo.remove(msg.tokenId);
             mLockRemote.unlock();
-
-        } else {
             return false;
         }
 
@@ -1390,11 +1410,13 @@ public class FileManage {
 
         String jsonMsg = GsonUtil.GsonString(msg);
 
-        if (mMsgDistribute.sendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
+        mLockRemote.lock();
+        mMapRemoteOpenDirInfo2.put(msg.tokenId, obsOpenDir);
+        mLockRemote.unlock();
+        if (!mMsgDistribute.sendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
             mLockRemote.lock();
-            mMapRemoteOpenDirInfo2.put(msg.tokenId, obsOpenDir);
+            mMapRemoteOpenDirInfo2.remove(msg.tokenId);
             mLockRemote.unlock();
-        } else {
             return false;
         }
         return true;
@@ -1428,13 +1450,13 @@ public class FileManage {
 
         String jsonMsg = GsonUtil.GsonString(msg);
 
-        if (mMsgDistribute.sendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
-
+        mLockRemote.lock();
+        mMapRemoteOpenDirInfo.put(msg.tokenId, obsOpenDir);
+        mLockRemote.unlock();
+        if (!mMsgDistribute.sendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
             mLockRemote.lock();
-            mMapRemoteOpenDirInfo.put(msg.tokenId, obsOpenDir);
+            mMapRemoteOpenDirInfo.remove(msg.tokenId);
             mLockRemote.unlock();
-
-        } else {
             return false;
         }
 
@@ -1475,11 +1497,13 @@ public class FileManage {
 
         String jsonMsg = GsonUtil.GsonString(msg);
 
-        if (mMsgDistribute.sendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
+        mLockRemote.lock();
+        mMapRemoteGetSubDir.put(msg.tokenId, obsGetSubDir);
+        mLockRemote.unlock();
+        if (!mMsgDistribute.sendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
             mLockRemote.lock();
-            mMapRemoteGetSubDir.put(msg.tokenId, obsGetSubDir);
+            mMapRemoteGetSubDir.remove(msg.tokenId);
             mLockRemote.unlock();
-        } else {
             return false;
         }
 
@@ -1550,11 +1574,13 @@ public class FileManage {
 
                     String jsonMsg = GsonUtil.GsonString(msg);
 
-                    if (mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, ret[0])) {
+                    mLockRemote.lock();
+                    mMapRemoteParseSongInfo.put(msg.tokenId, obsParseSong);
+                    mLockRemote.unlock();
+                    if (!mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, ret[0])) {
                         mLockRemote.lock();
-                        mMapRemoteParseSongInfo.put(msg.tokenId, obsParseSong);
+                        mMapRemoteParseSongInfo.remove(msg.tokenId);
                         mLockRemote.unlock();
-                    } else {
                         return false;
                     }
 
@@ -1579,11 +1605,13 @@ public class FileManage {
 
         String jsonMsg = GsonUtil.GsonString(msg);
 
-        if (mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
+        mLockRemote.lock();
+        mMapRemoteParseSongInfo.put(msg.tokenId, obsParseSong);
+        mLockRemote.unlock();
+        if (!mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
             mLockRemote.lock();
-            mMapRemoteParseSongInfo.put(msg.tokenId, obsParseSong);
+            mMapRemoteParseSongInfo.remove(msg.tokenId);
             mLockRemote.unlock();
-        } else {
             return false;
         }
 
@@ -1609,11 +1637,13 @@ public class FileManage {
 
         String jsonMsg = GsonUtil.GsonString(msg);
 
-        if (mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
+        mLockRemote.lock();
+        mMapRemoteUpdateSongInfo.put(msg.tokenId, obsUpdateSongInfo);
+        mLockRemote.unlock();
+        if (!mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
             mLockRemote.lock();
-            mMapRemoteUpdateSongInfo.put(msg.tokenId, obsUpdateSongInfo);
+            mMapRemoteUpdateSongInfo.remove(msg.tokenId);
             mLockRemote.unlock();
-        } else {
             return false;
         }
 
@@ -1629,16 +1659,18 @@ public class FileManage {
         CbParseSongInfo obsParseSong = new CbParseSongInfo(cb, param, null);
         ProbeParseFileRequest msg = new ProbeParseFileRequest();
         msg.tokenId = mMsgDistribute.getTokenId();
-        msg.msg = "msgUpdateSong";
+        msg.msg = "msgProbeParseFile";
         msg.url = filename;
 
         String jsonMsg = GsonUtil.GsonString(msg);
 
-        if (mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
+        mLockRemote.lock();
+        mMapRemoteParseSongInfo.put(msg.tokenId, obsParseSong);
+        mLockRemote.unlock();
+        if (!mMsgDistribute.parallelSendMessage(jsonMsg, msg.tokenId, onReceive, null)) {
             mLockRemote.lock();
-            mMapRemoteParseSongInfo.put(msg.tokenId, obsParseSong);
+            mMapRemoteParseSongInfo.remove(msg.tokenId);
             mLockRemote.unlock();
-        } else {
             return false;
         }
 
@@ -1664,11 +1696,13 @@ public class FileManage {
 
         String jsonMsg = GsonUtil.GsonString(searchSongsRequest);
 
-        if (mMsgDistribute.sendMessage(jsonMsg, searchSongsRequest.tokenId, onReceive, null)) {
+        mLockRemote.lock();
+        mMapRemoteCbSearchSongs.put(searchSongsRequest.tokenId, obsSearchSongs);
+        mLockRemote.unlock();
+        if (!mMsgDistribute.sendMessage(jsonMsg, searchSongsRequest.tokenId, onReceive, null)) {
             mLockRemote.lock();
-            mMapRemoteCbSearchSongs.put(searchSongsRequest.tokenId, obsSearchSongs);
+            mMapRemoteCbSearchSongs.remove(searchSongsRequest.tokenId);
             mLockRemote.unlock();
-        } else {
             return false;
         }
 
