@@ -135,14 +135,17 @@ public class ImageManage {
         getAlbumCoverRequest.filename = filename;
         String jsonstr = GsonUtil.GsonString(getAlbumCoverRequest);
 
+        mMutexGetPicture.lock();
+        mMapCbGetPicture.put(getAlbumCoverRequest.tokenId, getPicture);
+        mMutexGetPicture.unlock();
         if(mMsgDistribute.SendMessagePicture(jsonstr, getAlbumCoverRequest.tokenId,
                 onMsgPicture, null))
         {
-            mMutexGetPicture.lock();
-            mMapCbGetPicture.put(getAlbumCoverRequest.tokenId, getPicture);
-            mMutexGetPicture.unlock();
             return true;
         }
+        mMutexGetPicture.lock();
+        mMapCbGetPicture.remove(getAlbumCoverRequest.tokenId);
+        mMutexGetPicture.unlock();
         return false;
     }
 
