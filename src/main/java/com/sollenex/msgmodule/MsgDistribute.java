@@ -268,15 +268,18 @@ public class MsgDistribute {
             return false;
         }
 
-        // The callback is stored only after the native layer accepted the command; a refused send
-        // leaves no entry and no timeout callback.
+        // The callback is stored before the native send, so a reply that arrives before it returns
+        // finds it; a refused send takes it back out and leaves no entry and no timeout callback.
+        mLockReceiveJson.lock();
+        // Reusing a tokenId that is still pending replaces the earlier callback silently.
+        mMsgReceiveJsonCbMap.put(tokenId, new CbMsgReceive(callback, param));
+        mLockReceiveJson.unlock();
         if (mMsgModule.serialSendMessage(cmdText)) {
-            mLockReceiveJson.lock();
-            // Reusing a tokenId that is still pending replaces the earlier callback silently.
-            mMsgReceiveJsonCbMap.put(tokenId, new CbMsgReceive(callback, param));
-            mLockReceiveJson.unlock();
             return true;
         }
+        mLockReceiveJson.lock();
+        mMsgReceiveJsonCbMap.remove(tokenId);
+        mLockReceiveJson.unlock();
 
 
         return false;
@@ -288,12 +291,15 @@ public class MsgDistribute {
             return false;
         }
 
+        mLockReceiveJson.lock();
+        mMsgReceiveJsonCbMap.put(tokenId, new CbMsgReceive(callback, param));
+        mLockReceiveJson.unlock();
         if (mMsgModule.parallelSendMessage(cmdText)) {
-            mLockReceiveJson.lock();
-            mMsgReceiveJsonCbMap.put(tokenId, new CbMsgReceive(callback, param));
-            mLockReceiveJson.unlock();
             return true;
         }
+        mLockReceiveJson.lock();
+        mMsgReceiveJsonCbMap.remove(tokenId);
+        mLockReceiveJson.unlock();
 
 
         return false;
@@ -307,12 +313,15 @@ public class MsgDistribute {
             return false;
         }
 
+        mLockReceiveFile.lock();
+        mMsgReceiveFileCbMap.put(tokenId, new CbMsgReceiveFile(callback, param));
+        mLockReceiveFile.unlock();
         if(mMsgModule.parallelSendMessage(cmdText)) {
-            mLockReceiveFile.lock();
-            mMsgReceiveFileCbMap.put(tokenId, new CbMsgReceiveFile(callback, param));
-            mLockReceiveFile.unlock();
             return true;
         }
+        mLockReceiveFile.lock();
+        mMsgReceiveFileCbMap.remove(tokenId);
+        mLockReceiveFile.unlock();
 
         return false;
 
@@ -323,12 +332,15 @@ public class MsgDistribute {
             return false;
         }
 
+        mLockReceivePicture.lock();
+        mMsgPictureCbMap.put(tokenId, new CbMsgPicture(callback, param));
+        mLockReceivePicture.unlock();
         if(mMsgModule.sendPictureMessage(cmdText)){
-            mLockReceivePicture.lock();
-            mMsgPictureCbMap.put(tokenId, new CbMsgPicture(callback, param));
-            mLockReceivePicture.unlock();
             return true;
         }
+        mLockReceivePicture.lock();
+        mMsgPictureCbMap.remove(tokenId);
+        mLockReceivePicture.unlock();
 
         return false;
 
@@ -353,17 +365,18 @@ public class MsgDistribute {
     private void processNotifyMessage(Message msg) {
         String message = (String) msg.obj;
 
+        mLockNotify.lock();
         try {
-            mLockNotify.lock();
             for (CbMsgNotify cb : mListCbNotify) {
                 if (cb == null) {
                     continue;
                 }
                 cb.cb.onNotify(message);
             }
-            mLockNotify.unlock();
         } catch (RuntimeException e) {
             Log.wtf(TAG, e);
+        } finally {
+            mLockNotify.unlock();
         }
     }
 
@@ -385,17 +398,18 @@ public class MsgDistribute {
     };
     private void processConnectMessage(Message msg) {
         int status = msg.arg1;
+        mLockConnect.lock();
         try {
-            mLockConnect.lock();
             for (CbMsgConnect cb : mListCbConnect) {
                 if (cb == null) {
                     continue;
                 }
                 cb.cb.onConnect(status);
             }
-            mLockConnect.unlock();
         } catch (RuntimeException e) {
             Log.wtf(TAG, e);
+        } finally {
+            mLockConnect.unlock();
         }
     }
 
@@ -437,6 +451,10 @@ public class MsgDistribute {
             mLockReceiveJson.unlock();
         } catch (RuntimeException e) {
             Log.wtf(TAG, e);
+        } finally {
+            if (mLockReceiveJson.isHeldByCurrentThread()) {
+                mLockReceiveJson.unlock();
+            }
         }
     }
 
@@ -485,6 +503,10 @@ public class MsgDistribute {
             mLockReceiveFile.unlock();
         } catch (RuntimeException e){
             Log.wtf(TAG, e);
+        } finally {
+            if (mLockReceiveFile.isHeldByCurrentThread()) {
+                mLockReceiveFile.unlock();
+            }
         }
     }
 
@@ -529,6 +551,10 @@ public class MsgDistribute {
             mLockReceivePicture.unlock();
         } catch (RuntimeException e){
             Log.wtf(TAG, e);
+        } finally {
+            if (mLockReceivePicture.isHeldByCurrentThread()) {
+                mLockReceivePicture.unlock();
+            }
         }
     }
 
@@ -550,8 +576,8 @@ public class MsgDistribute {
                 if (System.currentTimeMillis() - cb.time >= MSG_TIMEOUT_MS) {
                     // A null message tells the listener the request timed out; the first argument
                     // is the token.
-                    cb.cb.onReceive(k, null, cb.param);
                     mMsgReceiveJsonCbMap.remove(k);
+                    cb.cb.onReceive(k, null, cb.param);
                     // Removing through the map invalidates the iterator, so iteration restarts;
                     // entries already checked are simply checked again.
                     it = mMsgReceiveJsonCbMap.keySet().iterator();
@@ -569,8 +595,8 @@ public class MsgDistribute {
                     continue;
                 }
                 if (System.currentTimeMillis() - cb.time >= MSG_TIMEOUT_MS) {
-                    cb.cb.onReceiveFile(k, null, cb.param);
                     mMsgReceiveFileCbMap.remove(k);
+                    cb.cb.onReceiveFile(k, null, cb.param);
                     it2 = mMsgReceiveFileCbMap.keySet().iterator();
                 }
             }
@@ -585,18 +611,28 @@ public class MsgDistribute {
                     continue;
                 }
                 if (System.currentTimeMillis() - cb.time >= MSG_TIMEOUT_MS) {
-                    cb.cb.onPicture(k, null, cb.param);
                     mMsgPictureCbMap.remove(k);
+                    cb.cb.onPicture(k, null, cb.param);
                     it3 = mMsgPictureCbMap.keySet().iterator();
                 }
             }
             mLockReceivePicture.unlock();
 
 
-            // Re-armed only at the end of a pass that completed.
-            mDistributeHandler.sendEmptyMessageDelayed(MSG_WORK, 250);
         }catch (RuntimeException e) {
             Log.wtf(TAG, e);
+        } finally {
+            if (mLockReceiveJson.isHeldByCurrentThread()) {
+                mLockReceiveJson.unlock();
+            }
+            if (mLockReceiveFile.isHeldByCurrentThread()) {
+                mLockReceiveFile.unlock();
+            }
+            if (mLockReceivePicture.isHeldByCurrentThread()) {
+                mLockReceivePicture.unlock();
+            }
+            // Re-armed after every pass, including one cut short by an exception.
+            mDistributeHandler.sendEmptyMessageDelayed(MSG_WORK, 250);
         }
     }
 
