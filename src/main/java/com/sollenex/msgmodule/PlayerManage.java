@@ -181,13 +181,15 @@ public class PlayerManage {
         mReq.msg = "msgGetDeviceInfo";
 
         String sndStr = GsonUtil.GsonString(mReq);
-        // The callback is registered only after a successful send. If the send fails, nothing is
-        // stored.
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
+        // The callback is registered before sending, so a quick reply finds it. If the send
+        // fails, it is taken back out.
+        mLockReceive.lock();
+        mMapCbGetDeviceInfo.put(mReq.tokenId, cbInfo);
+        mLockReceive.unlock();
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
             mLockReceive.lock();
-            mMapCbGetDeviceInfo.put(mReq.tokenId, cbInfo);
+            mMapCbGetDeviceInfo.remove(mReq.tokenId);
             mLockReceive.unlock();
-        } else {
             return false;
         }
 
@@ -297,11 +299,13 @@ public class PlayerManage {
 
         String sndStr = GsonUtil.GsonString(mReq);
         // The callback may be called several times for one request while status is status_pending.
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+        mLockReceive.lock();
+        mMapCbGetListNames.put(mReq.tokenId, cbList);
+        mLockReceive.unlock();
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
             mLockReceive.lock();
-            mMapCbGetListNames.put(mReq.tokenId, cbList);
+            mMapCbGetListNames.remove(mReq.tokenId);
             mLockReceive.unlock();
-        } else {
             return false;
         }
 
@@ -322,11 +326,13 @@ public class PlayerManage {
 
         String sndStr = GsonUtil.GsonString(mReq);
         // As with getPlaylistNames, results can arrive in several pending batches under one token.
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+        mLockReceive.lock();
+        mMapCbGetPlaylistInfos.put(mReq.tokenId, cbInfos);
+        mLockReceive.unlock();
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
             mLockReceive.lock();
-            mMapCbGetPlaylistInfos.put(mReq.tokenId, cbInfos);
+            mMapCbGetPlaylistInfos.remove(mReq.tokenId);
             mLockReceive.unlock();
-        } else {
             return false;
         }
 
@@ -349,21 +355,21 @@ public class PlayerManage {
         mReq.name = name;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            // With a null cb the command has already been sent, but false is returned and nothing
-            // is registered, so no reply or timeout is ever reported.
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        // With a null cb the command is still sent, but false is returned and nothing is
+        // registered, so no reply or timeout is ever reported.
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //删除歌单
@@ -380,19 +386,19 @@ public class PlayerManage {
         mReq.name = name;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -411,19 +417,19 @@ public class PlayerManage {
         mReq.newName = newName;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -445,19 +451,19 @@ public class PlayerManage {
         mReq.list = list;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -476,19 +482,19 @@ public class PlayerManage {
         mReq.pathList = pathList;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -510,11 +516,13 @@ public class PlayerManage {
         mReq.number = number;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+        mLockReceive.lock();
+        mMapCbGetPlaylist.put(mReq.tokenId, cbList);
+        mLockReceive.unlock();
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
             mLockReceive.lock();
-            mMapCbGetPlaylist.put(mReq.tokenId, cbList);
+            mMapCbGetPlaylist.remove(mReq.tokenId);
             mLockReceive.unlock();
-        } else {
             return false;
         }
 
@@ -537,19 +545,19 @@ public class PlayerManage {
         mReq.list = list;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //清空歌单并添加文件夹列表到歌单
@@ -567,21 +575,21 @@ public class PlayerManage {
         mReq.pathList = pathList;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        // The same null-cb rule as newPlaylist applies: the command is sent first, and a null cb
+        // The same null-cb rule as newPlaylist applies: the command is still sent, and a null cb
         // then yields false.
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -602,19 +610,19 @@ public class PlayerManage {
         mReq.list = list;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -635,19 +643,19 @@ public class PlayerManage {
         mReq.pathList = pathList;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -668,19 +676,19 @@ public class PlayerManage {
         mReq.list = list;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -700,19 +708,19 @@ public class PlayerManage {
         mReq.pathList = pathList;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -734,11 +742,13 @@ public class PlayerManage {
         String sndStr = GsonUtil.GsonString(mReq);
         // No null-cb check is made here. The wrapper is registered even for a null cb, and the
         // reply is then consumed silently.
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+        mLockReceive.lock();
+        mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+        mLockReceive.unlock();
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
             mLockReceive.lock();
-            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mMapCbSetPlaylist.remove(mReq.tokenId);
             mLockReceive.unlock();
-        } else {
             return false;
         }
 
@@ -761,11 +771,13 @@ public class PlayerManage {
 
         String sndStr = GsonUtil.GsonString(mReq);
         // As with the offset form, the wrapper is stored whatever cb is.
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+        mLockReceive.lock();
+        mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+        mLockReceive.unlock();
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
             mLockReceive.lock();
-            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mMapCbSetPlaylist.remove(mReq.tokenId);
             mLockReceive.unlock();
-        } else {
             return false;
         }
 
@@ -789,11 +801,13 @@ public class PlayerManage {
         mReq.number = number;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+        mLockReceive.lock();
+        mMapCbGetPlaylist.put(mReq.tokenId, cbList);
+        mLockReceive.unlock();
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
             mLockReceive.lock();
-            mMapCbGetPlaylist.put(mReq.tokenId, cbList);
+            mMapCbGetPlaylist.remove(mReq.tokenId);
             mLockReceive.unlock();
-        } else {
             return false;
         }
 
@@ -818,11 +832,13 @@ public class PlayerManage {
         String sndStr = GsonUtil.GsonString(mReq);
         // This differs from getCurrentPlaylist only in going through parallelSendMessage. Both the
         // request and the reply handling are otherwise identical.
-        if (mMsgDistribute.parallelSendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+        mLockReceive.lock();
+        mMapCbGetPlaylist.put(mReq.tokenId, cbList);
+        mLockReceive.unlock();
+        if (!mMsgDistribute.parallelSendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
             mLockReceive.lock();
-            mMapCbGetPlaylist.put(mReq.tokenId, cbList);
+            mMapCbGetPlaylist.remove(mReq.tokenId);
             mLockReceive.unlock();
-        } else {
             return false;
         }
 
@@ -847,19 +863,19 @@ public class PlayerManage {
         mReq.list = list;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //清空当前歌单并添加文件夹列表到歌单
@@ -876,19 +892,19 @@ public class PlayerManage {
         mReq.pathList = pathList;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //根据类别清空当前歌单并添加歌曲列表到歌单
@@ -907,19 +923,19 @@ public class PlayerManage {
         mReq.filterStr = filterStr;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -938,19 +954,19 @@ public class PlayerManage {
         mReq.list = list;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -970,19 +986,19 @@ public class PlayerManage {
         mReq.pathList = pathList;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -1003,19 +1019,19 @@ public class PlayerManage {
         mReq.list = list;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //在当前歌单中插入文件夹列表
@@ -1033,19 +1049,19 @@ public class PlayerManage {
         mReq.pathList = pathList;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetPlaylist.put(mReq.tokenId, cbList);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
+            mLockReceive.lock();
+            mMapCbSetPlaylist.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -1065,11 +1081,13 @@ public class PlayerManage {
 
         String sndStr = GsonUtil.GsonString(mReq);
         // No null-cb check is made here. The wrapper is registered even when cb is null.
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+        mLockReceive.lock();
+        mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+        mLockReceive.unlock();
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
             mLockReceive.lock();
-            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mMapCbSetPlaylist.remove(mReq.tokenId);
             mLockReceive.unlock();
-        } else {
             return false;
         }
 
@@ -1090,11 +1108,13 @@ public class PlayerManage {
         mReq.list = list;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+        mLockReceive.lock();
+        mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+        mLockReceive.unlock();
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
             mLockReceive.lock();
-            mMapCbSetPlaylist.put(mReq.tokenId, cbList);
+            mMapCbSetPlaylist.remove(mReq.tokenId);
             mLockReceive.unlock();
-        } else {
             return false;
         }
 
@@ -1117,11 +1137,13 @@ public class PlayerManage {
         String sndStr = GsonUtil.GsonString(mReq);
         // The reply is passed to cb together with param, unchanged. On timeout both the status
         // object and param are null.
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
+        mLockReceive.lock();
+        mMapCbGetPlayerStatus.put(mReq.tokenId, cbInfo);
+        mLockReceive.unlock();
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, this)) {
             mLockReceive.lock();
-            mMapCbGetPlayerStatus.put(mReq.tokenId, cbInfo);
+            mMapCbGetPlayerStatus.remove(mReq.tokenId);
             mLockReceive.unlock();
-        } else {
             return false;
         }
 
@@ -1145,19 +1167,19 @@ public class PlayerManage {
         String sndStr = GsonUtil.GsonString(mReq);
         // The same null-cb rule as the playlist commands applies: the command goes out, and a null
         // cb then makes the method return false.
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbMedia.put(mReq.tokenId, cbInfo);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbMedia.put(mReq.tokenId, cbInfo);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbMedia.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -1179,19 +1201,19 @@ public class PlayerManage {
         mReq.index = index;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbMedia.put(mReq.tokenId, cbInfo);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbMedia.put(mReq.tokenId, cbInfo);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbMedia.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     /**
@@ -1211,19 +1233,19 @@ public class PlayerManage {
         mReq.fakeAction = fakeAction;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbMedia.put(mReq.tokenId, cbInfo);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbMedia.put(mReq.tokenId, cbInfo);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbMedia.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     /**
@@ -1242,19 +1264,19 @@ public class PlayerManage {
         mReq.msg = "msgMediaPlay";
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbMedia.put(mReq.tokenId, cbInfo);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbMedia.put(mReq.tokenId, cbInfo);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbMedia.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     public boolean mediaPause(MediaFuncCb cb) {
@@ -1269,19 +1291,19 @@ public class PlayerManage {
         mReq.msg = "msgMediaPause";
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbMedia.put(mReq.tokenId, cbInfo);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbMedia.put(mReq.tokenId, cbInfo);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbMedia.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     public boolean mediaPlayPause(MediaFuncCb cb) {
@@ -1296,19 +1318,19 @@ public class PlayerManage {
         mReq.msg = "msgMediaPlayPause";
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbMedia.put(mReq.tokenId, cbInfo);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbMedia.put(mReq.tokenId, cbInfo);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbMedia.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     public boolean mediaStop(MediaFuncCb cb) {
@@ -1323,19 +1345,19 @@ public class PlayerManage {
         mReq.msg = "msgMediaStop";
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbMedia.put(mReq.tokenId, cbInfo);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbMedia.put(mReq.tokenId, cbInfo);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbMedia.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     public boolean mediaPrev(MediaFuncCb cb) {
@@ -1350,19 +1372,19 @@ public class PlayerManage {
         mReq.msg = "msgMediaPrev";
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbMedia.put(mReq.tokenId, cbInfo);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbMedia.put(mReq.tokenId, cbInfo);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbMedia.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     public boolean mediaNext(MediaFuncCb cb) {
@@ -1377,19 +1399,19 @@ public class PlayerManage {
         mReq.msg = "msgMediaNext";
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbMedia.put(mReq.tokenId, cbInfo);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbMedia.put(mReq.tokenId, cbInfo);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbMedia.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     /**
@@ -1408,19 +1430,19 @@ public class PlayerManage {
         mReq.offset = offset;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbMedia.put(mReq.tokenId, cbInfo);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbMedia.put(mReq.tokenId, cbInfo);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbMedia.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     public boolean mediaBackward(int offset, MediaFuncCb cb) {
@@ -1436,19 +1458,19 @@ public class PlayerManage {
         mReq.offset = offset;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbMedia.put(mReq.tokenId, cbInfo);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbMedia.put(mReq.tokenId, cbInfo);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbMedia.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     public boolean mediaSeekTo(int offset, MediaFuncCb cb) {
@@ -1464,19 +1486,19 @@ public class PlayerManage {
         mReq.offset = offset;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbMedia.put(mReq.tokenId, cbInfo);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbMedia.put(mReq.tokenId, cbInfo);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbMedia.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //获取 app 参数
@@ -1492,12 +1514,15 @@ public class PlayerManage {
         mReq.msg = "msgGetAppConfig";
 
         String sndStr = GsonUtil.GsonString(mReq);
-        // Registered only after a successful send. This method has no null-cb check.
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+        // Registered before sending and taken back out if the send fails. This method has no
+        // null-cb check.
+        mLockReceive.lock();
+        mMapCbGetAppConfig.put(mReq.tokenId, cbConfig);
+        mLockReceive.unlock();
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
             mLockReceive.lock();
-            mMapCbGetAppConfig.put(mReq.tokenId, cbConfig);
+            mMapCbGetAppConfig.remove(mReq.tokenId);
             mLockReceive.unlock();
-        } else {
             return false;
         }
 
@@ -1519,21 +1544,21 @@ public class PlayerManage {
         mReq.playMode = playMode;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        // The same null-cb rule applies: the setting is sent first, and a null cb then yields
+        // The same null-cb rule applies: the setting is still sent, and a null cb then yields
         // false.
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置屏幕显示模式
@@ -1550,19 +1575,19 @@ public class PlayerManage {
         mReq.screenMode = screenMode;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置语言
@@ -1579,19 +1604,19 @@ public class PlayerManage {
         mReq.language = language;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置 dsd
@@ -1608,19 +1633,19 @@ public class PlayerManage {
         mReq.dsdMode = dsdMode;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置固定采样率
@@ -1639,19 +1664,19 @@ public class PlayerManage {
         mReq.samplerate = samplerate;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     // 设置无缝播放
@@ -1668,19 +1693,19 @@ public class PlayerManage {
         mReq.enable = enable;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置断点记忆播放
@@ -1697,19 +1722,19 @@ public class PlayerManage {
         mReq.enable = enable;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -1727,19 +1752,19 @@ public class PlayerManage {
         mReq.enable = enable;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //获取系统参数
@@ -1755,11 +1780,13 @@ public class PlayerManage {
         mReq.msg = "msgGetSysConfig";
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+        mLockReceive.lock();
+        mMapCbGetSysConfig.put(mReq.tokenId, cbConfig);
+        mLockReceive.unlock();
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
             mLockReceive.lock();
-            mMapCbGetSysConfig.put(mReq.tokenId, cbConfig);
+            mMapCbGetSysConfig.remove(mReq.tokenId);
             mLockReceive.unlock();
-        } else {
             return false;
         }
 
@@ -1894,19 +1921,19 @@ public class PlayerManage {
         mReq.volume = volume;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置音量步进
@@ -1923,19 +1950,19 @@ public class PlayerManage {
         mReq.step = step;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置静音
@@ -1952,19 +1979,19 @@ public class PlayerManage {
         mReq.enable = enable;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置开机默认音量
@@ -1983,8 +2010,8 @@ public class PlayerManage {
         mReq.volume = volume;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        // Uses register-then-send with rollback, unlike configSetVolume, which registers after
-        // sending.
+        // Uses register-then-send with rollback, like configSetVolume, but a null cb is registered
+        // too and true is returned.
         mLockReceive.lock();
         mMapCbSetConfig.put(mReq.tokenId, cbConfig);
         mLockReceive.unlock();
@@ -2012,19 +2039,19 @@ public class PlayerManage {
         mReq.enable = enable;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置USB音频输出至PC
@@ -2041,19 +2068,19 @@ public class PlayerManage {
         mReq.enable = enable;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置外部音源输入
@@ -2070,19 +2097,19 @@ public class PlayerManage {
         mReq.input = input;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置外部音源输出
@@ -2099,19 +2126,19 @@ public class PlayerManage {
         mReq.output = output;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置XLR音频输出
@@ -2128,19 +2155,19 @@ public class PlayerManage {
         mReq.enable = enable;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置RCA音频输出
@@ -2157,19 +2184,19 @@ public class PlayerManage {
         mReq.enable = enable;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置耳机使能
@@ -2186,19 +2213,19 @@ public class PlayerManage {
         mReq.enable = enable;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -2216,19 +2243,19 @@ public class PlayerManage {
         mReq.gain = gain;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
     //设置 DSP 音源采样率
@@ -2245,19 +2272,19 @@ public class PlayerManage {
         mReq.samplerate = samplerate;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        if (mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            if (cb != null) {
-                mLockReceive.lock();
-                mMapCbSetConfig.put(mReq.tokenId, cbConfig);
-                mLockReceive.unlock();
-            } else {
-                return false;
-            }
-        } else {
+        if (cb != null) {
+            mLockReceive.lock();
+            mMapCbSetConfig.put(mReq.tokenId, cbConfig);
+            mLockReceive.unlock();
+        }
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
             return false;
         }
 
-        return true;
+        return cb != null;
     }
 
 
@@ -2275,14 +2302,17 @@ public class PlayerManage {
         mReq.filter = filter;
 
         String sndStr = GsonUtil.GsonString(mReq);
-        // The callback is stored only after a successful send, and here it is stored even when cb
-        // is null.
-        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
-            return false;
-        }
+        // The callback is stored before sending and taken back out if the send fails; here it is
+        // stored even when cb is null.
 		mLockReceive.lock();
         mMapCbSetConfig.put(mReq.tokenId, cbConfig);
         mLockReceive.unlock();
+        if (!mMsgDistribute.sendMessage(sndStr, mReq.tokenId, onMsgReceive, null)) {
+            mLockReceive.lock();
+            mMapCbSetConfig.remove(mReq.tokenId);
+            mLockReceive.unlock();
+            return false;
+        }
 
         return true;
     }
@@ -2561,6 +2591,7 @@ public class PlayerManage {
                     if (!mMapCbGetPlayerStatus.isEmpty()) {
                         mLockReceive.lock();
                         CbGetPlayerStatus cbGetPlayerStatus = mMapCbGetPlayerStatus.get(resp.tokenId);
+                        mMapCbGetPlayerStatus.remove(resp.tokenId);
                         mLockReceive.unlock();
                         if (cbGetPlayerStatus != null) {
                             if (cbGetPlayerStatus.cb != null) {
