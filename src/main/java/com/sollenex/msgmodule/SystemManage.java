@@ -174,14 +174,17 @@ public class SystemManage {
         msgReq.tokenId = mMsgDistribute.getTokenId();
         msgReq.msg = "msgSysGetSoundCard";
         szMsg = GsonUtil.GsonString(msgReq);
-        // The callback is stored only after sendMessage returns true, so a failed send leaves no
-        // entry and cb is never called, as documented.
+        // The callback is stored before sending so a quick reply finds it; a failed send removes
+        // the entry again, so cb is never called, as documented.
+        mMutexSystemManage.lock();
+        mMapCbGetSoundCards.put(msgReq.tokenId, cbInfo);
+        mMutexSystemManage.unlock();
         if (mMsgDistribute.sendMessage(szMsg, msgReq.tokenId, onMsgReceive, null)) {
-            mMutexSystemManage.lock();
-            mMapCbGetSoundCards.put(msgReq.tokenId, cbInfo);
-            mMutexSystemManage.unlock();
             return true;
         } else {
+            mMutexSystemManage.lock();
+            mMapCbGetSoundCards.remove(msgReq.tokenId);
+            mMutexSystemManage.unlock();
             return false;
         }
     }
