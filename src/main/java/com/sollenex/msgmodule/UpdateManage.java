@@ -161,15 +161,18 @@ public class UpdateManage {
         msgReq.tokenId = mMsgDistribute.getTokenId();
         msgReq.msg = "msgCheckOta";
         szMsg = GsonUtil.GsonString(msgReq);
+        // With a null cb nothing is stored, so replies for this token are dropped.
+        if (cb != null) {
+            mMutexCbUpdateFirmware.lock();
+            mMapCbUpdateFirmware.put(msgReq.tokenId, cbInfo);
+            mMutexCbUpdateFirmware.unlock();
+        }
         if (mMsgDistribute.sendMessage(szMsg, msgReq.tokenId, onMsgReceive, UpdateManage.this)) {
-            // With a null cb nothing is stored, so replies for this token are dropped.
-            if (cb != null) {
-                mMutexCbUpdateFirmware.lock();
-                mMapCbUpdateFirmware.put(msgReq.tokenId, cbInfo);
-                mMutexCbUpdateFirmware.unlock();
-            }
             return true;
         } else {
+            mMutexCbUpdateFirmware.lock();
+            mMapCbUpdateFirmware.remove(msgReq.tokenId);
+            mMutexCbUpdateFirmware.unlock();
             return false;
         }
     }
@@ -195,14 +198,17 @@ public class UpdateManage {
         msgReq.msg = "msgUpdateFirmware";
         msgReq.url = url;
         szMsg = GsonUtil.GsonString(msgReq);
+        if (cb != null) {
+            mMutexCbUpdateFirmware.lock();
+            mMapCbUpdateFirmware.put(msgReq.tokenId, cbInfo);
+            mMutexCbUpdateFirmware.unlock();
+        }
         if (mMsgDistribute.sendMessage(szMsg, msgReq.tokenId, onMsgReceive, UpdateManage.this)) {
-            if (cb != null) {
-                mMutexCbUpdateFirmware.lock();
-                mMapCbUpdateFirmware.put(msgReq.tokenId, cbInfo);
-                mMutexCbUpdateFirmware.unlock();
-            }
             return true;
         } else {
+            mMutexCbUpdateFirmware.lock();
+            mMapCbUpdateFirmware.remove(msgReq.tokenId);
+            mMutexCbUpdateFirmware.unlock();
             return false;
         }
     }
@@ -263,15 +269,18 @@ public class UpdateManage {
         msgReq.length = length;
         msgReq.size = size;
         szMsg = GsonUtil.GsonString(msgReq);
+        if (cb != null) {
+            mMutexCbReadFile.lock();
+            mMapCbReadFile.put(msgReq.tokenId, cbInfo);
+            mMutexCbReadFile.unlock();
+        }
         // sendMessageFile routes the reply to onFileReceive as raw bytes, not as a JSON string.
         if (mMsgDistribute.sendMessageFile(szMsg, msgReq.tokenId, onFileReceive, UpdateManage.this)) {
-            if (cb != null) {
-                mMutexCbReadFile.lock();
-                mMapCbReadFile.put(msgReq.tokenId, cbInfo);
-                mMutexCbReadFile.unlock();
-            }
             return true;
         } else {
+            mMutexCbReadFile.lock();
+            mMapCbReadFile.remove(msgReq.tokenId);
+            mMutexCbReadFile.unlock();
             return false;
         }
     }
@@ -507,13 +516,12 @@ public class UpdateManage {
                         mMutexCbReadFile.unlock();
                         if (cbInfo != null) {
                             if (cbInfo.cb != null) {
-                                // Skips the header and its terminator. This counts chars of the
-                                // decoded header, which equals its byte count only for single-byte
-                                // text such as ASCII.
-                                int offset = szMsg.length() + 1;
+                                // Skips the header and its terminator, counted in bytes of the
+                                // raw buffer.
+                                int offset = len + 1;
                                 long available = (long) msgFileInfo.buffer.length - offset;
                                 // response.length must fit in the bytes after the header. Example:
-                                // a 1000-byte buffer with a 99-char header gives offset 100 and
+                                // a 1000-byte buffer with a 99-byte header gives offset 100 and
                                 // available 900, so 900 is accepted and 901 fails.
                                 if (response.length < 0 || response.length > available) {
                                     Log.w(TAG, "ReadFile: invalid length " + response.length);
