@@ -117,5 +117,6 @@ public class SongInfo implements Serializable {
         this.parentUrl = info.parentUrl;
         this.redirectUrl = info.redirectUrl;
         this.playUrl = info.playUrl;
+        this.mqaSamplerate = info.mqaSamplerate;
     }
 }
