@@ -2016,10 +2016,11 @@ public class MsgProtocol {
      */
     public void unregisterNotifyDetailedSongInfoCb (final NotifyManage.OnNotifyDetailedSongInfoListener onNotifyDetailedSongInfoListener) {
         Log.i(TAG, "---==== unregisterNotifyDetailedSongInfoCb ====---");
-        if(mNotifyManage != null) {
+        final NotifyManage notifyManage = mNotifyManage;
+        if(notifyManage != null) {
             Thread thread = new Thread() {
                 public void run() {
-                    mNotifyManage.unregisterNotifyDetailedSongInfoCb(onNotifyDetailedSongInfoListener);
+                    notifyManage.unregisterNotifyDetailedSongInfoCb(onNotifyDetailedSongInfoListener);
                 }
             };
             thread.start();
@@ -2052,10 +2053,11 @@ public class MsgProtocol {
      */
     public void unregisterNotifySoundCardChangedCb (final NotifyManage.OnNotifySoundCardChangedListener onNotifySoundCardChangedListener) {
         Log.i(TAG, "---==== unregisterNotifySoundCardChangedCb ====---");
-        if(mNotifyManage != null) {
+        final NotifyManage notifyManage = mNotifyManage;
+        if(notifyManage != null) {
             Thread thread = new Thread() {
                 public void run() {
-                    mNotifyManage.unregisterNotifySoundCardChangedCb(onNotifySoundCardChangedListener);
+                    notifyManage.unregisterNotifySoundCardChangedCb(onNotifySoundCardChangedListener);
                 }
             };
             thread.start();
