@@ -160,12 +160,12 @@ public class CDWarehouseActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        replaceHelper.onDestroy();
         instance = null;
     }
 
     @Override
     public void onBackPressed(){
-        super.onBackPressed();
         // While the replace view is shown, back goes to the helper instead of calling finish().
         if(replaceHelper != null && replaceHelper.getView() != null) {
             replaceHelper.onBackListener();
