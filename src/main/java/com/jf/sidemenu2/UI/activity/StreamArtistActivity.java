@@ -73,6 +73,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -1174,6 +1175,9 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
         }
 
         setSeekBarProgress();
+        if (curSong == null) {
+            return;
+        }
 
         // When there is no title, type 4 songs show a 1-based track number padded to two digits.
         // Track 0 gives "Track 01" and track 9 gives "Track 10". Other songs show the filename.
@@ -1563,24 +1567,26 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                 // A path that does not exist or is not a file leaves bitmap null, and the default
                 // image is shown.
                 if (smbFile.isFile() && smbFile.exists()) {
-                    SmbFileInputStream iput = new SmbFileInputStream(smbFile);
+                    try (SmbFileInputStream iput = new SmbFileInputStream(smbFile);
+                         BufferedInputStream in = new BufferedInputStream(iput)) {
+                        BitmapFactory.Options opts = new BitmapFactory.Options();
+                        // This decodes at half width and half height, a quarter of the pixels. For
+                        // example, 1000×1000 becomes 500×500.
+                        opts.inSampleSize = 2;
 
-                    BufferedInputStream in = new BufferedInputStream(iput);
-                    BitmapFactory.Options opts = new BitmapFactory.Options();
-                    // This decodes at half width and half height, a quarter of the pixels. For
-                    // example, 1000×1000 becomes 500×500.
-                    opts.inSampleSize = 2;
-
-                    bitmap = BitmapFactory.decodeStream(in, null, opts);
-                    // The cache keeps the first bitmap stored for a path. A null bitmap is not
-                    // stored.
-                    addBitmapDrawableToMemoryCache(path, bitmap);
+                        bitmap = BitmapFactory.decodeStream(in, null, opts);
+                        // The cache keeps the first bitmap stored for a path. A null bitmap is not
+                        // stored.
+                        addBitmapDrawableToMemoryCache(path, bitmap);
+                    }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (SmbException e) {
                 e.printStackTrace();
             } catch (UnknownHostException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return bitmap;
@@ -1872,6 +1878,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
         // the screen is gone.
         handler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacksAndMessages(null);
+        closeLoadingDlg();
     }
 
     @Override
@@ -1943,7 +1950,8 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
             case R.id.rl_addto_tidal_playlist:
                 Log.i(TAG,"Click add to playlist");
                 //action add to tidal playlists
-                if(entriesBean.getActions() != null && entriesBean.getActions().getPlaylist() != null && entriesBean.getActions().getPlaylist().getActions() != null){
+                if(entriesBean.getActions() != null && entriesBean.getActions().getPlaylist() != null && entriesBean.getActions().getPlaylist().getActions() != null
+                        && entriesBean.getActions().getPlaylist().getActions().getInsert() != null){
 
                     // A popup is opened for the insert url of the chosen stream playlist.
                     addToStreamListPopupWindow = new AddToStreamListPopupWindow(context, entriesBean.getActions().getPlaylist().getActions().getInsert().getUrl());
@@ -1999,7 +2007,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                 addSongList.add(application.mToolsUtil.streamSong2songInfo(entriesBean));
 
                 Log.d(TAG, "Insert to play list SIZE = " + application.curPlaylist.size());
-                Log.i(TAG,"Insert to play list songname = " + application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track);
+                Log.i(TAG,"Insert to play list songname = " + (application.playSongInfo.getCurSong() == null ? "null" : application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track));
                 // Inserts right after the current track. For example, with the current index at 4
                 // the song goes to position 5.
                 int index = application.playSongInfo.getCurrentIndex() + 1;
@@ -2174,7 +2182,8 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
             case R.id.rl_copyto_tidal_playlist:
                 Log.i(TAG,"Click playlist add to playlist");
               //action add to tidal playlists
-                if(playlist.getActions() != null && playlist.getActions().getPlaylist() != null && playlist.getActions().getPlaylist().getActions() != null){
+                if(playlist.getActions() != null && playlist.getActions().getPlaylist() != null && playlist.getActions().getPlaylist().getActions() != null
+                        && playlist.getActions().getPlaylist().getActions().getInsert() != null){
 
                     addToStreamListPopupWindow = new AddToStreamListPopupWindow(context, playlist.getActions().getPlaylist().getActions().getInsert().getUrl());
                     addToStreamListPopupWindow.showAtLocation(StreamArtistActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -2476,8 +2485,8 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                 Log.i(TAG,"---openTidalPlaylist is failed44!");
                 Log.i(TAG,"page_index = " + pl_page_index);
                 // A failed page is asked for again at once with the same index, with no retry
-                // limit. addSongList keeps the pages already loaded.
-                String lurl = rootUrl + "?p=" + pl_page_index;
+                // limit; the first page by its own url. addSongList keeps the pages already loaded.
+                String lurl = TextUtils.isEmpty(rootUrl) ? url : rootUrl + "?p=" + pl_page_index;
                 Log.i(TAG,"next page url = " + lurl);
                 getSongList(lurl);
             }
@@ -2823,7 +2832,8 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
     //显示加载中的提示
     private void showLoadingDlg() {
         Log.d(TAG,"----show loading Dlg----");
-        // A new dialog is made on every call. closeLoadingDlg closes only the latest one.
+        // A new dialog is made on every call. Any earlier one still showing is closed first.
+        closeLoadingDlg();
         loadingDialog = null;
         loadingDialog = new SwitchLocalWaitView(this, getString(R.string.switchlocalplay));
         Log.d(TAG,"Show loading dlg!");
