@@ -288,4 +288,19 @@ public class PlaybackJobsTest {
         assertEquals(StreamArtistActivity.class.getName(), artist.getComponent().getClassName());
         assertEquals("Harbour Lights", ((com.sollenex.AirableApi.been.PlayListInfo.ContentBean.EntriesBean) artist.getSerializableExtra("artist")).getTitle());
     }
+
+    /** C2: a drag let go at the very end of the bar sends no seek, and the bar follows the playing song again. */
+    @Test
+    public void seekLetGoAtTheEnd() throws Exception {
+        MainActivity m = AppHarness.connectedMain();
+        m.findViewById(R.id.ll_play_music).performClick();
+        PlayMusicActivity p = AppHarness.next(m);
+        SeekBar seek = p.findViewById(R.id.seek_position_slide);
+        WebScreens.waitFor(() -> seek.getMax() > 0);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seek).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seek);
+        seek.setProgress(seek.getMax());
+        drag.onStopTrackingTouch(seek);
+        AppHarness.until(() -> seek.getProgress() < seek.getMax() && seek.isEnabled());
+    }
 }
