@@ -261,4 +261,19 @@ public class IntentScreensJobsTest {
     private static Intent platform(String name) {
         return new Intent().putExtra("platform", name);
     }
+
+    /** K2: a drag let go at the very end of the lock screen's bar sends no seek; the bar then follows the song again. */
+    @Test
+    public void lockScreenBarFollowsAfterADragToTheEnd() throws Exception {
+        AppHarness.connectedMain();
+        ask("{\"msg\":\"msgMediaPlay\",\"tokenId\":1}");
+        LockScreenActivity lock = open(LockScreenActivity.class, null);
+        android.widget.SeekBar bar = lock.findViewById(R.id.lock_postion_seekbar);
+        AppHarness.waitFor(() -> bar.getMax() > 0);
+        android.widget.SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(bar.getMax());
+        drag.onStopTrackingTouch(bar);
+        AppHarness.until(() -> bar.getProgress() < bar.getMax() && bar.isEnabled());
+    }
 }
