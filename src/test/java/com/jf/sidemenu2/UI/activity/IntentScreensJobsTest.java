@@ -276,4 +276,22 @@ public class IntentScreensJobsTest {
         drag.onStopTrackingTouch(bar);
         AppHarness.until(() -> bar.getProgress() < bar.getMax() && bar.isEnabled());
     }
+
+    /** K1: back on a CD's page in the CD library goes back to the list; back on the list closes the library. */
+    @Test
+    public void cdLibraryBackLeavesTheCdPageFirst() throws Exception {
+        AppHarness.connectedMain();
+        CDGraspActivity grasp = open(CDGraspActivity.class, null);
+        AppHarness.waitFor(() -> !android.text.TextUtils.isEmpty(SlidingApplication.getInstance().mRipperPath));
+        grasp.findViewById(R.id.iv_refresh).performClick();
+        CDWarehouseActivity cds = AppHarness.next(grasp);
+        RecyclerView list = cds.findViewById(R.id.lv_file);
+        AppHarness.waitFor(() -> list.getChildCount() == 1);
+        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+        assertNotNull(cds.findViewById(R.id.gv_image));
+        cds.onBackPressed();
+        assertTrue(!cds.isFinishing() && cds.findViewById(R.id.gv_image) == null && list.isShown());
+        cds.onBackPressed();
+        assertTrue(cds.isFinishing());
+    }
 }
