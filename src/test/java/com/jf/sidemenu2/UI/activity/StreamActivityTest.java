@@ -327,4 +327,20 @@ public class StreamActivityTest {
         assertEquals(before.size() + 1, now.size());
         assertEquals("241000", AppHarness.device.values("", "duration").get(now.indexOf("Harbour Song"))); // ms, as the device counts
     }
+
+    /** H2: a "view all" dialog closed with the back key stops following the player; a track played afterwards shows in the bar. */
+    @Test
+    public void viewAllClosedWithBackThenATrackPlays() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedInTidal();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Mix 10") && texts(root).contains("Harbour Song"));
+        ((View) WebScreens.text(root, "Popular Playlists").getParent()).findViewById(R.id.rl_view_all).performClick();
+        dialogShows(activity, "streamAlbumsDialogFragment", "Mix 11");
+        DialogFragment all = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("streamAlbumsDialogFragment");
+        all.getDialog().cancel(); // the back key
+        waitFor(() -> !all.isAdded());
+        tap(root, "Harbour Song");
+        waitFor(() -> "Harbour Song".equals(((TextView) activity.findViewById(R.id.tv_song_name)).getText().toString()));
+    }
 }
