@@ -94,7 +94,7 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
             if (commonROMPermissionCheck(context)) {
                 lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             }
-        } else {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || commonROMPermissionCheck(context)) {
             lp.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
     }
