@@ -83,12 +83,13 @@ public class ExitMirrorDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams wl = window.getAttributes();
 
         // From Android O on, the overlay type is used only when the check passes; otherwise the
-        // default window type is kept. Below O, TYPE_SYSTEM_ALERT is always used.
+        // default window type is kept. Below O, TYPE_SYSTEM_ALERT is used, from M only with that
+        // permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             if (commonROMPermissionCheck(context)){
                 wl.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             }
-        }else {
+        }else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || commonROMPermissionCheck(context)) {
             wl.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         }
     }
