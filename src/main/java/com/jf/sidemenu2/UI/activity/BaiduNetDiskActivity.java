@@ -54,6 +54,7 @@ import com.sollenex.protocol.CmdParam;
 import com.sollenex.protocol.MsgProtocol;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -484,10 +485,12 @@ public class BaiduNetDiskActivity extends BaseActivity implements View.OnClickLi
                     // when editSongs is cleared later.
                     addSongList.addAll(application.editSongs);
                     Log.i(TAG, "Insert to play list SIZE = " + application.curPlaylist.size());
-                    Log.i(TAG, "Insert to play list songname = " + application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track);
+                    SongInfo curSong = application.playSongInfo.getCurSong();
+                    Log.i(TAG, "Insert to play list songname = " + (curSong == null ? null : curSong.filename) + " --- track = " + (curSong == null ? null : curSong.track));
                     // index is the position of the playing song in the current playlist. Inserting
                     // at index + 1 places the selection right after it, so index 4 inserts at 5.
-                    int index = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track);
+                    // With no current song, insertion starts at 0.
+                    int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
                     Log.i(TAG, "Insert to play list index = " + (index + 1));
                     //播放器存在插入下一首
                     MsgProtocol.getInstance().insertToCurrentPlaylist(0, index + 1, addSongList, onSetPlaylistListener);
@@ -1122,16 +1125,17 @@ public class BaiduNetDiskActivity extends BaseActivity implements View.OnClickLi
                 // null.
                 if (smbFile.isFile()) {
                     if (smbFile.exists()) {
-                        SmbFileInputStream smbFileInputStream = new SmbFileInputStream(smbFile);
-                        BufferedInputStream bis = new BufferedInputStream(smbFileInputStream);
-                        BitmapFactory.Options opts = new BitmapFactory.Options();
-                        // inSampleSize 2 decodes at half width and height, so a 1000x1000 cover
-                        // becomes 500x500, a quarter of the pixels.
-                        opts.inSampleSize = 2;
-                        bitmap = BitmapFactory.decodeStream(bis, null, opts);
-                        // The bitmap is cached before it is returned, so the next updateSmbBitmap
-                        // for this path skips the network.
-                        addBitmapDrawableToMemoryCache(path, bitmap);
+                        try (SmbFileInputStream smbFileInputStream = new SmbFileInputStream(smbFile);
+                             BufferedInputStream bis = new BufferedInputStream(smbFileInputStream)) {
+                            BitmapFactory.Options opts = new BitmapFactory.Options();
+                            // inSampleSize 2 decodes at half width and height, so a 1000x1000
+                            // cover becomes 500x500, a quarter of the pixels.
+                            opts.inSampleSize = 2;
+                            bitmap = BitmapFactory.decodeStream(bis, null, opts);
+                            // The bitmap is cached before it is returned, so the next
+                            // updateSmbBitmap for this path skips the network.
+                            addBitmapDrawableToMemoryCache(path, bitmap);
+                        }
                     }
                 }
             } catch (MalformedURLException e) {
@@ -1139,6 +1143,8 @@ public class BaiduNetDiskActivity extends BaseActivity implements View.OnClickLi
             } catch (SmbException e) {
                 e.printStackTrace();
             } catch (UnknownHostException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return bitmap;
