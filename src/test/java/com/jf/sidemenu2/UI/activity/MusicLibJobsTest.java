@@ -13,17 +13,23 @@ import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
 import com.jf.sidemenu2.context.SlidingApplication;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sollenex.host.DeviceStandIn;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -270,5 +276,50 @@ public class MusicLibJobsTest {
         AppHarness.waitFor(() -> !loading.isAlive());
         LoadDialogActivity load = AppHarness.next(lib);
         until(load::isFinishing);
+    }
+
+    /** A player of the test's own that has nothing current yet (a new one), and the dashboard linked to it. */
+    static MainActivity mainOnAPlayerWithNothingCurrent() throws Exception {
+        JsonObject lib = JsonParser.parseString(Files.readString(Paths.get("stubs/data/device/library.json"))).getAsJsonObject();
+        lib.remove("currentIndex");
+        Path file = Files.createTempFile(Paths.get("target"), "library", ".json");
+        file.toFile().deleteOnExit();
+        Files.writeString(file, lib.toString());
+        System.setProperty("device.stub.library", file.toString());
+        try {
+            AppHarness.ownDevice();
+        } finally {
+            System.clearProperty("device.stub.library");
+        }
+        AppHarness.wifiOn();
+        AppHarness.grantPermissions();
+        AppHarness.rememberDevice();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SlidingApplication app = SlidingApplication.getInstance();
+        AppHarness.waitFor(() -> app.clientOpen && app.sysConfig != null && !app.curPlaylist.isEmpty());
+        return main;
+    }
+
+    /** B3 on a new player: the album page opens, and a track's play-next puts it at the queue's head. */
+    @Test
+    public void albumOpensOnAPlayerWithNothingCurrent() throws Exception {
+        MainActivity m = mainOnAPlayerWithNothingCurrent();
+        try {
+            m.findViewById(R.id.rl_music_lib).performClick();
+            MusicLibActivity lib = AppHarness.next(m);
+            tab(lib, 3);
+            ViewGroup albums = lib.tabAlbumFragment.binding.rvAlbum;
+            until(() -> texts(albums, R.id.tv_songs).contains("Iron Valley"));
+            tap(albums.getChildAt(texts(albums, R.id.tv_songs).indexOf("Iron Valley")).findViewById(R.id.rl_song_item));
+            SortsActivity sorts = AppHarness.next(lib);
+            until(() -> texts(sorts.findViewById(R.id.recyclerView), R.id.tv_songs1).size() == 6);
+            View track = ((ViewGroup) sorts.findViewById(R.id.recyclerView)).getChildAt(1);
+            String title = texts(track, R.id.tv_songs1).get(0);
+            tap(track.findViewById(R.id.rl_more1));
+            tap(popup().findViewById(R.id.rl_next_play)); // nothing plays: it goes to the queue's head
+            until(() -> AppHarness.device.titles("").get(0).equals(title));
+        } finally {
+            AppHarness.releaseOwnDevice();
+        }
     }
 }
