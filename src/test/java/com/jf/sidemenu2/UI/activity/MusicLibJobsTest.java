@@ -2,6 +2,7 @@ package com.jf.sidemenu2.UI.activity;
 
 import static com.jf.sidemenu2.AppHarness.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -321,5 +322,25 @@ public class MusicLibJobsTest {
         } finally {
             AppHarness.releaseOwnDevice();
         }
+    }
+
+    /** B3: back while choosing tracks only ends the choosing; the next back leaves the page. */
+    @Test
+    public void backWhileChoosingOnlyEndsIt() throws Exception {
+        MusicLibActivity lib = openLib();
+        tab(lib, 3);
+        ViewGroup albums = lib.tabAlbumFragment.binding.rvAlbum;
+        until(() -> texts(albums, R.id.tv_songs).contains("Iron Valley"));
+        tap(albums.getChildAt(texts(albums, R.id.tv_songs).indexOf("Iron Valley")).findViewById(R.id.rl_song_item));
+        SortsActivity sorts = AppHarness.next(lib);
+        ViewGroup tracks = sorts.findViewById(R.id.recyclerView);
+        until(() -> texts(tracks, R.id.tv_songs1).size() == 6);
+        tracks.getChildAt(0).findViewById(R.id.ll_sorts_all_songs).performLongClick();
+        until(() -> sorts.findViewById(R.id.ll_choice_bottom).isShown());
+        sorts.onBackPressed();
+        until(() -> sorts.findViewById(R.id.ll_play_music).isShown());
+        assertFalse(sorts.isFinishing());
+        sorts.onBackPressed();
+        assertTrue(sorts.isFinishing());
     }
 }
