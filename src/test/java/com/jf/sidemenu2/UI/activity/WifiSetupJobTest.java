@@ -83,4 +83,32 @@ public class WifiSetupJobTest {
         while (v.getId() != R.id.ll_wificontent) v = (View) v.getParent();
         return v;
     }
+
+    /** A6 with a network named in Chinese (its bytes cross a notification chunk) and a long passphrase with spaces. */
+    @Test
+    public void playerJoinsANetworkNamedInChineseWithALongPassphrase() throws Exception {
+        String home = "我的家的无线网络", pass = "harbour 42 by the attic door";
+        BleWifiStandIn player = new BleWifiStandIn("StandIn-BLE", "00:11:22:33:44:55", pass, "Garden Shed Repeater", -71, home, -50);
+        SettingsActivity.instance = null; // the screen of the test before went with its process
+        AppHarness.wifiOn();
+        MainActivity main = AppHarness.connectedMain();
+        main.findViewById(R.id.iv_settings).performClick();
+        SettingsActivity settings = AppHarness.next(main);
+        settings.findViewById(R.id.rl_wifi_settings).performClick();
+        WiFiConfigurationActivity setup = AppHarness.next(settings);
+        ListView found = setup.findViewById(R.id.rv_device);
+        shadowOf(found).populateItems();
+        found.getChildAt(0).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_config_wifi) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.iv_expand).performClick();
+        View networks = dialog.findViewById(R.id.rv_wifis);
+        until(() -> texts(networks, R.id.ssid).size() == 2);
+        assertEquals(List.of(home, "Garden Shed Repeater"), texts(networks, R.id.ssid));
+        tap(row(networks, home));
+        ((EditText) dialog.findViewById(R.id.et_wifi_paw)).setText(pass);
+        dialog.findViewById(R.id.tv_config_wifi).performClick();
+        until(setup::isFinishing);
+        assertEquals(home, player.joined);
+    }
 }
