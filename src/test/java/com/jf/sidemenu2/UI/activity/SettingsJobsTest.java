@@ -392,4 +392,15 @@ public class SettingsJobsTest {
         tap(a, row);
         AppHarness.waitFor(() -> shown(a, mark) && !shown(a, old));
     }
+
+    /** I12: the exit question shows under its title; cancel keeps the app. */
+    @Test
+    public void exitAsksUnderItsTitle() throws Exception {
+        SettingsActivity s = settings();
+        tap(s, R.id.rl_exit_app);
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertEquals(s.getString(R.string.tips), ((TextView) sure.findViewById(R.id.tv_title)).getText().toString());
+        sure.findViewById(R.id.btn_cancel).performClick();
+        assertFalse(sure.isShowing() || s.isFinishing());
+    }
 }
