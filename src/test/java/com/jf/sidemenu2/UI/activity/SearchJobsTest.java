@@ -105,4 +105,20 @@ public class SearchJobsTest {
         tapRow(hits, "04 Evening Hymn.dsf");
         until(() -> AppHarness.device.titles("").equals(List.of("Evening Hymn")) && "Evening Hymn".equals(app.playSongInfo.getCurSong().title));
     }
+
+    /** E2 on a new player, nothing current yet: the search screen opens and finds. */
+    @Test
+    public void searchOnAPlayerWithNothingCurrent() throws Exception {
+        MainActivity m = MusicLibJobsTest.mainOnAPlayerWithNothingCurrent();
+        try {
+            m.findViewById(R.id.rl_search_song).performClick();
+            SearchActivity s = AppHarness.next(m);
+            ((EditText) s.findViewById(R.id.et_search)).setText("river");
+            tap(s.findViewById(R.id.tv_search));
+            until(() -> s.tabSearchReusltFloderFragment.getView() != null
+                    && texts(s.findViewById(R.id.rv_songs), R.id.tv_song_name).equals(List.of("03 Slow River.dsf")));
+        } finally {
+            AppHarness.releaseOwnDevice();
+        }
+    }
 }
