@@ -37,6 +37,7 @@ import com.sollenex.protocol.Song;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -347,7 +348,11 @@ public class FileChooseAdapter extends BaseRecyclerAdapter<Song> {
                     // Decodes at half width and half height, about a quarter of the pixels; for
                     // example, 1000x800 becomes 500x400.
                     options.inSampleSize = 2;
-                    bmp = BitmapFactory.decodeStream(bis, null, options);
+                    try {
+                        bmp = BitmapFactory.decodeStream(bis, null, options);
+                    } finally {
+                        bis.close();
+                    }
                     addBitmapDrawableToMemoryCache(path, bmp);
                 }
             } catch (MalformedURLException e) {
@@ -355,6 +360,8 @@ public class FileChooseAdapter extends BaseRecyclerAdapter<Song> {
             } catch (SmbException e) {
                 e.printStackTrace();
             } catch (UnknownHostException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return bmp;
