@@ -36,6 +36,7 @@ import com.sollenex.msgmodule.data.SongInfo;
 import com.sollenex.protocol.Song;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
@@ -614,7 +615,11 @@ public class FolderAdapter2 extends BaseRecyclerAdapter<DlnaFileItem> {
 					// Decodes at half width and half height, for example 1000x800 becomes 500x400,
 					// a quarter of the pixels.
 					options.inSampleSize = 2;
-					bitmap = BitmapFactory.decodeStream(bis, null, options);
+					try {
+						bitmap = BitmapFactory.decodeStream(bis, null, options);
+					} finally {
+						bis.close();
+					}
 
 					//添加缓存
 					addBitmapDrawableToMemoryCache(path, bitmap);
@@ -624,6 +629,8 @@ public class FolderAdapter2 extends BaseRecyclerAdapter<DlnaFileItem> {
 			} catch (SmbException e) {
 				e.printStackTrace();
 			} catch (UnknownHostException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
