@@ -367,4 +367,28 @@ public class ListsJobsTest {
         trim.remove(0);
         WebScreens.waitFor(() -> sheet("Trim").equals(trim));
     }
+
+    /** B5: in a sheet, choose all and then none (the same toggle): nothing is chosen, so Delete removes nothing. */
+    @Test
+    public void chooseAllThenNoneDeletesNothing() throws Exception {
+        deviceSheet("Whole", 3);
+        List<String> whole = sheet("Whole");
+        MainActivity m = AppHarness.connectedMain();
+        tap(m.findViewById(R.id.rl_my_sheet));
+        MySheetActivity s = open(m);
+        RecyclerView list = s.findViewById(R.id.rv_sheetlist);
+        WebScreens.waitFor(() -> rows(list).contains("Whole"));
+        tap(list.getChildAt(rows(list).indexOf("Whole")));
+        WebScreens.waitFor(() -> s.findViewById(R.id.rv_songs_manage) != null);
+        RecyclerView songs = s.findViewById(R.id.rv_songs_manage);
+        WebScreens.waitFor(() -> rows(songs).equals(whole));
+        assertTrue(songs.getChildAt(0).findViewById(R.id.rl_song_item1).performLongClick());
+        View choice = s.findViewById(R.id.choice_count).findViewById(R.id.ll_choice);
+        tap(choice);
+        tap(choice);
+        tap(s.findViewById(R.id.ll_delete_music));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+        WebScreens.waitFor(() -> s.getString(R.string.remove_the_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(whole, sheet("Whole"));
+    }
 }
