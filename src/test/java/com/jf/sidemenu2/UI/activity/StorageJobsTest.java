@@ -167,4 +167,27 @@ public class StorageJobsTest {
             until(() -> texts(screen, R.id.tv_songs).equals(List.of("Music")));
         }
     }
+
+    /** F1 on another input: the first tapped song of a folder switches the player over and queues that folder's songs. */
+    @Test
+    public void tapOnAnotherInputQueuesTheFolder() throws Exception {
+        MainActivity main = AppHarness.connectedMain();
+        main.findViewById(R.id.rl_source).performClick();
+        AppHarness.<SourceActivity>next(main).findViewById(R.id.rl_coaxial).performClick();
+        until(() -> SlidingApplication.getInstance().sysConfig.externInput != 5);
+        main.findViewById(R.id.rl_local_storage).performClick();
+        StorageActivity st = AppHarness.next(main);
+        View screen = st.getWindow().getDecorView();
+        until(() -> row(screen, "USB") != null);
+        tap(row(screen, "USB"));
+        until(() -> row(screen, "Jazz") != null);
+        tap(row(screen, "Jazz"));
+        until(() -> row(screen, "Harbour Lights") != null);
+        tap(row(screen, "Harbour Lights"));
+        until(() -> texts(screen, R.id.tv_songs).size() == 6);
+        tap(row(screen, texts(screen, R.id.tv_songs).get(2)));
+        DeviceStandIn device = AppHarness.device();
+        until(() -> device.titles("").size() == 6 && "Salt Wind".equals(SlidingApplication.getInstance().playSongInfo.getCurSong().title));
+        assertEquals(List.of("Blue Pier", "Night Ferry", "Salt Wind", "Lantern Walk", "Low Tide", "Morning Crane"), device.titles(""));
+    }
 }
