@@ -91,4 +91,15 @@ public class NetDiskActivitiesTest {
         signInAndList(a, "https://login.microsoftonline.com/common/oauth2/v2.0/authorize");
         playDownloadCueAndLogOut(a);
     }
+
+    /** On another input, a tapped file of the Baidu listing switches the player over and queues the listing's files. */
+    @Test
+    public void baiduTapOnAnotherInputQueuesTheListing() throws Exception {
+        IntentScreensJobsTest.ask("{\"msg\":\"msgConfSetExternInput\",\"tokenId\":1,\"input\":0}");
+        waitFor(() -> com.jf.sidemenu2.context.SlidingApplication.getInstance().sysConfig.externInput == 0);
+        Activity a = Robolectric.buildActivity(BaiduNetDiskActivity.class).setup().get();
+        signInAndList(a, "https://openapi.baidu.com/oauth/2.0/authorize");
+        tap(a.getWindow().getDecorView(), "Morning Light.wav");
+        waitFor(() -> AppHarness.device.values("", "filename").equals(java.util.List.of("Morning Light.wav")));
+    }
 }
