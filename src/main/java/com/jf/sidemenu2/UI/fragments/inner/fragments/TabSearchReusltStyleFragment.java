@@ -39,6 +39,7 @@ public class TabSearchReusltStyleFragment extends BaseFragment implements Search
 
     private FragmentTabSearchResultBinding binding;
     private ArrayList<SongInfo> resultSongs = new ArrayList<>();
+    private volatile int searchSeq = 0;
     private ArrayList<CategoriesInfo> resultClassifys = new ArrayList<>();
     private GridLayoutManager gridLayoutManager;
     private SearchResultClassifyAdapter searchResultClassifyAdapter;
@@ -141,7 +142,10 @@ public class TabSearchReusltStyleFragment extends BaseFragment implements Search
         setViewStatue(false);
         // Results arrive through onFindSongsCb; the spinner stays up until the handler gets a
         // result or failure message.
-        MsgProtocol.getInstance().dbFindSongs(8, keyword, 0, 0, onFindSongsCb, null);
+        // Chunks of an earlier query that arrive late are dropped.
+        final int seq = ++searchSeq;
+        MsgProtocol.getInstance().dbFindSongs(8, keyword, 0, 0, (total, offset, songs, userData, status) ->
+                seq == searchSeq ? onFindSongsCb.onGetDbSongs(total, offset, songs, userData, status) : 0, null);
     }
 
     /**
@@ -278,10 +282,10 @@ public class TabSearchReusltStyleFragment extends BaseFragment implements Search
                         if(resultClassifys.size()<= 0)//数据为空的时候
                         {
                             Log.d(TAG, "songs = 0 no reuslt!");
-                            binding.tvResult.setText(getContext().getResources().getString(R.string.no_search_result));
+                            binding.tvResult.setText(binding.tvResult.getContext().getResources().getString(R.string.no_search_result));
                         }else {
                             Log.d(TAG, "have reuslt!");
-                            binding.tvResult.setText(getContext().getResources().getString(R.string.search_result) + "(" + resultClassifys.size() + ")");
+                            binding.tvResult.setText(binding.tvResult.getContext().getResources().getString(R.string.search_result) + "(" + resultClassifys.size() + ")");
                         }
                     }
                     if(searchResultClassifyAdapter != null){
