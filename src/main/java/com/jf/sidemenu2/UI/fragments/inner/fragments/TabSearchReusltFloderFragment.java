@@ -42,6 +42,7 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
     private static final String TAG = "TabSearchReusltFloderFragment";
     private FragmentTabSearchResultBinding binding;
     private ArrayList<SongInfo> resultSongs = new ArrayList<SongInfo>();//搜索到的歌单
+    private volatile int searchSeq = 0;
     private ArrayList<SongInfo> addSongList = new ArrayList<>();
     private GridLayoutManager gridLayoutManager;
     private SearchResultFolderAdapter searchResultSongAdapter;
@@ -227,7 +228,10 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
         setViewStatue(false);
         // A path picked on SearchPathSettingActivity is searched in place of the path argument.
         // searchPath, which the completion update shows in tvPath, is left unchanged.
-        MsgProtocol.getInstance().searchSongs(TextUtils.isEmpty(pickedPath) ? path : pickedPath, key, onSearchSongsCb, null);
+        // Batches of an earlier search that arrive late are dropped.
+        final int seq = ++searchSeq;
+        MsgProtocol.getInstance().searchSongs(TextUtils.isEmpty(pickedPath) ? path : pickedPath, key, (songs, param, status) ->
+                seq == searchSeq ? onSearchSongsCb.onSearchedSongs(songs, param, status) : 0, null);
 
     }
 
@@ -285,7 +289,7 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
                         // rows.
                         if (resultSongs.size() == 0) {
                             Log.d(TAG, "songs = 0 no reuslt!");
-                            binding.tvResult.setText(getContext().getResources().getString(R.string.no_search_result));
+                            binding.tvResult.setText(binding.tvResult.getContext().getResources().getString(R.string.no_search_result));
                         } else {
                             Log.d(TAG, "have reuslt!");
                             binding.tvResult.setText(SlidingApplication.getInstance().getResources().getString(R.string.search_result) + "(" + resultSongs.size() + ")");
@@ -495,25 +499,26 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
                 }
                 //下一首播放
                 case R.id.rl_next_play:
+                    SongInfo curSong = application.playSongInfo.getCurSong();
                     //如果是文件夹
                     if (playSong.fileType == 1) {
-                        int songIndex = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track);
+                        int songIndex = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
                         ArrayList<String> songUrlList = new ArrayList<>();
                         songUrlList.add(playSong.path + "/" + playSong.filename);
                         Log.d(TAG, "Last song index = " + songIndex + "1");
                         Log.d(TAG, "floder path = " + playSong.path + "/" + playSong.filename);
                         // The folder goes right after the current song, so a current song at index
-                        // 4 gives an insert at 5.
+                        // 4 gives an insert at 5. With no current song, insertion starts at 0.
                         MsgProtocol.getInstance().insertFolderToCurrentPlaylist(songIndex + 1, songUrlList, onSetPlaylistListener);
                     } else {
                         //插入歌曲到当前播放列表
                         addSongList.clear();
                         addSongList.add(playSong);
                         Log.d(TAG, "Insert to play list SIZE = " + application.curPlaylist.size());
-                        Log.i(TAG, "Insert to play list songname = " + application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track);
+                        Log.i(TAG, "Insert to play list songname = " + (curSong == null ? null : curSong.filename) + " --- track = " + (curSong == null ? null : curSong.track));
                         // As with the folder case, a single song is inserted one place after the
                         // current song's index.
-                        int indexListener = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track) + 1;
+                        int indexListener = (curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track)) + 1;
                         Log.d(TAG, "Insert to play list index = " + indexListener);
                         MsgProtocol.getInstance().insertToCurrentPlaylist(0, indexListener, addSongList, onSetPlaylistListener);
                     }
