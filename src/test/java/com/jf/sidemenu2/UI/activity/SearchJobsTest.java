@@ -121,4 +121,24 @@ public class SearchJobsTest {
             AppHarness.releaseOwnDevice();
         }
     }
+
+    @Test
+    public void hitOfANewSearchPlaysWithThatSearchsList() throws Exception {
+        AppHarness.wifiOn();
+        MainActivity m = AppHarness.connectedMain();
+        m.findViewById(R.id.rl_music_lib).performClick();
+        MusicLibActivity lib = AppHarness.next(m);
+        tap(lib.findViewById(R.id.rl_search_song));
+        SearchActivity s = AppHarness.next(lib);
+        ((EditText) s.findViewById(R.id.et_search)).setText("field");
+        tap(s.findViewById(R.id.tv_search));
+        until(() -> s.tabSearchReusltSongFragment.getView() != null);
+        ViewGroup songs = s.tabSearchReusltSongFragment.getView().findViewById(R.id.rv_songs);
+        tapRow(songs, "04 The Long Field.ape");
+        until(() -> AppHarness.device.titles("").equals(List.of("Fields at Dawn", "The Long Field")));
+        ((EditText) s.findViewById(R.id.et_search)).setText("river");
+        tap(s.findViewById(R.id.tv_search));
+        tapRow(songs, "03 Slow River.dsf");
+        until(() -> AppHarness.device.titles("").equals(List.of("Slow River")) && "Slow River".equals(app.playSongInfo.getCurSong().title));
+    }
 }
