@@ -343,4 +343,32 @@ public class MusicLibJobsTest {
         sorts.onBackPressed();
         assertTrue(sorts.isFinishing());
     }
+
+    @Test
+    public void moreSongsAfterAnInputSwitchKeepTheSongPlaying() throws Exception {
+        AppHarness.wifiOn();
+        MainActivity m = AppHarness.connectedMain();
+        m.findViewById(R.id.rl_source).performClick();
+        SourceActivity source = AppHarness.next(m);
+        source.findViewById(R.id.rl_coaxial).performClick();
+        until(() -> app.sysConfig.externInput != 5);
+        m.findViewById(R.id.rl_music_lib).performClick();
+        MusicLibActivity lib = AppHarness.next(m);
+        tab(lib, 2);
+        ViewGroup all = lib.tabSongFragment.binding.rvSongs;
+        until(() -> texts(all, R.id.tv_songs).size() == 20);
+        tap(all.getChildAt(0).findViewById(R.id.rl_song_item));
+        until(() -> AppHarness.device.titles("").size() == 26);
+        source.findViewById(R.id.rl_device_play).performClick();
+        until(() -> app.sysConfig.externInput == 5);
+        String chosen = texts(all, R.id.tv_songs).get(3);
+        tap(all.getChildAt(3).findViewById(R.id.rl_song_item));
+        until(() -> chosen.equals(app.playSongInfo.getCurSong().title));
+        all.scrollBy(0, 100000);
+        until(() -> texts(all, R.id.tv_songs).size() == 26);
+        // a later command: the device has done what the list update sent before it
+        menu(all.getChildAt(1), R.id.rl_current_play);
+        until(() -> AppHarness.device.titles("").size() == 27);
+        assertEquals(chosen, app.playSongInfo.getCurSong().title);
+    }
 }
