@@ -585,7 +585,8 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
             case R.id.rl_copyto_tidal_playlist: {
                 Log.i(TAG, "Click playlist copy to playlist");
                 if (albumInfo.getActions() == null || albumInfo.getActions().getPlaylist() == null
-                        || albumInfo.getActions().getPlaylist().getActions() == null) {
+                        || albumInfo.getActions().getPlaylist().getActions() == null
+                        || albumInfo.getActions().getPlaylist().getActions().getInsert() == null) {
                     Log.i(TAG, "action playlist add to tidal playlist url is null");
                     break;
                 }
@@ -865,7 +866,8 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
             @Override
             public void onFailure(Call<PlayListInfo> call, Throwable t) {
                 // The failed page is requested again with the same index. This happens only once
-                // rootUrl is known, that is, after the first page succeeded.
+                // rootUrl is known, that is, after the first page succeeded. A failed first page
+                // closes the loading view.
                 super.onFailure(call, t);
                 Log.i(TAG, "---openTidalPlaylist is failed!");
                 Log.i(TAG,"getSongList ---2page_index = " + pl_page_index);
@@ -873,6 +875,8 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
                 Log.i(TAG, "getSongList ---2next page url = " + nextPageUrl);
                 if (!TextUtils.isEmpty(rootUrl)) {
                     getSongList(nextPageUrl);
+                } else if (mLoadingView.isShowing()) {
+                    mLoadingView.dismiss();
                 }
             }
         });
