@@ -343,4 +343,20 @@ public class StreamActivityTest {
         tap(root, "Harbour Song");
         waitFor(() -> "Harbour Song".equals(((TextView) activity.findViewById(R.id.tv_song_name)).getText().toString()));
     }
+
+    @Test
+    public void onAnotherInputATappedTrackTakesItsPlaceInTheQueue() throws Exception {
+        AppHarness.connectedMain();
+        ListsJobsTest.ask("{\"msg\":\"msgConfSetExternInput\",\"tokenId\":1,\"input\":0}"); // coaxial, set on another phone
+        StreamActivity activity = signedInTidal();
+        waitFor(() -> SlidingApplication.getInstance().sysConfig.externInput == 0 && texts(activity.getWindow().getDecorView()).contains("Quiet Evening"));
+        tap(activity.getWindow().getDecorView(), "Quiet Evening");
+        StreamPlaylistActivity list = AppHarness.next(activity);
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("Late Light"));
+        tap(list.getWindow().getDecorView(), "Late Light"); // played 3 s on, after the switch to local play
+        TextView song = list.findViewById(R.id.tv_song_name);
+        waitFor(() -> AppHarness.device.titles("").size() == 3 && "Late Light".equals(song.getText().toString()));
+        list.findViewById(R.id.iv_play_next).performClick();
+        waitFor(() -> "Morning Light".equals(song.getText().toString())); // after the last of the three comes the first
+    }
 }
