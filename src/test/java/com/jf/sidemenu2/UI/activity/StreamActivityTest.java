@@ -359,4 +359,18 @@ public class StreamActivityTest {
         list.findViewById(R.id.iv_play_next).performClick();
         waitFor(() -> "Morning Light".equals(song.getText().toString())); // after the last of the three comes the first
     }
+
+    @Test
+    public void aTrackAddedToAnEmptyQueueIsQueued() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedInTidal();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Quiet Evening"));
+        tap(activity.getWindow().getDecorView(), "Low Tide");
+        StreamPlaylistActivity album = AppHarness.next(activity);
+        waitFor(() -> texts(album.getWindow().getDecorView()).contains("Harbour Song"));
+        ListsJobsTest.ask("{\"msg\":\"msgClearAddToCurPlaylist\",\"tokenId\":1,\"remain\":0,\"list\":[]}"); // emptied on another phone
+        waitFor(() -> SlidingApplication.getInstance().curPlaylist.isEmpty());
+        trackMenu(album, "Harbour Song", R.id.rl_addto_playqueue_end);
+        waitFor(() -> AppHarness.device.titles("").equals(java.util.List.of("Harbour Song")));
+    }
 }
