@@ -373,4 +373,17 @@ public class StreamActivityTest {
         trackMenu(album, "Harbour Song", R.id.rl_addto_playqueue_end);
         waitFor(() -> AppHarness.device.titles("").equals(java.util.List.of("Harbour Song")));
     }
+
+    @Test
+    public void theBarShowsTheCoverFetchedFromTheDevice() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedInTidal();
+        android.widget.ImageView cover = activity.findViewById(R.id.iv_corner);
+        waitFor(() -> cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        android.graphics.drawable.Drawable was = cover.getDrawable();
+        String song = ListsJobsTest.ask("{\"msg\":\"msgOpendir\",\"tokenId\":1,\"dirPath\":\"/mnt/usb/7A3F/Classical/Quiet Fields\"}")
+                .getAsJsonArray("list").get(0).toString(); // another album: its cover is not on the phone yet
+        ListsJobsTest.ask("{\"msg\":\"msgMediaPlaySong\",\"tokenId\":1,\"song\":" + song + "}"); // played from another phone
+        waitFor(() -> cover.getDrawable() != was && cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
 }
