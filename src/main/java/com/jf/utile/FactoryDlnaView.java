@@ -759,7 +759,7 @@ public class FactoryDlnaView  implements FolderAdapter2.Callback,
 	 */
 	private void showLoadingDlg() {
 		Log.d(TAG, "----show loading Dlg----");
-		
+		closeLoadingDlg();
 		loadingDialog = null;
 		loadingDialog = new SwitchLocalWaitView(
 				(Activity) mContext, 
