@@ -88,6 +88,7 @@ import com.melnotor.source.nsd.NsdClientHelper;
 import com.melnotor.source.video.activity.PlayActivity;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -1267,11 +1268,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         addSongList.clear();
                         addSongList.addAll(application.editSongs);
                         Log.i(TAG, "Insert to play list SIZE = " + application.curPlaylist.size());
-                        Log.i(TAG, "Insert to play list songname = " + application.playSongInfo.getCurSong().filename + " --- track = " + application.playSongInfo.getCurSong().track);
+                        SongInfo playing = application.playSongInfo.getCurSong();
+                        Log.i(TAG, "Insert to play list songname = " + (playing == null ? null : playing.filename) + " --- track = " + (playing == null ? null : playing.track));
                         // The insert position is one after the current song's index in
                         // curPlaylist, so the selected songs play next. Example: a current song at
-                        // index 3 gives index 4.
-                        int index = application.mToolsUtil.getIndex(application.curPlaylist, application.playSongInfo.getCurSong().filename, application.playSongInfo.getCurSong().track) + 1;
+                        // index 3 gives index 4. With no current song, insertion starts at 0.
+                        int index = (playing == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, playing.filename, playing.track)) + 1;
                         Log.i(TAG, "Insert to play list index = " + index);
                         MsgProtocol.getInstance().insertToCurrentPlaylist(0, index, addSongList, onSetPlaylistListener);
                     } else {
@@ -2011,15 +2013,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (smbFile.isFile() && smbFile.exists()) {
                     //从samba下载图片，并放入内存
                     Log.i(TAG, "samba Image file is  exists start download!");
-                    SmbFileInputStream smbFileInputStream = new SmbFileInputStream(smbFile);
-                    BufferedInputStream bis = new BufferedInputStream(smbFileInputStream);
-                    Log.i(TAG, "fileInputStream download  complete!");
-                    BitmapFactory.Options options = new BitmapFactory.Options();
-                    options.inSampleSize = 2;
+                    try (SmbFileInputStream smbFileInputStream = new SmbFileInputStream(smbFile);
+                         BufferedInputStream bis = new BufferedInputStream(smbFileInputStream)) {
+                        Log.i(TAG, "fileInputStream download  complete!");
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inSampleSize = 2;
 
-                    bitmap = BitmapFactory.decodeStream(bis, null, options);
-                    Log.i(TAG, "take bitmap to memory!");
-                    addBitmapDrawableToMemoryCache(path, bitmap);
+                        bitmap = BitmapFactory.decodeStream(bis, null, options);
+                        Log.i(TAG, "take bitmap to memory!");
+                        addBitmapDrawableToMemoryCache(path, bitmap);
+                    }
                 }
 
             } catch (MalformedURLException e) {
@@ -2027,6 +2030,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } catch (SmbException e) {
                 e.printStackTrace();
             } catch (UnknownHostException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             return bitmap;
