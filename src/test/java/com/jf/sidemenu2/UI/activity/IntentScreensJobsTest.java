@@ -261,4 +261,37 @@ public class IntentScreensJobsTest {
     private static Intent platform(String name) {
         return new Intent().putExtra("platform", name);
     }
+
+    /** K2: a drag let go at the very end of the lock screen's bar sends no seek; the bar then follows the song again. */
+    @Test
+    public void lockScreenBarFollowsAfterADragToTheEnd() throws Exception {
+        AppHarness.connectedMain();
+        ask("{\"msg\":\"msgMediaPlay\",\"tokenId\":1}");
+        LockScreenActivity lock = open(LockScreenActivity.class, null);
+        android.widget.SeekBar bar = lock.findViewById(R.id.lock_postion_seekbar);
+        AppHarness.waitFor(() -> bar.getMax() > 0);
+        android.widget.SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(bar.getMax());
+        drag.onStopTrackingTouch(bar);
+        AppHarness.until(() -> bar.getProgress() < bar.getMax() && bar.isEnabled());
+    }
+
+    /** K1: back on a CD's page in the CD library goes back to the list; back on the list closes the library. */
+    @Test
+    public void cdLibraryBackLeavesTheCdPageFirst() throws Exception {
+        AppHarness.connectedMain();
+        CDGraspActivity grasp = open(CDGraspActivity.class, null);
+        AppHarness.waitFor(() -> !android.text.TextUtils.isEmpty(SlidingApplication.getInstance().mRipperPath));
+        grasp.findViewById(R.id.iv_refresh).performClick();
+        CDWarehouseActivity cds = AppHarness.next(grasp);
+        RecyclerView list = cds.findViewById(R.id.lv_file);
+        AppHarness.waitFor(() -> list.getChildCount() == 1);
+        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+        assertNotNull(cds.findViewById(R.id.gv_image));
+        cds.onBackPressed();
+        assertTrue(!cds.isFinishing() && cds.findViewById(R.id.gv_image) == null && list.isShown());
+        cds.onBackPressed();
+        assertTrue(cds.isFinishing());
+    }
 }

@@ -327,4 +327,63 @@ public class StreamActivityTest {
         assertEquals(before.size() + 1, now.size());
         assertEquals("241000", AppHarness.device.values("", "duration").get(now.indexOf("Harbour Song"))); // ms, as the device counts
     }
+
+    /** H2: a "view all" dialog closed with the back key stops following the player; a track played afterwards shows in the bar. */
+    @Test
+    public void viewAllClosedWithBackThenATrackPlays() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedInTidal();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Mix 10") && texts(root).contains("Harbour Song"));
+        ((View) WebScreens.text(root, "Popular Playlists").getParent()).findViewById(R.id.rl_view_all).performClick();
+        dialogShows(activity, "streamAlbumsDialogFragment", "Mix 11");
+        DialogFragment all = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("streamAlbumsDialogFragment");
+        all.getDialog().cancel(); // the back key
+        waitFor(() -> !all.isAdded());
+        tap(root, "Harbour Song");
+        waitFor(() -> "Harbour Song".equals(((TextView) activity.findViewById(R.id.tv_song_name)).getText().toString()));
+    }
+
+    @Test
+    public void onAnotherInputATappedTrackTakesItsPlaceInTheQueue() throws Exception {
+        AppHarness.connectedMain();
+        ListsJobsTest.ask("{\"msg\":\"msgConfSetExternInput\",\"tokenId\":1,\"input\":0}"); // coaxial, set on another phone
+        StreamActivity activity = signedInTidal();
+        waitFor(() -> SlidingApplication.getInstance().sysConfig.externInput == 0 && texts(activity.getWindow().getDecorView()).contains("Quiet Evening"));
+        tap(activity.getWindow().getDecorView(), "Quiet Evening");
+        StreamPlaylistActivity list = AppHarness.next(activity);
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("Late Light"));
+        tap(list.getWindow().getDecorView(), "Late Light"); // played 3 s on, after the switch to local play
+        TextView song = list.findViewById(R.id.tv_song_name);
+        waitFor(() -> AppHarness.device.titles("").size() == 3 && "Late Light".equals(song.getText().toString()));
+        list.findViewById(R.id.iv_play_next).performClick();
+        waitFor(() -> "Morning Light".equals(song.getText().toString())); // after the last of the three comes the first
+    }
+
+    @Test
+    public void aTrackAddedToAnEmptyQueueIsQueued() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedInTidal();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Quiet Evening"));
+        tap(activity.getWindow().getDecorView(), "Low Tide");
+        StreamPlaylistActivity album = AppHarness.next(activity);
+        waitFor(() -> texts(album.getWindow().getDecorView()).contains("Harbour Song"));
+        ListsJobsTest.ask("{\"msg\":\"msgClearAddToCurPlaylist\",\"tokenId\":1,\"remain\":0,\"list\":[]}"); // emptied on another phone
+        waitFor(() -> SlidingApplication.getInstance().curPlaylist.isEmpty());
+        trackMenu(album, "Harbour Song", R.id.rl_addto_playqueue_end);
+        waitFor(() -> AppHarness.device.titles("").equals(java.util.List.of("Harbour Song")));
+    }
+
+    @Test
+    public void theBarShowsTheCoverFetchedFromTheDevice() throws Exception {
+        AppHarness.connectedMain();
+        StreamActivity activity = signedInTidal();
+        android.widget.ImageView cover = activity.findViewById(R.id.iv_corner);
+        waitFor(() -> cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        android.graphics.drawable.Drawable was = cover.getDrawable();
+        String song = ListsJobsTest.ask("{\"msg\":\"msgOpendir\",\"tokenId\":1,\"dirPath\":\"/mnt/usb/7A3F/Classical/Quiet Fields\"}")
+                .getAsJsonArray("list").get(0).toString(); // another album: its cover is not on the phone yet
+        ListsJobsTest.ask("{\"msg\":\"msgMediaPlaySong\",\"tokenId\":1,\"song\":" + song + "}"); // played from another phone
+        waitFor(() -> cover.getDrawable() != was && cover.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+    }
 }
