@@ -74,22 +74,21 @@ public class IngenicDlnaService extends Service
         dsm = new Dsm();
         application = SlidingApplication.getInstance();
 
-        // Despite the parameter name, each callback gets a JSON string that is parsed into
-        // SumbaInfo.
+        // Each callback gets a JSON string that is parsed into SumbaInfo.
         dsm.setDiscoveryListener(new Dsm.DiscoveryListener()
         {
             @Override
-            public void onEntryAdded(String ipAddr)
+            public void onEntryAdded(String json)
             {
-                Log.i(TAG, "onEntryAdded() called with: json = [" + ipAddr + "]");
-                SumbaInfo sumbaInfo = GsonUtil.GsonToBean(ipAddr, SumbaInfo.class);
+                Log.i(TAG, "onEntryAdded() called with: json = [" + json + "]");
+                SumbaInfo sumbaInfo = GsonUtil.GsonToBean(json, SumbaInfo.class);
                 removeOrAddToDeviceList(sumbaInfo, true);
             }
 
             @Override
-            public void onEntryRemoved(String ipAddr)
+            public void onEntryRemoved(String json)
             {
-                SumbaInfo sumbaInfo = GsonUtil.GsonToBean(ipAddr, SumbaInfo.class);
+                SumbaInfo sumbaInfo = GsonUtil.GsonToBean(json, SumbaInfo.class);
                 removeOrAddToDeviceList(sumbaInfo, false);
             }
         });

@@ -1214,14 +1214,14 @@ public class MusicUtil2 {
     }
 
     /**
-     * filePath holds the cue sheet text itself, not a path, and it is re-read as UTF-8. Each
+     * cueText holds the cue sheet text, which is re-read as UTF-8. Each
      * TRACK finished by INDEX 01 becomes a Song with format iso. The album is always empty.
      */
-    public List<Song> parseCueFile(String filePath,String songPath){
+    public List<Song> parseCueFile(String cueText,String songPath){
         List<Song> songs = new LinkedList<Song>();
         Log.i(TAG,"----Start parseCueFile----");
         ArrayList<CueFile> cueFileList = new ArrayList<>();
-        if (TextUtils.isEmpty(filePath)) {
+        if (TextUtils.isEmpty(cueText)) {
             return songs;
         }
         try {
@@ -1229,7 +1229,7 @@ public class MusicUtil2 {
             CueFile cf = new CueFile();
             LineNumberReader lnr=null;
             try {
-                lnr = new LineNumberReader(new InputStreamReader(new ByteArrayInputStream(filePath.getBytes("UTF-8")),"UTF-8"));
+                lnr = new LineNumberReader(new InputStreamReader(new ByteArrayInputStream(cueText.getBytes("UTF-8")),"UTF-8"));
                 // Only TITLE and PERFORMER lines after the first TRACK are taken; disc-level ones
                 // are skipped in this method.
                 boolean isTitleExists = false;

@@ -55,10 +55,9 @@ public class NsdClient {
         @Override
         public void onServiceFound(NsdServiceInfo serviceInfo) {
             Log.d(TAG, "onServiceFound() [" + serviceInfo.getServiceName() + "]" + serviceInfo.getServiceType());
-            // This holds the service type, not its name. It is matched as a prefix against the
-            // requested type.
-            String serviceName = serviceInfo.getServiceType();
-            if (serviceName.startsWith(serviceType)) {
+            // The found type is matched as a prefix against the requested type.
+            String foundType = serviceInfo.getServiceType();
+            if (foundType.startsWith(serviceType)) {
                 // A new listener is used for each resolve, because NsdManager rejects a listener
                 // that is already in use.
                 mNsdManager.resolveService(serviceInfo, new MyResolveListener());
