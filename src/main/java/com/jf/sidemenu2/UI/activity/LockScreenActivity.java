@@ -701,7 +701,7 @@ public class LockScreenActivity extends SwipeBackActivity {
         // onCreate. A view that still has a parent cannot be attached elsewhere, so it is detached
         // here before the activity is torn down.
         if(SlidingApplication.getInstance().lockView != null){
-            if((ViewGroup) SlidingApplication.getInstance().lockView.getParent() != null){
+            if(SlidingApplication.getInstance().lockView.getParent() != null){
                 ((ViewGroup) SlidingApplication.getInstance().lockView.getParent()).removeView(SlidingApplication.getInstance().lockView);
                 Log.i(TAG,"activity removeView");
             }

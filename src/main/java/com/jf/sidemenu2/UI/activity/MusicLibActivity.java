@@ -396,7 +396,7 @@ public class MusicLibActivity extends BaseActivity implements View.OnClickListen
         }
         // This detaches the shared root view so the next onCreate can bind and attach it again.
         if (SlidingApplication.getInstance().musiclibView != null) {
-            if ((ViewGroup) SlidingApplication.getInstance().musiclibView.getParent() != null) {
+            if (SlidingApplication.getInstance().musiclibView.getParent() != null) {
                 ((ViewGroup) SlidingApplication.getInstance().musiclibView.getParent()).removeView(SlidingApplication.getInstance().musiclibView);
             }
         }

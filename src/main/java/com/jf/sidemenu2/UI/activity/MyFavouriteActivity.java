@@ -197,11 +197,11 @@ public class MyFavouriteActivity extends BaseActivity implements View.OnClickLis
         // when the cached root has no parent.
         if (mReplaceSongSheetHelper != null && mReplaceSongSheetHelper.getView() != null &&
                 SlidingApplication.getInstance().myfavouriteView != null &&
-                ((ViewGroup) SlidingApplication.getInstance().myfavouriteView.getParent()) != null) {
+                SlidingApplication.getInstance().myfavouriteView.getParent() != null) {
             mReplaceSongSheetHelper.removeView();
         }
         if (SlidingApplication.getInstance().myfavouriteView != null &&
-                ((ViewGroup) SlidingApplication.getInstance().myfavouriteView.getParent()) != null) {
+                SlidingApplication.getInstance().myfavouriteView.getParent() != null) {
             ((ViewGroup) SlidingApplication.getInstance().myfavouriteView.getParent())
                     .removeView(SlidingApplication.getInstance().myfavouriteView);
             Log.i(TAG, "activity removeView");

@@ -524,7 +524,7 @@ public class MySheetActivity extends BaseActivity implements View.OnClickListene
         // The root view may be a cached one held by SlidingApplication and bound again in
         // onCreate. It is detached from its parent here so the next activity can call
         // setContentView with it, since a view can have only one parent.
-        if (SlidingApplication.getInstance().mysheetView != null && (ViewGroup) SlidingApplication.getInstance().mysheetView.getParent() != null) {
+        if (SlidingApplication.getInstance().mysheetView != null && SlidingApplication.getInstance().mysheetView.getParent() != null) {
             ((ViewGroup) SlidingApplication.getInstance().mysheetView.getParent()).removeView(SlidingApplication.getInstance().mysheetView);
             Log.i(TAG, "activity removeView");
         }

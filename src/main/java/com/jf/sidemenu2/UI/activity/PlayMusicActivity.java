@@ -1205,7 +1205,7 @@ public class PlayMusicActivity extends BaseActivity implements PopupWindow.OnDis
                             // Detaches the shared playmusicView so the next instance can call
                             // setContentView with it again.
                             if(SlidingApplication.getInstance().playmusicView!=null){
-                                if(((ViewGroup)SlidingApplication.getInstance().playmusicView.getParent())!=null){
+                                if(SlidingApplication.getInstance().playmusicView.getParent()!=null){
                                     ((ViewGroup)SlidingApplication.getInstance().playmusicView.getParent()).removeView(SlidingApplication.getInstance().playmusicView);
                                 }
                             }

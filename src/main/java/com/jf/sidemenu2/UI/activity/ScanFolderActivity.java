@@ -221,7 +221,7 @@ public class ScanFolderActivity extends BaseActivity implements View.OnClickList
         // Android lets a view have only one parent, and the next onCreate that sets this view as
         // content would otherwise fail.
         if(SlidingApplication.getInstance().scanView != null){
-            if ((ViewGroup)SlidingApplication.getInstance().scanView.getParent() != null)
+            if (SlidingApplication.getInstance().scanView.getParent() != null)
                 ((ViewGroup)SlidingApplication.getInstance().scanView.getParent()).removeView(SlidingApplication.getInstance().scanView);
         }
         super.onDestroy();

@@ -479,7 +479,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // The shared search view must leave this window's hierarchy before it is reused by the
         // next SearchActivity.
         if (SlidingApplication.getInstance().searchView != null) {
-            if ((ViewGroup) SlidingApplication.getInstance().searchView.getParent() != null) {
+            if (SlidingApplication.getInstance().searchView.getParent() != null) {
                 ((ViewGroup) SlidingApplication.getInstance().searchView.getParent()).removeView(SlidingApplication.getInstance().searchView);
                 Log.i(TAG,"activity removeView");
             }

@@ -173,7 +173,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         if (SlidingApplication.getInstance().settingView != null) {
             // This runs before super.onDestroy so that the shared settingView is free of this
             // window before the next SettingsActivity binds it and calls setContentView with it.
-            if ((ViewGroup) SlidingApplication.getInstance().settingView.getParent() != null) {
+            if (SlidingApplication.getInstance().settingView.getParent() != null) {
                 ((ViewGroup) SlidingApplication.getInstance().settingView.getParent()).removeView(SlidingApplication.getInstance().settingView);
             }
         }

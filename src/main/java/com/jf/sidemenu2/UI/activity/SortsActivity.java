@@ -1374,7 +1374,7 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
     protected void onDestroy() {
         // The shared sortView is detached from its parent here because a view can have only one
         // parent. The next SortsActivity can then bind it and pass it to setContentView again.
-        if (SlidingApplication.getInstance().sortView != null && ((ViewGroup) SlidingApplication.getInstance().sortView.getParent()) != null) {
+        if (SlidingApplication.getInstance().sortView != null && SlidingApplication.getInstance().sortView.getParent() != null) {
             ((ViewGroup) SlidingApplication.getInstance().sortView.getParent()).removeView(SlidingApplication.getInstance().sortView);
         }
         super.onDestroy();

@@ -1410,7 +1410,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
         }
 
         // Detaching the cached storageView lets the next onCreate bind it and show it again.
-        if (SlidingApplication.getInstance().storageView != null && (ViewGroup) SlidingApplication.getInstance().storageView.getParent() != null) {
+        if (SlidingApplication.getInstance().storageView != null && SlidingApplication.getInstance().storageView.getParent() != null) {
             ((ViewGroup) SlidingApplication.getInstance().storageView.getParent()).removeView(SlidingApplication.getInstance().storageView);
             Log.i(TAG, "activity removeView");
         }

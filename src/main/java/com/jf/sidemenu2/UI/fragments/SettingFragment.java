@@ -336,7 +336,7 @@ public class  SettingFragment extends BaseFragment implements View.OnClickListen
         super.onDestroyView();
         // Detaches the root view from its parent before dropping the reference.
         if (view != null) {
-            if ((ViewGroup) view.getParent() != null)
+            if (view.getParent() != null)
                 ((ViewGroup) view.getParent()).removeView(view);
         }
         view = null;

@@ -240,7 +240,7 @@ public class StreamingFragment extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         // 解除View的绑定
-        if (null != view && null != (ViewGroup) view.getParent()) {
+        if (null != view && null != view.getParent()) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         view = null;

@@ -511,7 +511,7 @@ public class TabAlbumFragment extends BaseFragment implements View.OnClickListen
         stopAll();
         // The root may be reused by setContentView, so it must leave its old parent. A view with a
         // parent cannot be added to another one.
-        if (view != null && (ViewGroup) view.getParent() != null) {
+        if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         if (view != null && container != null) {

@@ -669,7 +669,7 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
         // runs after binding becomes null below.
         handler.removeCallbacksAndMessages(null);
         // Detaches the root from its parent so the same view can be attached again later.
-        if (view != null && (ViewGroup) view.getParent() != null) {
+        if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         if(view != null && container != null){

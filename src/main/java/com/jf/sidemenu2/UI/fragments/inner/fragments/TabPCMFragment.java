@@ -579,7 +579,7 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
         handler.removeCallbacksAndMessages(null);
         // The root is detached from its parent, because Android refuses to add a View that still
         // has a parent. This lets the same view be attached again later.
-        if (view != null && (ViewGroup) view.getParent() != null)
+        if (view != null && view.getParent() != null)
             ((ViewGroup) view.getParent()).removeView(view);
         if(view != null && container!=null){
             Log.i(TAG, "remove   container");

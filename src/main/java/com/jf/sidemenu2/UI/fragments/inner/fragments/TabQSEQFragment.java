@@ -361,7 +361,7 @@ public class TabQSEQFragment extends BaseFragment implements View.OnClickListene
 
         // A view that still has a parent cannot be added to another container, so the cached root
         // is detached before its reference is dropped.
-        if (view != null && (ViewGroup) view.getParent() != null) {
+        if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         view = null;

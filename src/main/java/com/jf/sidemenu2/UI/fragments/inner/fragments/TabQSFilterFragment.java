@@ -182,7 +182,7 @@ public class TabQSFilterFragment extends BaseFragment implements View.OnClickLis
         // that is being torn down.
         handler.removeCallbacksAndMessages(null);
 
-        if (view != null && (ViewGroup) view.getParent() != null) {
+        if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         view = null;

@@ -122,7 +122,7 @@ public class TabQSGainFragment extends BaseFragment implements View.OnClickListe
         // is destroyed.
         handler.removeCallbacksAndMessages(null);
 
-        if (view != null && (ViewGroup) view.getParent() != null) {
+        if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         view = null;

@@ -622,7 +622,7 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
         Log.i(TAG, "onDestroyView() ");
         // A view that still has a parent cannot be added to another parent. Detaching it here lets
         // the cached view be reused by setContentView.
-        if ((view != null) && ((ViewGroup) view.getParent() != null)) {
+        if ((view != null) && (view.getParent() != null)) {
             Log.i(TAG, "remove   parent");
             ((ViewGroup) view.getParent()).removeView(view);
         }

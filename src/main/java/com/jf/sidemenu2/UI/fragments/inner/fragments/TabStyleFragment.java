@@ -602,7 +602,7 @@ public class TabStyleFragment extends BaseFragment  implements View.OnClickListe
         stopAll();
         // A view can have only one parent, so it is detached from its parent and container for the
         // cached view to be bound again later.
-        if (view != null && (ViewGroup) view.getParent() != null) {
+        if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
 
