@@ -39,8 +39,7 @@ public class SdcardUtil {
     boolean isSdExist = isExistSDCard();
     if (isSdExist) {
       File file = new File(filepath);
-      boolean fileExist = file.exists();
-      return fileExist;
+      return file.exists();
     }
     return false;
   }

@@ -94,32 +94,26 @@ public class AirableApi {
         Log.i(TAG,"setUuid uuid = "+this.udid);
     }
     public Tidal getTidalInstance() {
-        Tidal tidal =  Tidal.getInstance();
-        return tidal;
+        return Tidal.getInstance();
     }
 
     public Qobuz getQobuzInstance() {
-        Qobuz qobuz = Qobuz.getInstance();
-        return qobuz;
+        return Qobuz.getInstance();
     }
 
     public HighResAudio getHighResAudioInstance() {
-        HighResAudio highResAudio = HighResAudio.getInstance();
-        return highResAudio;
+        return HighResAudio.getInstance();
     }
 
     public Deezer getDeezerInstance() {
-        Deezer deezer = Deezer.getInstance();
-        return deezer;
+        return Deezer.getInstance();
     }
 
     public AmazonMusic getAmazonMusicInstance() {
-        AmazonMusic amazonMusic = AmazonMusic.getInstance();
-        return amazonMusic;
+        return AmazonMusic.getInstance();
     }
 
     public InternetRadio getInternetRadioInstance() {
-        InternetRadio internetRadio = InternetRadio.getInstance();
-        return internetRadio;
+        return InternetRadio.getInstance();
     }
 }

@@ -158,8 +158,7 @@ public class AlbumAdapter extends BaseRecyclerAdapter<CategoriesInfo> {
         } else {
             itemView = LayoutInflater.from(context).inflate(R.layout.folders_item_layout3, parent, false);
         }
-        CustomHolder holder = new CustomHolder(itemView);
-        return holder;
+        return new CustomHolder(itemView);
     }
 
     @Override

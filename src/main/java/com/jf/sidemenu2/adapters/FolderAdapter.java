@@ -343,8 +343,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.songs_item_layout3, parent, false);
         }
-        CustomHolder holder = new CustomHolder(view);
-        return holder;
+        return new CustomHolder(view);
     }
 
     @Override

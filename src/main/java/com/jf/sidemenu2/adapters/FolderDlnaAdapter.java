@@ -38,8 +38,7 @@ public class FolderDlnaAdapter extends BaseRecyclerAdapter<HardItem> {
 	@Override
 	protected BaseRecyclerViewHolder onCreateRecyclerViewHolder(ViewGroup viewGroup, int viewType) {
 		View view = LayoutInflater.from(context).inflate(R.layout.folder_sort_item1, viewGroup, false);
-		CustomHolder customHolder = new CustomHolder(view);
-		return customHolder;
+		return new CustomHolder(view);
 	}
 
 	@Override

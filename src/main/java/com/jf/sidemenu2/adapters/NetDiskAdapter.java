@@ -67,8 +67,7 @@ public class NetDiskAdapter extends BaseRecyclerAdapter<NetDiskInfo> {
 
     protected BaseRecyclerViewHolder onCreateRecyclerViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.songs_item_layout3, parent, false);
-        CustomHolder holder = new CustomHolder(view);
-        return holder;
+        return new CustomHolder(view);
     }
 
     @Override

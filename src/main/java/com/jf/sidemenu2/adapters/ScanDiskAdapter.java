@@ -53,8 +53,7 @@ public class ScanDiskAdapter extends BaseRecyclerAdapter<ScanDiskItem> {
 
         View view = LayoutInflater.from(this.context).inflate(R.layout.adapter_item_scan_disk,
                 parent, false);
-        CustomHolder holder = new CustomHolder(view);
-        return holder;
+        return new CustomHolder(view);
     }
 
     @Override

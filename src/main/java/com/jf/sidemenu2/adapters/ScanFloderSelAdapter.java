@@ -63,8 +63,7 @@ public class ScanFloderSelAdapter extends BaseRecyclerAdapter<ScanFloderItem> {
            view = LayoutInflater.from(this.context).inflate(R.layout.adapter_item_scan_floder,
                     parent, false);
         }
-        CustomHolder holder = new CustomHolder(view);
-        return holder;
+        return new CustomHolder(view);
     }
 
     /**

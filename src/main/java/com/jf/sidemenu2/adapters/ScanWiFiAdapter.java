@@ -52,8 +52,7 @@ public class ScanWiFiAdapter extends BaseRecyclerAdapter<WifiItem> {
     @Override
     protected BaseRecyclerViewHolder onCreateRecyclerViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.adapter_wifilist_item, parent, false);
-        CustomHolder holder = new CustomHolder(view);
-        return holder;
+        return new CustomHolder(view);
     }
 
     @Override

@@ -329,8 +329,7 @@ public class MyHttpServer implements HttpServerRequestCallback {
         }
         if (messageDigest != null) {
             messageDigest.update(str.getBytes());
-            String sha256Str = getDigestStr(messageDigest.digest());
-            return sha256Str;
+            return getDigestStr(messageDigest.digest());
         }
         return null;
     }

@@ -263,8 +263,7 @@ public abstract class BaseCommonDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dlg = super.onCreateDialog(savedInstanceState);
-        return dlg;
+        return super.onCreateDialog(savedInstanceState);
     }
 
 

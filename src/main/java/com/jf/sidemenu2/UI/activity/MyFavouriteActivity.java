@@ -318,8 +318,7 @@ public class MyFavouriteActivity extends BaseActivity implements View.OnClickLis
             Log.i(TAG, "11111111");
             binding.backOperation.tvQuickSongs.setText(getString(R.string.playlist_management));
             binding.backOperation.ivBack.setVisibility(View.GONE);
-            boolean flag = mReplaceSongSheetHelper.onBackListener();
-            return flag;
+            return mReplaceSongSheetHelper.onBackListener();
         }
         return false;
     }

@@ -60,8 +60,7 @@ public class PhotoFragment extends Fragment implements PictureSelectorDialog.OnS
     }
 
     public static PhotoFragment newInstance(int position) {
-        PhotoFragment newFragment = new PhotoFragment(position);
-        return newFragment;
+        return new PhotoFragment(position);
     }
 
     protected void selectPicture() {
