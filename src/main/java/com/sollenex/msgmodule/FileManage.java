@@ -210,7 +210,7 @@ public class FileManage {
         for (SongInfo song : songs) {
             DiskFile diskFile = new DiskFile();
             diskFile.type = ContextType.fileType;
-            if (song.fileType == 1) {
+            if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                 diskFile.type = ContextType.directoryType;
                 diskFile.path = path + "/" + song.filename;
                 diskFile.files = new ArrayList<DiskFile>();
@@ -218,7 +218,7 @@ public class FileManage {
             song.path = path;
             diskFile.song = song;
             diskFile.status = TransmitStatus.status_init;
-            if (diskFile.song.isDetailed && diskFile.song.fileType != 1) {
+            if (diskFile.song.isDetailed && diskFile.song.fileType != SongInfo.FILE_TYPE_DIRECTORY) {
                 diskFile.status = TransmitStatus.status_success;
             }
             disk.files.add(diskFile);
@@ -310,14 +310,14 @@ public class FileManage {
         for (SongInfo song : songs) {
             DiskFile diskfile = new DiskFile();
             diskfile.type = ContextType.fileType;
-            if (song.fileType == 1) {
+            if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                 diskfile.type = ContextType.directoryType;
                 diskfile.path = path + "/" + song.filename;
             }
             song.path = path;
             diskfile.song = song;
             diskfile.status = TransmitStatus.status_init;
-            if (diskfile.song.isDetailed && diskfile.song.fileType != 1) {
+            if (diskfile.song.isDetailed && diskfile.song.fileType != SongInfo.FILE_TYPE_DIRECTORY) {
                 diskfile.status = TransmitStatus.status_success;
             }
             dir.files.add(diskfile);
@@ -376,8 +376,8 @@ public class FileManage {
         // For fileType 3 and 4, each reply song is matched by filename and track among the entries
         // of the directory named by the first song's path. The disk argument is not used in this
         // branch.
-        if (songs.get(0).fileType == 3
-                || songs.get(0).fileType == 4) {
+        if (songs.get(0).fileType == SongInfo.FILE_TYPE_CUE
+                || songs.get(0).fileType == SongInfo.FILE_TYPE_ISO) {
             HardDisk diskArry[] = new HardDisk[1];
             int ret = findDisk(songs.get(0).path, diskArry);
             if (ret == 0) {
@@ -421,7 +421,7 @@ public class FileManage {
             // For other types the reply's first song replaces the entry. Only a detailed fileType
             // 2 song marks it status_success.
             disk.song = songs.get(0);
-            if (disk.song.isDetailed && disk.song.fileType == 2) {
+            if (disk.song.isDetailed && disk.song.fileType == SongInfo.FILE_TYPE_NORMAL) {
                 disk.status = TransmitStatus.status_success;
             }
         }
@@ -460,15 +460,15 @@ public class FileManage {
      */
     private void parseSongTimeout(DiskFile disk) {
 
-        if (disk.song.fileType == 3
-                || disk.song.fileType == 4) {
+        if (disk.song.fileType == SongInfo.FILE_TYPE_CUE
+                || disk.song.fileType == SongInfo.FILE_TYPE_ISO) {
             HardDisk diskArry[] = new HardDisk[1];
             int ret = findDisk(disk.song.path, diskArry);
             if (ret == 0) {
                 for (DiskFile diskFile : diskArry[0].files) {
-                    if (disk.song.fileType == 3
+                    if (disk.song.fileType == SongInfo.FILE_TYPE_CUE
                             && diskFile.song.cuePath.equals(disk.song.cuePath)
-                            || disk.song.fileType == 4
+                            || disk.song.fileType == SongInfo.FILE_TYPE_ISO
                             && diskFile.song.filename.equals(disk.song.filename)) {
                         if (!diskFile.song.isDetailed) {
                             diskFile.status = TransmitStatus.status_init;
@@ -486,9 +486,9 @@ public class FileManage {
                 }
 
                 for (DiskFile diskFile : directoryArry[0].files) {
-                    if (disk.song.fileType == 3
+                    if (disk.song.fileType == SongInfo.FILE_TYPE_CUE
                             && diskFile.song.cuePath.equals(disk.song.cuePath)
-                            || disk.song.fileType == 4
+                            || disk.song.fileType == SongInfo.FILE_TYPE_ISO
                             && diskFile.song.filename.equals(disk.song.filename)) {
                         if (!diskFile.song.isDetailed) {
                             diskFile.status = TransmitStatus.status_init;
@@ -498,7 +498,7 @@ public class FileManage {
                 }
             }
         } else {
-            if (!disk.song.isDetailed && disk.song.fileType != 1) {
+            if (!disk.song.isDetailed && disk.song.fileType != SongInfo.FILE_TYPE_DIRECTORY) {
                 disk.status = TransmitStatus.status_init;
             }
         }
@@ -547,7 +547,7 @@ public class FileManage {
 
         DiskFile dir = null;
         for (DiskFile file : diskfile.files) {
-            if (file.song.fileType == 1) {
+            if (file.song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                 boolean isMatch = path.regionMatches(0, file.path, 0,
                         file.path.length());
                 if (isMatch) {
@@ -688,10 +688,10 @@ public class FileManage {
         if (ret == 0) {
             /* is disk */
             for (DiskFile diskFile : diskArry[0].files) {
-                if (diskFile.song.fileType == 3
+                if (diskFile.song.fileType == SongInfo.FILE_TYPE_CUE
                         && diskFile.song.cuePath.equals(disk.song.cuePath)) {
                     albumSongs.add(diskFile.song);
-                } else if (diskFile.song.fileType == 4
+                } else if (diskFile.song.fileType == SongInfo.FILE_TYPE_ISO
                         && diskFile.song.filename.equals(disk.song.filename)) {
                     albumSongs.add(diskFile.song);
                 }
@@ -706,10 +706,10 @@ public class FileManage {
                  /* is missing dir*/
             } else {
                 for (DiskFile diskFile : directoryArry[0].files) {
-                    if (diskFile.song.fileType == 3
+                    if (diskFile.song.fileType == SongInfo.FILE_TYPE_CUE
                             && diskFile.song.cuePath.equals(disk.song.cuePath)) {
                         albumSongs.add(diskFile.song);
-                    } else if (diskFile.song.fileType == 4
+                    } else if (diskFile.song.fileType == SongInfo.FILE_TYPE_ISO
                             && diskFile.song.filename.equals(disk.song.filename)) {
                         albumSongs.add(diskFile.song);
                     }
@@ -759,7 +759,7 @@ public class FileManage {
      */
     private void cacheOpenDir(HardDisk disk) {
         for (DiskFile diskFile : disk.files) {
-            if (diskFile.song.fileType == 1) {
+            if (diskFile.song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                 if (diskFile.status == TransmitStatus.status_init) {
                     diskFile.status = TransmitStatus.status_wait;
 
@@ -789,7 +789,7 @@ public class FileManage {
      */
     private void cacheOpenDir(DiskFile dir) {
         for (DiskFile file : dir.files) {
-            if (file.song.fileType == 1) {
+            if (file.song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                 if (file.status == TransmitStatus.status_init) {
                     file.status = TransmitStatus.status_wait;
 
@@ -840,12 +840,12 @@ public class FileManage {
     private void cacheParseSong(HardDisk disk) {
         for (DiskFile diskFile : disk.files) {
             if (diskFile.song.isDetailed) continue;
-            if (diskFile.song.fileType == 3 && diskFile.song.track > 0) continue;
-            if (diskFile.song.fileType == 4 && diskFile.song.track > 0)
+            if (diskFile.song.fileType == SongInfo.FILE_TYPE_CUE && diskFile.song.track > 0) continue;
+            if (diskFile.song.fileType == SongInfo.FILE_TYPE_ISO && diskFile.song.track > 0)
                 continue;
 
             if (diskFile.status == TransmitStatus.status_init) {
-                if (diskFile.song.fileType != 1) {
+                if (diskFile.song.fileType != SongInfo.FILE_TYPE_DIRECTORY) {
                     diskFile.status = TransmitStatus.status_wait;
                 }
 
@@ -854,7 +854,7 @@ public class FileManage {
                 msg.msg = "msgParseSong";
 
                 // For fileType 3 the cuePath, not the file name, goes out as filename.
-                if (diskFile.song.fileType == 3) {
+                if (diskFile.song.fileType == SongInfo.FILE_TYPE_CUE) {
                     msg.path = diskFile.song.path;
                     msg.filename = diskFile.song.cuePath;
                 } else {
@@ -884,12 +884,12 @@ public class FileManage {
     private void cacheParseSong(DiskFile dir) {
         for (DiskFile file : dir.files) {
             if (file.song.isDetailed) continue;
-            if (file.song.fileType == 3 && file.song.track > 0) continue;
-            if (file.song.fileType == 4 && file.song.track > 0)
+            if (file.song.fileType == SongInfo.FILE_TYPE_CUE && file.song.track > 0) continue;
+            if (file.song.fileType == SongInfo.FILE_TYPE_ISO && file.song.track > 0)
                 continue;
 
             if (file.status == TransmitStatus.status_init) {
-                if (file.song.fileType != 1) {
+                if (file.song.fileType != SongInfo.FILE_TYPE_DIRECTORY) {
                     file.status = TransmitStatus.status_wait;
                 }
 
@@ -897,7 +897,7 @@ public class FileManage {
                 msg.tokenId = mMsgDistribute.getTokenId();
                 msg.msg = "msgParseSong";
 
-                if (file.song.fileType == 3) {
+                if (file.song.fileType == SongInfo.FILE_TYPE_CUE) {
                     msg.path = file.song.path;
                     msg.filename = file.song.cuePath;
                 } else {
@@ -1551,7 +1551,7 @@ public class FileManage {
                 } else {
                     mLockRoot.lock();
                     // Directory entries are never set to status_wait.
-                    if (ret[0].song.fileType != 1) {
+                    if (ret[0].song.fileType != SongInfo.FILE_TYPE_DIRECTORY) {
                         ret[0].status = TransmitStatus.status_wait;
                     }
                     mLockRoot.unlock();
@@ -1562,7 +1562,7 @@ public class FileManage {
 
                     //mutex access song data
                     mLockRoot.lock();
-                    if (ret[0].song.fileType == 3) {
+                    if (ret[0].song.fileType == SongInfo.FILE_TYPE_CUE) {
                         msg.path = ret[0].song.path;
                         msg.filename = ret[0].song.cuePath;
                     } else {
@@ -1593,7 +1593,7 @@ public class FileManage {
         msg.tokenId = mMsgDistribute.getTokenId();
         msg.msg = "msgParseSong";
 
-        if (song.fileType == 3) {
+        if (song.fileType == SongInfo.FILE_TYPE_CUE) {
             msg.path = song.path;
             msg.filename = song.cuePath;
         } else {
@@ -1840,8 +1840,8 @@ public class FileManage {
                         // cached entry that is not status_success gets status_timeout.
                         if (ret2 == 0) {
                             if (ret[0].status == TransmitStatus.status_success) {
-                                if (ret[0].song.fileType == 3
-                                        || ret[0].song.fileType == 4) {
+                                if (ret[0].song.fileType == SongInfo.FILE_TYPE_CUE
+                                        || ret[0].song.fileType == SongInfo.FILE_TYPE_ISO) {
                                     // For fileType 3 and 4, every track of the album is returned,
                                     // not only the one that was asked for.
                                     addAlbumSongs(ret[0], songs);
