@@ -128,7 +128,7 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }else{
                 // With no title, fileType 2 shows the file name and fileType 4 shows a track
                 // label.
-                if(mSong.fileType == 2){
+                if(mSong.fileType == SongInfo.FILE_TYPE_NORMAL){
                     myViewHolder.nameTextView.setText(mSong.filename);
                 }else if(!TextUtils.isEmpty(mSong.title)){
                     Log.i(TAG, "mSong set title ");
@@ -136,7 +136,7 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }else{
 
                     Log.i(TAG, "mSong fileType = " + mSong.fileType);
-                    if(mSong.fileType == 4){
+                    if(mSong.fileType == SongInfo.FILE_TYPE_ISO){
                         Log.i(TAG, "mSong set track ");
                         // track is zero-based and padded to two digits: track 0 gives "Track 01",
                         // track 9 gives "Track 10", track 10 gives "Track 11".
@@ -262,7 +262,7 @@ public class RvAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 Log.i(TAG, "SONG INFO NO LOGAED! LOAD DEAULT ALBUM!");
                 // fileType 1 and 202 get the directory icon; everything else gets the default
                 // album art.
-                if(mSong.fileType == 1 || mSong.fileType == 202){
+                if(mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_SAMBA){
                     myViewHolder.songImg.setImageResource(R.mipmap.res_directory);
                 }else{
                     myViewHolder.songImg.setImageResource(R.mipmap.large_album_default);

@@ -177,7 +177,7 @@ public class SearchResultFolderAdapter extends BaseRecyclerAdapter<SongInfo>{
         if(currSong == null || songInfo == null ){
             return false;
         }
-        if(songInfo.fileType == 1){
+        if(songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY){
             if(songInfo.filename != null && songInfo.filename.equals(currSong.filename)){
                 return true;
             }

@@ -87,7 +87,7 @@ public class SearchResultSongAdapter extends BaseRecyclerAdapter<SongInfo>{
 
         // fileType 2 always shows the filename. Other types prefer the title; without one, type 4
         // shows a track label and the rest fall back to the filename.
-        if(song.fileType == 2) {
+        if(song.fileType == SongInfo.FILE_TYPE_NORMAL) {
             holder.nameTextView.setText(song.filename);
         }else{
             if (!TextUtils.isEmpty(song.title)) {
@@ -95,7 +95,7 @@ public class SearchResultSongAdapter extends BaseRecyclerAdapter<SongInfo>{
                 holder.nameTextView.setText(song.title);
             } else {
                 Log.i(TAG, "mSong fileType = " + song.fileType);
-                if (song.fileType == 4) {
+                if (song.fileType == SongInfo.FILE_TYPE_ISO) {
                     Log.i(TAG, "mSong set track ");
                     // track counts from 0, so track 0 reads "Track 01" and track 9 reads "Track
                     // 10"; the leading zero keeps one-digit numbers two wide.
@@ -200,7 +200,7 @@ public class SearchResultSongAdapter extends BaseRecyclerAdapter<SongInfo>{
         if(currSong == null || songInfo == null ){
             return false;
         }
-        if(songInfo.fileType == 1){
+        if(songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY){
             if(songInfo.filename != null && songInfo.filename.equals(currSong.filename)){
                 return true;
             }

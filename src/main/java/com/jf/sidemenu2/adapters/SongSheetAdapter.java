@@ -167,7 +167,7 @@ public class SongSheetAdapter extends BaseRecyclerAdapter<PlaylistDbInfo>{
         {
             // For fileType 1 the filename alone identifies the song. Other types also need the
             // track to match, because one file can hold several tracks.
-            if (song.fileType == 1)
+            if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY)
             {
                 if (song.filename.equals(temp.filename))
                 {

@@ -205,16 +205,16 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
         // and then refreshes the whole list.
         curIndex = position;
         if (mSong.isDetailed == false) {
-            if (mSong.fileType == 3 && mSong.track == 0) {
+            if (mSong.fileType == SongInfo.FILE_TYPE_CUE && mSong.track == 0) {
                 Log.i(TAG, "get cue song info");
-            } else if (mSong.fileType == 4 && mSong.track == 0) {
+            } else if (mSong.fileType == SongInfo.FILE_TYPE_ISO && mSong.track == 0) {
                 Log.i(TAG, "get iso song info");
-            } else if (mSong.fileType == 1 || mSong.fileType == 111 || mSong.fileType == 2) {
+            } else if (mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_NORMAL) {
                 Log.i(TAG, "get single song info");
             }
             Log.i(TAG, "SONG INFO NO LOGAED! LOAD DEAULT ALBUM!");
             // This provisional image is set before the cover checks below, which may replace it.
-            if (mSong.fileType != 1 && mSong.fileType != 111) {
+            if (mSong.fileType != SongInfo.FILE_TYPE_DIRECTORY && mSong.fileType != SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                 h.imageView.setImageResource(defaultImg);
             } else {
                 h.imageView.setImageResource(R.mipmap.res_directory);
@@ -224,7 +224,7 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
             // get the directory icon and everything else gets the default album art.
             if (mSong.coverSelect < 0 || mSong.albumCover.size() < mSong.coverSelect + 1) {
                 Log.i(TAG, "SONG INFO IS FALSE! LOAD DEAULT ALBUM!");
-                if (mSong.fileType == 1) {
+                if (mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                     h.imageView.setImageResource(R.mipmap.res_directory);
                 } else {
                     h.imageView.setImageResource(defaultImg);
@@ -285,7 +285,7 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
         } else {
             if (mSong.coverSelect < 0 || mSong.albumCover.size() < mSong.coverSelect + 1) {
                 Log.i(TAG, "SONG INFO IS LOGAED! LOAD DEAULT ALBUM!");
-                if (mSong.fileType == 1) {
+                if (mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                     h.imageView.setImageResource(R.mipmap.res_directory);
                 } else {
                     h.imageView.setImageResource(defaultImg);
@@ -337,14 +337,14 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
         // "Track 10". Any other type falls back to the filename.
         if (!TextUtils.isEmpty(mSong.title)) {
             h.nameTextView.setText(mSong.title);
-        } else if (mSong.fileType == 2) {
+        } else if (mSong.fileType == SongInfo.FILE_TYPE_NORMAL) {
             h.nameTextView.setText(mSong.filename);
         } else if (!TextUtils.isEmpty(mSong.title)) {
             Log.i(TAG, "mSong set title ");
             h.nameTextView.setText(mSong.title);
         } else {
             Log.i(TAG, "mSong fileType = " + mSong.fileType);
-            if (mSong.fileType == 4) {
+            if (mSong.fileType == SongInfo.FILE_TYPE_ISO) {
                 Log.i(TAG, "mSong set track ");
                 if (mSong.track + 1 < 10) {
                     h.nameTextView.setText("Track 0" + (mSong.track + 1));
@@ -362,7 +362,7 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
         // method. fileType 1, 111 and 202 never show a favourite control.
         if (isFavourite == false) {
             Log.i(TAG, "isFavourite == false");
-            if (mSong.fileType == 1 || mSong.fileType == 111 || mSong.fileType == 202) {
+            if (mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_SAMBA) {
                 h.rlMyFavourite.setVisibility(View.GONE);
                 h.ivMyFavourite.setVisibility(View.GONE);
             } else {
@@ -386,7 +386,7 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
 
         // In edit mode, only these file types get a checkbox, and their more and favourite
         // controls are hidden. Other rows never show a checkbox.
-        if (mSong.fileType == 2 || mSong.fileType == 3 || mSong.fileType == 4 || mSong.fileType == 112 || mSong.fileType == 113 || mSong.fileType == 114) {
+        if (mSong.fileType == SongInfo.FILE_TYPE_NORMAL || mSong.fileType == SongInfo.FILE_TYPE_CUE || mSong.fileType == SongInfo.FILE_TYPE_ISO || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_FILE || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_CUE || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_ISO) {
             if (visible) {
                 Log.i(TAG, "Hide rlmore and rlMyfavourite");
                 h.cbChoice.setVisibility(View.VISIBLE);
@@ -475,7 +475,7 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
             return false;
         }
         String path;
-        if (song.fileType == 1 || song.fileType == 111 || song.fileType == 202) {
+        if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY || song.fileType == SongInfo.FILE_TYPE_SAMBA) {
             if (song.diskUuid.equals(MusicConstant.BAIDUMUSIC)) {
                 Log.i(TAG, "isCurr song  cuepath == " + song.curUrl);
                 Log.i(TAG, "isCurr mSong cuepath == " + mSong.curUrl);
@@ -550,7 +550,7 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
                 for (SongInfo song : songs) {
                     if (songs.size() > 1) {
                         Log.i(TAG, "onParseSong[" + q + "]:" + song.filename + ", " + song.title);
-                        if (song.fileType == 3) {
+                        if (song.fileType == SongInfo.FILE_TYPE_CUE) {
                             Iterator<SongInfo> iter = mData.iterator();
                             while (iter.hasNext()) {
                                 SongInfo s = iter.next();
@@ -559,7 +559,7 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
                                     break;
                                 }
                             }
-                        } else if (song.fileType == 4) {
+                        } else if (song.fileType == SongInfo.FILE_TYPE_ISO) {
                             Iterator<SongInfo> iter = mData.iterator();
                             while (iter.hasNext()) {
                                 SongInfo s = iter.next();
@@ -573,7 +573,7 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
                         }
                         isKel = true;
                     } else {
-                        if (song.fileType == 2 || song.fileType == 1) {
+                        if (song.fileType == SongInfo.FILE_TYPE_NORMAL || song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                             mData.get((Integer) key).copyFrom(song);
                         } else {
                             Log.i(TAG, "onParseSong: " + "this a  error song info!");
@@ -635,7 +635,7 @@ public class SongSheetContentAdapter extends BaseRecyclerAdapter<SongInfo> {
         if (spanCount != 1) {
             return;
         }
-        if (song.fileType == 1) {
+        if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
             artistTextView.setText(song.path);
             tvFormat.setVisibility(View.GONE);
         } else {

@@ -244,7 +244,7 @@ public class SongsAdapter extends BaseRecyclerAdapter<SongInfo> {
                 }
             }
         }
-        if (songInfo.fileType == 1 || songInfo.fileType == 202) {
+        if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY || songInfo.fileType == SongInfo.FILE_TYPE_SAMBA) {
             holder.rlMyFavourite.setVisibility(View.GONE);
             holder.ivMyFavourite.setVisibility(View.GONE);
         } else {
@@ -310,7 +310,7 @@ public class SongsAdapter extends BaseRecyclerAdapter<SongInfo> {
             return;
         }
         // For fileType 1 the path is shown in place of an artist, and no format badge is shown.
-        if (songInfo.fileType == 1) {
+        if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
             artistTextView.setText(songInfo.path);
             tvFormat.setVisibility(View.GONE);
             return;
@@ -371,7 +371,7 @@ public class SongsAdapter extends BaseRecyclerAdapter<SongInfo> {
         }
         // fileType 1 entries match on filename alone. Other entries must also agree on track,
         // diskUuid and path.
-        if (songInfo.fileType == 1) {
+        if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
             if (songInfo.filename.equals(currInfo.filename)) {
                 return true;
             }

@@ -344,7 +344,7 @@ public class StreamPlaylistAdapter extends BaseRecyclerAdapter<SongInfo> {
                 return false;
         }
 
-        if (song.fileType == 1) {
+        if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
             if (song.filename.equals(curSong.filename))
                 return true;
         } else if(song.filename != null) {

@@ -286,7 +286,7 @@ public class TypeListAdapter extends BaseRecyclerAdapter<SongInfo> {
     private boolean isCurrPosition(SongInfo song) {
         SongInfo currentSong = application.playSongInfo.getCurSong();
         if (currentSong != null && song != null) {
-            if (song.fileType == 1) {
+            if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                 if (song.filename == null) {
                     Log.d(TAG, "filename is null");
                 } else if (song.filename.equals(currentSong.filename)) {
