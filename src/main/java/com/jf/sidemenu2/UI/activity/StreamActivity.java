@@ -1651,7 +1651,7 @@ public class StreamActivity extends BaseActivity implements View.OnClickListener
         // 刷新底部信息
         if(TextUtils.isEmpty(curSong.title)) {
             Log.i(TAG, "mSong fileType = " + curSong.fileType);
-            if (curSong.fileType == 4) {
+            if (curSong.fileType == SongInfo.FILE_TYPE_ISO) {
                 Log.i(TAG, "mSong set track ");
                 // CD 音轨显示 -- 从 0-09显示
                 int fg = curSong.track + 1;

@@ -551,7 +551,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                             StreamsBean streamsBean = streams.get(index);
                             SongInfo playSong = new SongInfo();
                             playSong.diskUuid = MusicConstant.AIRABLE;
-                            playSong.fileType = 2;
+                            playSong.fileType = SongInfo.FILE_TYPE_NORMAL;
                             playSong.isDetailed = true;
                             playSong.path = streamsBean.getUrl();
                             playSong.duration = entriesBean.getDuration() * 1000;
@@ -611,7 +611,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                             // The entry is reshaped to the same layout that getPlayList builds.
                             // isSamePlaylist and mediaPlaySong see the same kind of entry either
                             // way.
-                            playSong.fileType = 122;
+                            playSong.fileType = SongInfo.FILE_TYPE_AIRABLE_TRACK;
                             playSong.curUrl = playSong.cuePath;
                             playSong.redirectUrl = playSong.path;
                             playSong.path = parentDirUrl;
@@ -1183,7 +1183,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
         // Track 0 gives "Track 01" and track 9 gives "Track 10". Other songs show the filename.
         if (TextUtils.isEmpty(curSong.title)) {
             Log.i(TAG, "mSong fileType = " + curSong.fileType);
-            if (curSong.fileType == 4) {
+            if (curSong.fileType == SongInfo.FILE_TYPE_ISO) {
                 Log.i(TAG, "mSong set track ");
                 int num = curSong.track + 1;
                 if (num < 10) {
@@ -2371,7 +2371,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                         for (PlayListInfo.ContentBean.EntriesBean trackBean : entriesBeans){
                             SongInfo songTemp = new SongInfo();
                             songTemp.diskUuid = MusicConstant.AIRABLE;
-                            songTemp.fileType = 2;
+                            songTemp.fileType = SongInfo.FILE_TYPE_NORMAL;
                             songTemp.isDetailed = true;
                             songTemp.path = trackBean.getUrl();
                             songTemp.duration = trackBean.getDuration() * 1000;
@@ -2645,7 +2645,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
 
                             SongInfo songTemp = new SongInfo();
                             songTemp.diskUuid = MusicConstant.AIRABLE;
-                            songTemp.fileType = 2;
+                            songTemp.fileType = SongInfo.FILE_TYPE_NORMAL;
                             songTemp.isDetailed = true;
                             songTemp.path = entriesBean.getUrl();
                             // Here the duration is stored in milliseconds. The size below uses the
@@ -2730,7 +2730,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                                 }
                             }
 
-                            songTemp.fileType = 122;
+                            songTemp.fileType = SongInfo.FILE_TYPE_AIRABLE_TRACK;
                             songTemp.curUrl = songTemp.cuePath;
                             songTemp.redirectUrl = songTemp.path;
                             // The fields are moved around in the same way as in the click handler

@@ -656,7 +656,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                                         Log.i(TAG, "--track  url = " + entries.getTitle());
                                         SongInfo songinfo = new SongInfo();
                                         songinfo.diskUuid = MusicConstant.AIRABLE;
-                                        songinfo.fileType = 2;
+                                        songinfo.fileType = SongInfo.FILE_TYPE_NORMAL;
                                         songinfo.isDetailed = true;
                                         songinfo.path = entries.getUrl();
                                         // Entry duration is in seconds and SongInfo.duration is in
@@ -759,7 +759,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                                         }
 
                                         songinfo.track = song_index;
-                                        songinfo.fileType = 122;
+                                        songinfo.fileType = SongInfo.FILE_TYPE_AIRABLE_TRACK;
                                         songinfo.curUrl = songinfo.cuePath;
                                         songinfo.redirectUrl = songinfo.path;
                                         songinfo.path = nexturl;
@@ -902,7 +902,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                         for (PlayListInfo.ContentBean.EntriesBean entries : list) {
                             SongInfo songinfo = new SongInfo();
                             songinfo.diskUuid = MusicConstant.AIRABLE;
-                            songinfo.fileType = 2;
+                            songinfo.fileType = SongInfo.FILE_TYPE_NORMAL;
                             songinfo.isDetailed = true;
                             songinfo.path = entries.getUrl();
                             songinfo.duration = entries.getDuration() * 1000;
@@ -987,7 +987,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                             // to redirectUrl, the entry URL moves to curUrl, and path becomes the
                             // playlist URL. The click handler relies on this layout: it treats an
                             // empty redirectUrl as an unplayable song.
-                            songinfo.fileType = 122;
+                            songinfo.fileType = SongInfo.FILE_TYPE_AIRABLE_TRACK;
                             songinfo.curUrl = songinfo.cuePath;
                             songinfo.redirectUrl = songinfo.path;//更新path
                             songinfo.path = url;
@@ -1067,7 +1067,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                         for (PlayListInfo.ContentBean.EntriesBean entries : list) {
                             SongInfo songinfo = new SongInfo();
                             songinfo.diskUuid = MusicConstant.AIRABLE;
-                            songinfo.fileType = 2;
+                            songinfo.fileType = SongInfo.FILE_TYPE_NORMAL;
                             songinfo.isDetailed = true;
                             songinfo.path = entries.getUrl();
                             songinfo.duration = entries.getDuration() * 1000;
@@ -1137,7 +1137,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                             }
                             //MSG模块需要参数
                             songinfo.track = song_index;
-                            songinfo.fileType = 122;
+                            songinfo.fileType = SongInfo.FILE_TYPE_AIRABLE_TRACK;
                             songinfo.curUrl = songinfo.cuePath;
                             songinfo.redirectUrl = songinfo.path;//更新path
                             songinfo.path = url;//更新path
@@ -1258,7 +1258,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
 
             if (TextUtils.isEmpty(curSong.title)) {
                 Log.i(TAG, "mSong fileType = " + curSong.fileType);
-                if (curSong.fileType == 4) {
+                if (curSong.fileType == SongInfo.FILE_TYPE_ISO) {
                     Log.i(TAG, "mSong set track ");
                     // track is 0-based and is shown 1-based with two digits below 10. Track 0
                     // shows "Track 01" and track 11 shows "Track 12".

@@ -736,7 +736,7 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
                             // Fixed markers for stream entries. path is replaced below when the
                             // entry has streams.
                             song.diskUuid = MusicConstant.AIRABLE;
-                            song.fileType = 2;
+                            song.fileType = SongInfo.FILE_TYPE_NORMAL;
                             song.isDetailed = true;
                             song.path = playlist.getUrl();
 

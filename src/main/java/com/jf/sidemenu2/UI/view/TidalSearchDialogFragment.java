@@ -291,7 +291,7 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                             StreamsBean streamsBean = list.get(selectIndex);
                             SongInfo songInfo = new SongInfo();
                             songInfo.diskUuid = MusicConstant.AIRABLE;
-                            songInfo.fileType = 2;
+                            songInfo.fileType = SongInfo.FILE_TYPE_NORMAL;
                             songInfo.isDetailed = true;
                             songInfo.path = streamsBean.getUrl();
                             songInfo.duration = tidal.getDuration() * 1000;
@@ -341,7 +341,7 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                             } else {
                                 // From here on the stream URL lives in curUrl and redirectUrl,
                                 // while path takes the path passed with the click.
-                                songInfo.fileType = 122;
+                                songInfo.fileType = SongInfo.FILE_TYPE_AIRABLE_TRACK;
                                 songInfo.curUrl = songInfo.cuePath;
                                 songInfo.redirectUrl = songInfo.path;
                                 songInfo.path = path;
@@ -1292,7 +1292,7 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                             for (PlayListInfo.ContentBean.EntriesBean item : list) {
                                 SongInfo songInfo = new SongInfo();
                                 songInfo.diskUuid = MusicConstant.AIRABLE;
-                                songInfo.fileType = 2;
+                                songInfo.fileType = SongInfo.FILE_TYPE_NORMAL;
                                 songInfo.isDetailed = true;
                                 songInfo.path = item.getUrl();
                                 songInfo.duration = item.getDuration() * 1000;

@@ -592,7 +592,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                             // These fields mark the song as a stream. fileType is changed again
                             // further down before the song is sent.
                             songInfo.diskUuid = MusicConstant.AIRABLE;
-                            songInfo.fileType = 2;
+                            songInfo.fileType = SongInfo.FILE_TYPE_NORMAL;
                             songInfo.isDetailed = true;
                             songInfo.path = streamsBean.getUrl();
                             songInfo.duration = playList.getDuration()*1000;
@@ -662,7 +662,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                             // the stream URL, curUrl the track's own URL, and path the parent list
                             // URL. getPlayList builds every queued song the same way, which
                             // isSamePlaylist relies on.
-                            songInfo.fileType = 122;
+                            songInfo.fileType = SongInfo.FILE_TYPE_AIRABLE_TRACK;
                             songInfo.curUrl = songInfo.cuePath;
                             songInfo.redirectUrl = songInfo.path;
                             songInfo.path = dirUrl;
@@ -1001,7 +1001,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                             Log.i(TAG, "--track  url = " + entriesBean.getUrl());
                             SongInfo newsong = new SongInfo();
                             newsong.diskUuid = MusicConstant.AIRABLE;
-                            newsong.fileType = 2;
+                            newsong.fileType = SongInfo.FILE_TYPE_NORMAL;
                             newsong.isDetailed = true;
                             newsong.path = entriesBean.getUrl();
                             newsong.duration = entriesBean.getDuration()*1000;
@@ -1108,7 +1108,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                             }
                             // Same field layout as a tapped song. path gets this page's request
                             // URL, which includes ?p= for later pages.
-                            newsong.fileType = 122;
+                            newsong.fileType = SongInfo.FILE_TYPE_AIRABLE_TRACK;
                             newsong.curUrl = newsong.cuePath;
                             newsong.redirectUrl = newsong.path;
                             newsong.path = playurl;
@@ -2358,7 +2358,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                         for (PlayListInfo.ContentBean.EntriesBean entriesBean : playlist) {
                             SongInfo newsong = new SongInfo();
                             newsong.diskUuid = MusicConstant.AIRABLE;
-                            newsong.fileType = 2;
+                            newsong.fileType = SongInfo.FILE_TYPE_NORMAL;
                             newsong.isDetailed = true;
                             newsong.path = entriesBean.getUrl();
                             newsong.duration = entriesBean.getDuration()*1000;
@@ -2450,7 +2450,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                                     newsong.size = newsong.bitrate * entriesBean.getDuration()/8;
                                 }
                             }
-                            newsong.fileType = 122;
+                            newsong.fileType = SongInfo.FILE_TYPE_AIRABLE_TRACK;
                             newsong.curUrl = newsong.cuePath;
                             newsong.redirectUrl = newsong.path;
                             newsong.path = url;
