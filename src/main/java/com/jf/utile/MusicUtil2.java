@@ -1370,7 +1370,7 @@ public class MusicUtil2 {
         List<SongInfo> cueSongs = parseCue(songString,audioName);
         if (cueSongs != null && cueSongs.size() > 0) {
             for(int i=0;i<cueSongs.size();i++){
-                cueSongs.get(i).fileType=3;
+                cueSongs.get(i).fileType=SongInfo.FILE_TYPE_CUE;
                 Log.i(TAG,"Cue song path = "+cueSongs.get(i).path);
                 Log.i(TAG,"Cue song filename = "+cueSongs.get(i).filename);
                 Log.i(TAG,"Cue song track = "+cueSongs.get(i).track);
@@ -1756,7 +1756,7 @@ public class MusicUtil2 {
                             }
                         }
                         s.album = albumTitle;
-                        s.fileType = 3;
+                        s.fileType = SongInfo.FILE_TYPE_CUE;
                         songs.add(s);
                     }
                 }
@@ -2031,7 +2031,7 @@ public class MusicUtil2 {
                         }
                     }
                     s.album = albumTitle;
-                    s.fileType = 3;
+                    s.fileType = SongInfo.FILE_TYPE_CUE;
                     songs.add(s);
                 }
             }

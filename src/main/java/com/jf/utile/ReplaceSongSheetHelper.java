@@ -340,7 +340,7 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
         morePopupWindow.hideMyFavourite();
 
         if(songList.get(position)!=null){
-            if(songList.get(position).fileType == 1 || songList.get(position).fileType == 111 || songList.get(position).fileType == 202){
+            if(songList.get(position).fileType == SongInfo.FILE_TYPE_DIRECTORY || songList.get(position).fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY || songList.get(position).fileType == SongInfo.FILE_TYPE_SAMBA){
                 morePopupWindow.setSongName(songList.get(position).filename);
 
             }else{
@@ -368,7 +368,7 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
             return;
         }
         Log.d(TAG, "Start set favorite song!");
-        if (favoritesong.fileType == 1 || favoritesong.fileType == 111) {
+        if (favoritesong.fileType == SongInfo.FILE_TYPE_DIRECTORY || favoritesong.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
             Log.d(TAG, "ADD dir to favorites");
             List<String> folder = new ArrayList<>();
             folder.add(favoritesong.path + "/" + favoritesong.filename);

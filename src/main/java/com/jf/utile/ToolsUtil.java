@@ -269,7 +269,7 @@ public class ToolsUtil {
     public SongInfo streamSong2songInfo(PlayListInfo.ContentBean.EntriesBean item) {
         SongInfo songInfo = new SongInfo();
         songInfo.diskUuid = MusicConstant.AIRABLE;
-        songInfo.fileType = 2;
+        songInfo.fileType = SongInfo.FILE_TYPE_NORMAL;
         songInfo.isDetailed = true;
         songInfo.path = item.getUrl();
         songInfo.cuePath = item.getUrl();

@@ -479,7 +479,7 @@ public class BaseActivity extends AppCompatActivity implements PopupWindow.OnDis
 
 		if (TextUtils.isEmpty(curSong.title)) {
 			Log.i(TAG,"mSong fileType = " + curSong.fileType);
-			if (curSong.fileType == 4) {
+			if (curSong.fileType == SongInfo.FILE_TYPE_ISO) {
 				Log.i(TAG,"mSong set track ");
 				// Track is zero-based here. It is shown one-based and padded to two digits, so
 				// track 0 shows "Track 01" and track 9 shows "Track 10".

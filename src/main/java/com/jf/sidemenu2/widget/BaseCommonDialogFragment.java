@@ -514,7 +514,7 @@ public abstract class BaseCommonDialogFragment extends DialogFragment {
         }
         if (TextUtils.isEmpty(curSong.title)) {
             Log.i(TAG, "mSong fileType = " + curSong.fileType);
-            if (curSong.fileType == 4) {
+            if (curSong.fileType == SongInfo.FILE_TYPE_ISO) {
                 Log.i(TAG, "mSong set track ");
                 // track is zero-based, so track 0 shows "Track 01" and track 9 shows "Track 10".
                 int track = curSong.track + 1;

@@ -330,7 +330,7 @@ public abstract class BaseRightSheetDialogFragment extends DialogFragment{
             Log.i(TAG, "mSong fileType = " + curSong.fileType);
             // With no title, fileType 4 shows a 1-based track number padded to two digits: track 0
             // gives "Track 01" and track 9 gives "Track 10". Other types show the file name.
-            if (curSong.fileType == 4) {
+            if (curSong.fileType == SongInfo.FILE_TYPE_ISO) {
                 Log.i(TAG, "mSong set track ");
                 int track = curSong.track + 1;
                 if (track < 10) {

@@ -384,7 +384,7 @@ public class PlayMusicActivity extends BaseActivity implements PopupWindow.OnDis
                                     binding.mediaSong.setText(curSong.title);
                                 } else {
                                     Log.i(TAG,"mSong fileType = "+curSong.fileType);
-                                    if (curSong.fileType==4) {
+                                    if (curSong.fileType==SongInfo.FILE_TYPE_ISO) {
                                         Log.i(TAG,"mSong set track ");
                                         int trackNum=curSong.track + 1;
                                         if(trackNum<10){

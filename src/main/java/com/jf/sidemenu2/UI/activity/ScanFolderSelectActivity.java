@@ -107,10 +107,10 @@ public class ScanFolderSelectActivity extends BaseActivity implements View.OnCli
                 int i = startIndex;
                 for (SongInfo info : list) {
                     String str = info.filename;
-                    if (info.fileType == 4) {
+                    if (info.fileType == SongInfo.FILE_TYPE_ISO) {
                         str += "," + info.track;
                     }
-                    if (info.fileType == 3) {
+                    if (info.fileType == SongInfo.FILE_TYPE_CUE) {
                         str += "," + info.track;
                     }
                     Log.i(TAG, "---==== song info ====---");
@@ -138,7 +138,7 @@ public class ScanFolderSelectActivity extends BaseActivity implements View.OnCli
                 for (SongInfo songinfo : list) {
                     // Only entries of file type 1 become selectable folders; every other file type
                     // is left out of the list.
-                    if (songinfo.fileType == 1) {
+                    if (songinfo.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         ScanFloderItem item = new ScanFloderItem();
                         item.check = 0;
                         item.floderpath = songinfo.path;

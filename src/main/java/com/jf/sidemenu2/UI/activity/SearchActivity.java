@@ -1045,7 +1045,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             Log.i(TAG, "mSong fileType = " + mSong.fileType);
             // fileType 4 shows a 1-based, two-digit track label, so track 0 shows "Track 01" and
             // track 9 shows "Track 10".
-            if(mSong.fileType == 4) {
+            if(mSong.fileType == SongInfo.FILE_TYPE_ISO) {
                 Log.i(TAG, "mSong set track ");
                 int track = mSong.track + 1;
                 if(track < 10) {

@@ -297,11 +297,11 @@ public class SearchPathSettingActivity extends BaseActivity implements View.OnCl
                     String num = null;
                     num = info.filename;
                     // For fileType 4 and 3 the track is added to the logged name only.
-                    if(info.fileType == 4)
+                    if(info.fileType == SongInfo.FILE_TYPE_ISO)
                     {
                         num = num + "," + info.track;
                     }
-                    else if(info.fileType == 3)
+                    else if(info.fileType == SongInfo.FILE_TYPE_CUE)
                     {
                         num = num + "," + info.track;
                     }
@@ -327,7 +327,7 @@ public class SearchPathSettingActivity extends BaseActivity implements View.OnCl
                 }
                 for (SongInfo info : songs) {
                     // Only entries with fileType 1 are kept, so the folder list shows no files.
-                    if (info.fileType == 1) {
+                    if (info.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         floderList.add(info);
                     }
                 }

@@ -739,7 +739,7 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
     public void moreClick(View view, int position) {
         morePopupWindow = new MorePopupWindow(this, this, position, 3);
         if (null != alBumSongList.get(position)) {
-            if (alBumSongList.get(position).fileType == 1 || alBumSongList.get(position).fileType == 202) {
+            if (alBumSongList.get(position).fileType == SongInfo.FILE_TYPE_DIRECTORY || alBumSongList.get(position).fileType == SongInfo.FILE_TYPE_SAMBA) {
                 morePopupWindow.setSongName(alBumSongList.get(position).filename);
             } else {
                 if (TextUtils.isEmpty(alBumSongList.get(position).title)) {
@@ -810,7 +810,7 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
             // server playlist and the local favoritelist are both changed at once, without waiting
             // for the callback.
             case R.id.rl_add_myfavourite:
-                if (songInfo.fileType == 1) {//文件夹
+                if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY) {//文件夹
                     List<String> songs = new ArrayList<>();
                     songs.add(songInfo.path + "/" + songInfo.filename);
                     MsgProtocol.getInstance().addFolderToPlaylist("favorite", songs, onSetPlaylistListener);
@@ -1356,7 +1356,7 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
             return -1;
         }
         for (int i = 0; i < alBumSongList.size(); i++) {
-            if (alBumSongList.get(i).fileType == 1) {
+            if (alBumSongList.get(i).fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                 if (mCurSongInfo.path.startsWith(alBumSongList.get(i).path + "/" + alBumSongList.get(i).filename)) {
                     return i;
                 }

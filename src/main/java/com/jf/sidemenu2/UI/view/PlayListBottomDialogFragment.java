@@ -425,7 +425,7 @@ public class PlayListBottomDialogFragment extends BaseBottomSheetDialogFragment 
             Log.d(TAG, "Start set favorite song!");
             // Entries with fileType 1 are folders. They are added to "favorite" as path + "/" +
             // filename, and the result is reported by toast.
-            if (models.fileType == 1) {
+            if (models.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                 Log.d(TAG, "ADD dir to favorites");
                 List<String> dirs = new ArrayList<>();
                 dirs.add(models.path + "/" + models.filename);

@@ -92,7 +92,7 @@ public class SongInfoWindow extends BasePopupWindow {
 			setViewSongInfo();
 			// Among detailed songs, only Samba CUE tracks (fileType 3) and Baidu songs are
 			// re-probed. All others keep the fields they already carry.
-			if(songInfo.diskUuid.equals(MusicConstant.SAMBAMUSIC) && songInfo.fileType == 3){
+			if(songInfo.diskUuid.equals(MusicConstant.SAMBAMUSIC) && songInfo.fileType == SongInfo.FILE_TYPE_CUE){
 				rlProgress.setVisibility(View.VISIBLE);
 				new Thread(() -> {
 					Log.i(TAG, "this song is Samba song path = " + songInfo.path+"/"+songInfo.filename);
@@ -376,7 +376,7 @@ public class SongInfoWindow extends BasePopupWindow {
 		tvDetailTime.setText("" + currSong.date);
 
 		// fileType 3: track taken from a CUE sheet
-		if(currSong.fileType == 3){
+		if(currSong.fileType == SongInfo.FILE_TYPE_CUE){
 			// A zero endTime means the track runs to the end of the file, so it is measured
 			// against the whole duration. For example, start 120000 and duration 300000 give
 			// 180000. A negative result is shown as 0.
