@@ -31,6 +31,7 @@ import com.jf.sidemenu2.interfaces.OnRecyclerItemClickListener;
 import com.jf.sidemenu2.interfaces.OnRecyclerItemLongClickListener;
 import com.jf.sidemenu2.models.MessageEvent;
 import com.jf.sidemenu2.models.MessageToAll;
+import com.jf.sidemenu2.models.MusicConstant;
 import com.jf.sidemenu2.widget.azlist.AZWaveSideBarView;
 import com.jf.utile.ClickUtil;
 import com.jf.utile.SharePreferenceUtil;
@@ -198,9 +199,9 @@ public class TabAlbumFragment extends BaseFragment implements View.OnClickListen
             public void onLoadMore(RefreshLayout refreshlayout) {
                 Log.i(TAG, "onLoadMore---next 100");
                 //加载下一页
-                mOffset += 20;
+                mOffset += MusicConstant.LOAD_NUM_ITEMS;
                 if (mOffset < mTotal) {
-                    MsgProtocol.getInstance().dbGetAlbumList(mOffset, 20, onGetDbCategories, null);
+                    MsgProtocol.getInstance().dbGetAlbumList(mOffset, MusicConstant.LOAD_NUM_ITEMS, onGetDbCategories, null);
                 } else {
                     refreshlayout.finishLoadMore();
                     Log.i(TAG, "data already load complete!");
@@ -371,7 +372,7 @@ public class TabAlbumFragment extends BaseFragment implements View.OnClickListen
 
         MsgProtocol.getInstance().clearDbAlbumsCache();
         Log.i(TAG, "start");
-        MsgProtocol.getInstance().dbGetAlbumList(mOffset, 20, onGetDbCategories, null);
+        MsgProtocol.getInstance().dbGetAlbumList(mOffset, MusicConstant.LOAD_NUM_ITEMS, onGetDbCategories, null);
     }
 
     public void btnSelectAll() {

@@ -30,6 +30,7 @@ import com.jf.sidemenu2.interfaces.OnRecyclerItemClickListener;
 import com.jf.sidemenu2.interfaces.OnRecyclerItemLongClickListener;
 import com.jf.sidemenu2.models.MessageEvent;
 import com.jf.sidemenu2.models.MessageToAll;
+import com.jf.sidemenu2.models.MusicConstant;
 import com.jf.sidemenu2.widget.azlist.AZWaveSideBarView;
 import com.jf.utile.ClickUtil;
 import com.jf.utile.SharePreferenceUtil;
@@ -210,9 +211,9 @@ public class TabArtistFragment extends BaseFragment implements View.OnClickListe
                 // Pages are 20 rows, and the offset is advanced before the bound check. With total
                 // 45, pulls request offsets 20 and 40, then 60 is not below 45 and loading stops.
                 // Each further pull still adds 20 until initAllData resets it.
-                mOffset += 20;
+                mOffset += MusicConstant.LOAD_NUM_ITEMS;
                 if (mOffset < mTotal) {
-                    MsgProtocol.getInstance().dbGetArtistList(mOffset, 20, onGetDbCategories, null);
+                    MsgProtocol.getInstance().dbGetArtistList(mOffset, MusicConstant.LOAD_NUM_ITEMS, onGetDbCategories, null);
                 } else {
                     refreshLayout.finishLoadMore();
                     Log.i(TAG, "data already load complete!");
@@ -331,7 +332,7 @@ public class TabArtistFragment extends BaseFragment implements View.OnClickListe
         // The artist cache is cleared first so the first page comes from a new query rather than
         // from earlier results.
         MsgProtocol.getInstance().clearDbArtistsCache();
-        MsgProtocol.getInstance().dbGetArtistList(mOffset, 20, onGetDbCategories, null);
+        MsgProtocol.getInstance().dbGetArtistList(mOffset, MusicConstant.LOAD_NUM_ITEMS, onGetDbCategories, null);
     }
 
     private DbManage.GetDbCategoriesCb onGetDbCategories = new DbManage.GetDbCategoriesCb() {

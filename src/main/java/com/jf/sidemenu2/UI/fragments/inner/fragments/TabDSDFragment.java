@@ -32,6 +32,7 @@ import com.jf.sidemenu2.databinding.TabSongFragmentBinding;
 import com.jf.sidemenu2.interfaces.OnCheckBoxClickListener;
 import com.jf.sidemenu2.models.MessageEvent;
 import com.jf.sidemenu2.models.MessageToAll;
+import com.jf.sidemenu2.models.MusicConstant;
 import com.jf.utile.ClickUtil;
 import com.jf.utile.SharePreferenceUtil;
 import com.jf.utile.ViewUtil;
@@ -326,9 +327,9 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
                 // The offset advances by the page size 20 before the range check, so the value
                 // must match the 20 used in initAllData. Example with mTotal 45: pages start at 0,
                 // 20 and 40, then 60 is not below 45 and loading stops.
-                mOffset += 20;
+                mOffset += MusicConstant.LOAD_NUM_ITEMS;
                 if (mOffset < mTotal) {
-                    MsgProtocol.getInstance().dbGetDsdSongList(mOffset, 20, onGetDbSongs, null);
+                    MsgProtocol.getInstance().dbGetDsdSongList(mOffset, MusicConstant.LOAD_NUM_ITEMS, onGetDbSongs, null);
                 } else {
                     refreshLayout.finishLoadMore();
                     Log.d(TAG, "data already load complete!");
@@ -511,7 +512,7 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
         }
         // The DSD song cache is cleared before page 0 is requested.
         MsgProtocol.getInstance().clearDbDsdSongsCache();
-        MsgProtocol.getInstance().dbGetDsdSongList(mOffset, 20, onGetDbSongs, null);
+        MsgProtocol.getInstance().dbGetDsdSongList(mOffset, MusicConstant.LOAD_NUM_ITEMS, onGetDbSongs, null);
     }
 
     /**

@@ -32,6 +32,7 @@ import com.jf.sidemenu2.databinding.TabSongFragmentBinding;
 import com.jf.sidemenu2.interfaces.OnCheckBoxClickListener;
 import com.jf.sidemenu2.models.MessageEvent;
 import com.jf.sidemenu2.models.MessageToAll;
+import com.jf.sidemenu2.models.MusicConstant;
 import com.jf.utile.ClickUtil;
 import com.jf.utile.SharePreferenceUtil;
 import com.jf.utile.ToolsUtil;
@@ -229,9 +230,9 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
                 // Pages are 20 songs, and the offset is advanced before it is checked. For
                 // example, with mTotal = 45, pages load at 0, 20 and 40, and the next pull makes
                 // the offset 60, which is 45 or more, so loading stops.
-                mOffset = mOffset + 20;
+                mOffset = mOffset + MusicConstant.LOAD_NUM_ITEMS;
                 if (mOffset < mTotal) {
-                    MsgProtocol.getInstance().dbGetPcmSongList(mOffset, 20, onGetDbSongs, null);
+                    MsgProtocol.getInstance().dbGetPcmSongList(mOffset, MusicConstant.LOAD_NUM_ITEMS, onGetDbSongs, null);
                 } else {
                     refreshLayout.finishLoadMore();
                     Log.d(TAG, "data already load complete!");
@@ -426,7 +427,7 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
         }
         // The cache is cleared before the first page, so the reply reflects current device data.
         MsgProtocol.getInstance().clearDbPcmSongsCache();
-        MsgProtocol.getInstance().dbGetPcmSongList(mOffset, 20, onGetDbSongs, null);
+        MsgProtocol.getInstance().dbGetPcmSongList(mOffset, MusicConstant.LOAD_NUM_ITEMS, onGetDbSongs, null);
     }
 
 

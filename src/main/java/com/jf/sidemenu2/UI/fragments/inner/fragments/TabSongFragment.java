@@ -34,6 +34,7 @@ import com.jf.sidemenu2.databinding.TabSongFragmentBinding;
 import com.jf.sidemenu2.interfaces.OnCheckBoxClickListener;
 import com.jf.sidemenu2.models.MessageEvent;
 import com.jf.sidemenu2.models.MessageToAll;
+import com.jf.sidemenu2.models.MusicConstant;
 import com.jf.utile.ClickUtil;
 import com.jf.utile.SharePreferenceUtil;
 import com.jf.utile.ToolsUtil;
@@ -245,9 +246,9 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
                 Log.i(TAG, "onLoadMore---next 100");
                 // Pages are 20 songs each. For example, with mTotal = 45 the offsets requested are
                 // 0, 20 and 40; the next step gives 60, which is not below 45, so loading stops.
-                mOffset = mOffset + 20;
+                mOffset = mOffset + MusicConstant.LOAD_NUM_ITEMS;
                 if (mOffset < mTotal) {
-                    MsgProtocol.getInstance().dbGetSongList(mOffset, 20, onGetDbSongs, null);
+                    MsgProtocol.getInstance().dbGetSongList(mOffset, MusicConstant.LOAD_NUM_ITEMS, onGetDbSongs, null);
                 } else {
                     refreshLayout.finishLoadMore();
                     Log.i(TAG, "data already load complete!");
@@ -454,7 +455,7 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
         if (mThread == null) {
             mThread = new Thread(() -> {
                 MsgProtocol.getInstance().clearDbSongsCache();
-                MsgProtocol.getInstance().dbGetSongList(mOffset, 20, onGetDbSongs, null);
+                MsgProtocol.getInstance().dbGetSongList(mOffset, MusicConstant.LOAD_NUM_ITEMS, onGetDbSongs, null);
             });
             mThread.start();
         }

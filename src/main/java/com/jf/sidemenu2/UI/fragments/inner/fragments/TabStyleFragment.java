@@ -29,6 +29,7 @@ import com.jf.sidemenu2.interfaces.OnCheckBoxClickListener;
 import com.jf.sidemenu2.interfaces.OnRecyclerItemClickListener;
 import com.jf.sidemenu2.models.MessageEvent;
 import com.jf.sidemenu2.models.MessageToAll;
+import com.jf.sidemenu2.models.MusicConstant;
 import com.jf.sidemenu2.widget.azlist.AZWaveSideBarView;
 import com.jf.utile.SharePreferenceUtil;
 import com.jf.utile.ViewUtil;
@@ -209,9 +210,9 @@ public class TabStyleFragment extends BaseFragment  implements View.OnClickListe
 
                 // The offset moves forward before the check. With total 45, pages load at 0, 20
                 // and 40; at 60 nothing is requested and loading is marked complete.
-                mOffset += 20;
+                mOffset += MusicConstant.LOAD_NUM_ITEMS;
                 if (mOffset < mTotal) {
-                    MsgProtocol.getInstance().dbGetGenreList(mOffset, 20, onGetDbCategories, null);
+                    MsgProtocol.getInstance().dbGetGenreList(mOffset, MusicConstant.LOAD_NUM_ITEMS, onGetDbCategories, null);
                 } else {
                     layout.finishLoadMore();
                     Log.i(TAG, "data already load complete!");
@@ -304,7 +305,7 @@ public class TabStyleFragment extends BaseFragment  implements View.OnClickListe
         // The genre cache is cleared before the first page, so a refresh does not return stale
         // genres.
         MsgProtocol.getInstance().clearDbGenresCache();  //刷新，初始化类型list
-        MsgProtocol.getInstance().dbGetGenreList(mOffset, 20, onGetDbCategories, null);  //从初始化开始获取一次数据
+        MsgProtocol.getInstance().dbGetGenreList(mOffset, MusicConstant.LOAD_NUM_ITEMS, onGetDbCategories, null);  //从初始化开始获取一次数据
     }
 
     /**
