@@ -33,6 +33,7 @@ import com.jf.sidemenu2.adapters.SongSheetContentAdapter;
 import com.jf.sidemenu2.context.SlidingApplication;
 import com.jf.sidemenu2.interfaces.OnCheckBoxClickListener;
 import com.jf.sidemenu2.models.MessageToAll;
+import com.jf.sidemenu2.models.MusicConstant;
 import com.jf.sidemenu2.widget.AppTextView;
 import com.jf.sidemenu2.widget.BaseTextDialog;
 import com.sollenex.msgmodule.PlayerManage;
@@ -763,10 +764,10 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 Log.i(TAG, "onLoadMore---next 100");
-                mOffset = mOffset + 100;
+                mOffset = mOffset + MusicConstant.LOAD_BIG_NUM_ITEMS;
                 if (mOffset < mTotal) {
                     Log.i(TAG, "onLoadMore--mCurSheetName = " + mCurSheetName + "-----mOffset = " + mOffset);
-                    MsgProtocol.getInstance().getSongListFromSheet(mCurSheetName, mOffset, 100, onGetPlaylistListener);
+                    MsgProtocol.getInstance().getSongListFromSheet(mCurSheetName, mOffset, MusicConstant.LOAD_BIG_NUM_ITEMS, onGetPlaylistListener);
                 } else {
                     refreshLayout.finishLoadMore();
                     Log.i(TAG, "data already load complete!");
@@ -923,7 +924,7 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
         mTotal = 0;
         mCurSheetName = curSheetName;
         Log.i(TAG, "start getSongListFromSheet===sheet name = " + mCurSheetName);
-        MsgProtocol.getInstance().getSongListFromSheet(mCurSheetName, 0, 100, onGetPlaylistListener);
+        MsgProtocol.getInstance().getSongListFromSheet(mCurSheetName, 0, MusicConstant.LOAD_BIG_NUM_ITEMS, onGetPlaylistListener);
 
     }
 
