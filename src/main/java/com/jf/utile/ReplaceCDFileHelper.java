@@ -33,6 +33,7 @@ import com.jf.sidemenu2.models.MessageToAll;
 import com.jf.sidemenu2.widget.BaseTextDialog;
 import com.sollenex.protocol.CDInfoItem;
 import com.sollenex.protocol.CmdParam;
+import com.sollenex.protocol.Constant;
 import com.sollenex.protocol.GsonUtil;
 
 import java.io.File;
@@ -249,7 +250,7 @@ public class ReplaceCDFileHelper  implements View.OnClickListener {
                 Log.i(TAG, "device storage path = " + infoItem.getCd_path());
                 String api = infoItem.getCd_path() + fileName;
                 Log.i(TAG, "image path = " + api);
-                String currentUrl = "http://" + SlidingApplication.getInstance().currDeviceInfo.ip + ":" + 14450 + "/upload";
+                String currentUrl = "http://" + SlidingApplication.getInstance().currDeviceInfo.ip + Constant.HTTP_HOST + "/upload";
                 Log.i(TAG, "curent url = " + currentUrl);
                 // The upload always uses the part name "app_user_header" and the file name
                 // "cover.jpg". The device target path travels as the separate plain body. Both
@@ -367,7 +368,7 @@ public class ReplaceCDFileHelper  implements View.OnClickListener {
 
      // The five fixed names 0.jpeg to 4.jpeg match the grid's five cells and the five placeholder
      // slots filled in initData.
-     String dir = "http://" + SlidingApplication.getInstance().currDeviceInfo.ip + ":" + 14450 + infoItem.getCd_path();
+     String dir = "http://" + SlidingApplication.getInstance().currDeviceInfo.ip + Constant.HTTP_HOST + infoItem.getCd_path();
      imgList.clear();
      imgList.add(dir + "/" + "0.jpeg");
      imgList.add(dir + "/" + "1.jpeg");

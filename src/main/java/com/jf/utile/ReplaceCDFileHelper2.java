@@ -32,6 +32,7 @@ import com.jf.sidemenu2.context.SlidingApplication;
 import com.jf.sidemenu2.models.MessageToAll;
 import com.sollenex.protocol.CDInfoItem;
 import com.sollenex.protocol.CmdParam;
+import com.sollenex.protocol.Constant;
 
 import java.io.File;
 import java.io.IOException;
@@ -205,7 +206,7 @@ public class ReplaceCDFileHelper2 implements View.OnClickListener {
                 String imageFilePath=infoItem.getCd_path()+nameStr;
                 Log.i(TAG, "image path = "+imageFilePath);
 
-                String url="http://"+SlidingApplication.getInstance().currDeviceInfo.ip+":14450/upload";
+                String url="http://"+SlidingApplication.getInstance().currDeviceInfo.ip+Constant.HTTP_HOST+"/upload";
                 Log.i(TAG,"curent url = "+url);
 
                 // The plain body carries the destination path on the device. The image itself is
@@ -291,7 +292,7 @@ public class ReplaceCDFileHelper2 implements View.OnClickListener {
 
     private void openFile(CDInfoItem item){
         String  imgPath=item.getCd_path();
-        final String url = "http://"+SlidingApplication.getInstance().currDeviceInfo.ip+":14450"+imgPath;
+        final String url = "http://"+SlidingApplication.getInstance().currDeviceInfo.ip+Constant.HTTP_HOST+imgPath;
 
         imgList.clear();
         imgList.add(url+"/0.jpeg");

@@ -2615,8 +2615,8 @@ public class MsgProtocol {
             if (connect == 1) {
                 SlidingApplication.getInstance().clientOpen = true;
                 Log.d(TAG, "SlidingApplication.getInstance().deviceInfo.ip="+SlidingApplication.getInstance().currDeviceInfo.ip);
-                Constant.ALBUM_HTTP = "http://"+SlidingApplication.getInstance().currDeviceInfo.ip+":14450";
-                Constant.SONG_PATH_HTTP = "http://"+SlidingApplication.getInstance().currDeviceInfo.ip+":14450"+"/storage/emulated/0/HiFiPlayer/AlbumArt/";
+                Constant.ALBUM_HTTP = "http://"+SlidingApplication.getInstance().currDeviceInfo.ip+Constant.HTTP_HOST;
+                Constant.SONG_PATH_HTTP = "http://"+SlidingApplication.getInstance().currDeviceInfo.ip+Constant.HTTP_SONG_HOST;
 
                 // The name and ip are stored only on a successful connect. The "preDeviceName" and
                 // "preDeviceIp" keys keep the last device that connected.
