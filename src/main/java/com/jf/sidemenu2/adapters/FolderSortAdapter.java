@@ -68,19 +68,19 @@ public class FolderSortAdapter extends BaseRecyclerAdapter<DiskItem> {
         DiskItem bean = mData.get(position);
         // diskType 3, 6 to 9 and any value not listed fall to the last branch and show as USB.
         // Values 10 to 13 add the local phone label in brackets before the name.
-        if (bean.diskType == 0) {
+        if (bean.diskType == DiskItem.DISK_TYPE_INTERNAL_CARD) {
             customHolder.imageView.setBackgroundResource(R.mipmap.folder_ram_icon);//local disk
             customHolder.tvFolderSort.setText(R.string.internal_storage);
-        } else if (bean.diskType == 1) {
+        } else if (bean.diskType == DiskItem.DISK_TYPE_TF_CARD) {
             customHolder.imageView.setBackgroundResource(R.mipmap.folder_tf_icon);
             customHolder.tvFolderSort.setText("TF Crard");
-        } else if (bean.diskType == 2) {
+        } else if (bean.diskType == DiskItem.DISK_TYPE_SSD) {
             customHolder.imageView.setBackgroundResource(R.mipmap.folder_ssd_icon);
             customHolder.tvFolderSort.setText("SSD");
-        } else if (bean.diskType == 4) {
+        } else if (bean.diskType == DiskItem.DISK_TYPE_CDROM) {
             customHolder.imageView.setBackgroundResource(R.mipmap.folder_cd_icon);
             customHolder.tvFolderSort.setText("CD");
-        } else if (bean.diskType == 5) {
+        } else if (bean.diskType == DiskItem.DISK_TYPE_USB_DISK) {
             customHolder.imageView.setBackgroundResource(R.mipmap.folder_usb_icon);
             customHolder.tvFolderSort.setText("USB");
         } else if (bean.diskType == 10) {

@@ -269,8 +269,8 @@ public class SearchPathSettingActivity extends BaseActivity implements View.OnCl
                 diskList.clear();
                 for (DiskItem item : SlidingApplication.getInstance().curDisklist) {
                     // disk types 4, 6, 7 and 8 are not offered as search paths
-                    if (item.diskType != 4) {
-                        if (item.diskType != 6 && item.diskType != 7 && item.diskType != 8) {
+                    if (item.diskType != DiskItem.DISK_TYPE_CDROM) {
+                        if (item.diskType != DiskItem.DISK_TYPE_USB_CDROM && item.diskType != DiskItem.DISK_TYPE_SAMBA && item.diskType != DiskItem.DISK_TYPE_DLNA) {
                             diskList.add(item);
                         }
                     }

@@ -663,7 +663,7 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
                 SlidingApplication.getInstance().curDisklist.addAll(disks);
                 // use the first disk whose type is not 4, 6, 7 or 8 as the search path
                 for (DiskItem item : SlidingApplication.getInstance().curDisklist) {
-                    if (item.diskType ==4 || item.diskType ==6 || item.diskType ==7 || item.diskType ==8) {
+                    if (item.diskType ==DiskItem.DISK_TYPE_CDROM || item.diskType ==DiskItem.DISK_TYPE_USB_CDROM || item.diskType ==DiskItem.DISK_TYPE_SAMBA || item.diskType ==DiskItem.DISK_TYPE_DLNA) {
 
                     } else {
                         // If every disk has an excluded type, searchPath keeps its previous value.
