@@ -65,25 +65,25 @@ public class SearchDiskListAdapter extends BaseRecyclerAdapter<DiskItem> {
         Log.d(TAG,"");
         // 按磁盘类型选择图标
         switch (item.diskType){
-            case 7:
+            case DiskItem.DISK_TYPE_SAMBA:
                 customHolder.imageView.setImageResource(R.mipmap.samba);
                 break;
-            case 4:
+            case DiskItem.DISK_TYPE_CDROM:
                 customHolder.imageView.setImageResource(R.mipmap.folder_cd_icon);
                 break;
-            case 5:
+            case DiskItem.DISK_TYPE_USB_DISK:
                 customHolder.imageView.setImageResource(R.mipmap.folder_usb_icon);
                 break;
-            case 1:
+            case DiskItem.DISK_TYPE_TF_CARD:
                 customHolder.imageView.setImageResource(R.mipmap.folder_tf_icon);
                 break;
-            case 0:
+            case DiskItem.DISK_TYPE_INTERNAL_CARD:
                 customHolder.imageView.setImageResource(R.mipmap.folder_ram_icon);
                 break;
-            case 3:
+            case DiskItem.DISK_TYPE_HARD_DISK:
                 customHolder.imageView.setImageResource(R.mipmap.folder_usb_icon);
                 break;
-            case 2:
+            case DiskItem.DISK_TYPE_SSD:
                 customHolder.imageView.setImageResource(R.mipmap.folder_ssd_icon);
                 break;
 
