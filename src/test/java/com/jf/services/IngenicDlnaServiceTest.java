@@ -27,7 +27,7 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** "Refresh data" (B7): the service loads the device's whole song list in batches. */
+/** "Refresh data": the service loads the device's whole song list in batches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SlidingApplication.class)
 public class IngenicDlnaServiceTest {

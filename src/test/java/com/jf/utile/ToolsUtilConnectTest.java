@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** A3: the saved device is found by discovery and connected through ToolsUtil. */
+/** The saved device is found by discovery and connected through ToolsUtil. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsUtilConnectTest {
     private DeviceStandIn device;

@@ -23,7 +23,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Jobs A2, B1, C2 and I: the app's MsgProtocol linked to the device stand-in, state kept in SlidingApplication. */
+/** The app's MsgProtocol linked to the device stand-in, state kept in SlidingApplication. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceConnectTest {
     private DeviceStandIn device;

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I11: About's update check reads the version at its update URL and offers the newer one. */
+/** About's update check reads the version at its update URL and offers the newer one. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityUpdateTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** I10: the settings row opens the background-running page, which asks for the battery exemption until it is granted. */
+/** The settings row opens the background-running page, which asks for the battery exemption until it is granted. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundRunActivityTest {
 

@@ -27,7 +27,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-/** A4 connection prompts (Wi-Fi off, link lost, player full, tiles without a player), A5 rename the player. Each test has a player of its own. */
+/** Connection prompts (Wi-Fi off, link lost, player full, tiles without a player), rename the player. Each test has a player of its own. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectPromptJobsTest {
     @Before

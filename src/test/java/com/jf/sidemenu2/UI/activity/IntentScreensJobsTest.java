@@ -49,7 +49,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
-/** K1-K6: screens the system opens by intent from the manifest. */
+/** Screens the system opens by intent from the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentScreensJobsTest {
     @After
@@ -86,7 +86,7 @@ public class IntentScreensJobsTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** K1: CD ripping finds the ripper folder, the CD library lists the ripped CDs, a cover is picked, a CD deleted. */
+    /** CD ripping finds the ripper folder, the CD library lists the ripped CDs, a cover is picked, a CD deleted. */
     @Test
     public void cdRippingAndLibrary() throws Exception {
         AppHarness.connectedMain();
@@ -123,7 +123,7 @@ public class IntentScreensJobsTest {
         assertTrue(del.isFinishing());
     }
 
-    /** K2: the lock-screen service shows the player on screen on; its buttons reach the device. */
+    /** The lock-screen service shows the player on screen on; its buttons reach the device. */
     @Test
     public void lockScreenShowsSongAndSendsControls() throws Exception {
         MainActivity m = AppHarness.connectedMain();
@@ -148,7 +148,7 @@ public class IntentScreensJobsTest {
     private static final int[] rows = {R.id.usb_rl, R.id.bt_rl, R.id.coaxial1_rl, R.id.coaxial2_rl, R.id.optical_rl};
     private static final int[] checks = {R.id.iv_usb_check, R.id.iv_bluetooth_check, R.id.iv_coaxial1_check, R.id.iv_coaxial2_check, R.id.iv_optical_check};
 
-    /** K3: the DAC picker shows the device's input and sends the one picked. */
+    /** The DAC picker shows the device's input and sends the one picked. */
     @Test
     public void dacPickerSendsTheChoice() throws Exception {
         AppHarness.connectedMain();
@@ -163,7 +163,7 @@ public class IntentScreensJobsTest {
         AppHarness.waitFor(() -> dac.findViewById(checks[was - 1]).getVisibility() == View.VISIBLE);
     }
 
-    /** K3: an input the picker has no row for (the Source screen's coaxial, 0) shows no mark; picking a row shows its mark in that row. */
+    /** An input the picker has no row for (the Source screen's coaxial, 0) shows no mark; picking a row shows its mark in that row. */
     @Test
     public void dacMarksOnlyItsOwnInputs() throws Exception {
         AppHarness.connectedMain();
@@ -185,7 +185,7 @@ public class IntentScreensJobsTest {
         return ask("{\"msg\":\"msgGetSysConfig\",\"tokenId\":1}").getAsJsonObject("config").get("externInput").getAsInt();
     }
 
-    /** K4: the equalizer screen opens and closes its default and custom lists. */
+    /** The equalizer screen opens and closes its default and custom lists. */
     @Test
     public void equalizerListsFoldOpenAndShut() {
         EqualizerDefaultActivity eq = open(EqualizerDefaultActivity.class, null);
@@ -197,7 +197,7 @@ public class IntentScreensJobsTest {
         assertEquals(before, list.getVisibility());
     }
 
-    /** K5: the guide's dots follow its pages; the sample screen follows the player; the data cleaner deletes the ticked database on the device. */
+    /** The guide's dots follow its pages; the sample screen follows the player; the data cleaner deletes the ticked database on the device. */
     @Test
     public void guidePagesAndDataCleaner() throws Exception {
         UserGuideActivity guide = open(UserGuideActivity.class, null);
@@ -236,7 +236,7 @@ public class IntentScreensJobsTest {
         }
     }
 
-    /** K6: Internet radio opens without sign-in; Deezer and Amazon Music sign in on their pages. */
+    /** Internet radio opens without sign-in; Deezer and Amazon Music sign in on their pages. */
     @Test
     public void radioDeezerAndAmazonStreams() throws Exception {
         WebStandIns.start();

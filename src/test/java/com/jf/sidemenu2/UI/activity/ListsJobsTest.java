@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Jobs D1-D6: favourites, history, sheets, creating a sheet, adding to and removing from a sheet. */
+/** Favourites, history, sheets, creating a sheet, adding to and removing from a sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsJobsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -104,7 +104,7 @@ public class ListsJobsTest {
         return ((TextView) a.findViewById(R.id.tv_song_name)).getText().toString();
     }
 
-    /** D1: favourites list the device's favourites; play all, shuffle, play one, remove one (confirmed). */
+    /** Favourites list the device's favourites; play all, shuffle, play one, remove one (confirmed). */
     @Test
     public void favourites() throws Exception {
         MainActivity m = AppHarness.connectedMain();
@@ -192,7 +192,7 @@ public class ListsJobsTest {
         tap(d.findViewById(R.id.btn_sure));
     }
 
-    /** D2: history lists what the device played, newest first; a tap plays that song; play all then queues the list and plays its top. */
+    /** History lists what the device played, newest first; a tap plays that song; play all then queues the list and plays its top. */
     @Test
     public void history() throws Exception {
         MainActivity m = AppHarness.connectedMain();
@@ -223,7 +223,7 @@ public class ListsJobsTest {
         AppHarness.waitFor(() -> barSong(h).equals(expected.get(0)));
     }
 
-    /** D3: my sheets list the device's own sheets; open one; rename and delete from the long-press menu. */
+    /** My sheets list the device's own sheets; open one; rename and delete from the long-press menu. */
     @Test
     public void sheets() throws Exception {
         deviceSheet("Road", 2);
@@ -256,7 +256,7 @@ public class ListsJobsTest {
         WebScreens.waitFor(() -> !names().contains("Road-2") && rows(list).equals(names()));
     }
 
-    /** D4: a new sheet from the dashboard tile; the name is trimmed, must not be empty, special or taken. */
+    /** A new sheet from the dashboard tile; the name is trimmed, must not be empty, special or taken. */
     @Test
     public void createSheet() throws Exception {
         ask("{\"msg\":\"msgDeletePlaylist\",\"tokenId\":1,\"name\":\"Morning\"}");
@@ -276,7 +276,7 @@ public class ListsJobsTest {
         assertEquals(before.size() + 1, names().size());
     }
 
-    /** D5: now playing, more, add to sheet: pick a sheet or create one; a storage folder's more adds its songs. */
+    /** Now playing, more, add to sheet: pick a sheet or create one; a storage folder's more adds its songs. */
     @Test
     public void addToSheet() throws Exception {
         deviceSheet("Keep", 1);
@@ -337,7 +337,7 @@ public class ListsJobsTest {
         return -1;
     }
 
-    /** D6: in a sheet, a song's more menu removes it after the confirm (cancel keeps it); B5: so do chosen songs. */
+    /** In a sheet, a song's more menu removes it after the confirm (cancel keeps it); so do chosen songs. */
     @Test
     public void removeFromSheet() throws Exception {
         deviceSheet("Trim", 3);
@@ -358,7 +358,7 @@ public class ListsJobsTest {
         }
         trim.remove(1);
         WebScreens.waitFor(() -> rows(songs).equals(trim) && sheet("Trim").equals(trim));
-        // B5: songs chosen in the sheet leave it by the bottom bar's Delete
+        // songs chosen in the sheet leave it by the bottom bar's Delete
         assertTrue(songs.getChildAt(0).findViewById(R.id.rl_song_item1).performLongClick());
         tap(songs.getChildAt(0).findViewById(R.id.rl_song_item1));
         WebScreens.waitFor(() -> s.findViewById(R.id.ll_delete_music).isShown());

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** A7: the Mirror tile shows the player's screen, its buttons drive the player, back asks before leaving. */
+/** The Mirror tile shows the player's screen, its buttons drive the player, back asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MirrorJobTest {
     @Before

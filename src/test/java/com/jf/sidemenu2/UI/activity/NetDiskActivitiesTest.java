@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1, G2: a net disk signs in on its page, lists the stand-in's folder, plays files on the device, downloads a cue sheet, logs out. */
+/** A net disk signs in on its page, lists the stand-in's folder, plays files on the device, downloads a cue sheet, logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class NetDiskActivitiesTest {
     @BeforeClass

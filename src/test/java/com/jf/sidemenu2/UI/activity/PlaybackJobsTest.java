@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Locale;
 
-/** Jobs C1-C5: music bar, now playing, current queue, volume keys, quick settings. */
+/** Music bar, now playing, current queue, volume keys, quick settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackJobsTest {
     @Before
@@ -55,7 +55,7 @@ public class PlaybackJobsTest {
         return -1;
     }
 
-    /** C1: the bar shows the device's song and its cover; next, play/pause; a tap opens now playing on that song. */
+    /** The bar shows the device's song and its cover; next, play/pause; a tap opens now playing on that song. */
     @Test
     public void musicBar() throws Exception {
         MainActivity m = AppHarness.connectedMain();
@@ -80,7 +80,7 @@ public class PlaybackJobsTest {
         WebScreens.waitFor(() -> text(p.getWindow().getDecorView(), R.id.media_song).equals(text(bar, R.id.tv_song_name)));
     }
 
-    /** C2: prev, play/pause, seek, the play-mode cycle, volume -/+ by the device's step, favourite on/off. */
+    /** Prev, play/pause, seek, the play-mode cycle, volume -/+ by the device's step, favourite on/off. */
     @Test
     public void nowPlaying() throws Exception {
         MainActivity m = AppHarness.connectedMain();
@@ -126,7 +126,7 @@ public class PlaybackJobsTest {
         WebScreens.waitFor(() -> (image(s, R.id.iv_collect) == R.mipmap.icon_pop_favourite_sel) == fav);
     }
 
-    /** C3: the queue sheet lists the device queue with the current mark; tap plays, delete removes, heart favourites. */
+    /** The queue sheet lists the device queue with the current mark; tap plays, delete removes, heart favourites. */
     @Test
     public void currentQueue() throws Exception {
         MainActivity m = AppHarness.connectedMain();
@@ -160,7 +160,7 @@ public class PlaybackJobsTest {
         WebScreens.waitFor(() -> image(rv.getChildAt(0), R.id.iv_favourite) == was);
     }
 
-    /** C4: a volume key opens the volume dialog on the device's volume; keys step it, the slider sets it. */
+    /** A volume key opens the volume dialog on the device's volume; keys step it, the slider sets it. */
     @Test
     public void volumeKeys() throws Exception {
         MainActivity m = AppHarness.connectedMain();
@@ -185,7 +185,7 @@ public class PlaybackJobsTest {
         WebScreens.waitFor(() -> app.sysConfig.volume == v);
     }
 
-    /** C5: quick settings from now playing show the tabs of the device model (MX-5A: ASRC, Filter) and set them. */
+    /** Quick settings from now playing show the tabs of the device model (MX-5A: ASRC, Filter) and set them. */
     @Test
     public void quickSettings() throws Exception {
         MainActivity m = AppHarness.connectedMain();
@@ -227,7 +227,7 @@ public class PlaybackJobsTest {
         return org.robolectric.RuntimeEnvironment.getApplication().getString(res);
     }
 
-    /** C2: the chosen cover the device sends for the song shows first in the carousel; a tap zooms it in ImageZoomActivity. */
+    /** The chosen cover the device sends for the song shows first in the carousel; a tap zooms it in ImageZoomActivity. */
     @Test
     public void coverZoom() throws Exception {
         MainActivity m = AppHarness.connectedMain();
@@ -246,7 +246,7 @@ public class PlaybackJobsTest {
         assertEquals(android.graphics.BitmapFactory.decodeFile(url).getWidth(), shown.getWidth());
     }
 
-    /** C2: a song with two covers (the album's first) pages through them; the cover left shown is saved on the device (updateSong). */
+    /** A song with two covers (the album's first) pages through them; the cover left shown is saved on the device (updateSong). */
     @Test
     public void coverCarousel() throws Exception {
         String dir = ListsJobsTest.ALBUM;
@@ -263,7 +263,7 @@ public class PlaybackJobsTest {
         assertTrue(((android.widget.CheckBox) p.findViewById(R.id.cb_point2)).isChecked());
     }
 
-    /** C2: with a TIDAL track playing, now playing's more menu is the streaming one; "go to artist" asks for its artist (data: track 1 by artist 1). */
+    /** With a TIDAL track playing, now playing's more menu is the streaming one; "go to artist" asks for its artist (data: track 1 by artist 1). */
     @Test
     public void streamTrackMore() throws Exception {
         com.sollenex.host.web.WebStandIns.start();

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
-/** Group I: the settings screens, each opened from the dashboard's settings tile on a connected device. */
+/** The settings screens, each opened from the dashboard's settings tile on a connected device. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private final SlidingApplication app = SlidingApplication.getInstance();
@@ -126,7 +126,7 @@ public class SettingsJobsTest {
         return views(list, R.id.tv_folder_sort).size();
     }
 
-    /** I1: each switch row flips the device's setting and the switch follows the device, both ways. */
+    /** Each switch row flips the device's setting and the switch follows the device, both ways. */
     @Test
     public void togglesFollowTheDevice() throws Exception {
         SettingsActivity s = settings();
@@ -145,7 +145,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** I2: the checked disk is scanned; the progress screen counts its files, stops on request, and closes when done. */
+    /** The checked disk is scanned; the progress screen counts its files, stops on request, and closes when done. */
     @Test
     public void scanShowsProgressStopsAndFinishes() throws Exception {
         ScanFolderActivity scan = open(settings(), R.id.rl_scan_file);
@@ -177,7 +177,7 @@ public class SettingsJobsTest {
         assertEquals(again.getString(R.string.scan) + onDisk + again.getString(R.string.scanfinishtip), ShadowToast.getTextOfLatestToast());
     }
 
-    /** I3, and I2's folder pick: cleaning drops the disk's database; scanning a folder picked on it brings it back. */
+    /** Cleaning drops the disk's database; scanning a folder picked on it brings it back. */
     @Test
     public void cleanDatabaseThenScanAPickedFolder() throws Exception {
         ScanFolderActivity scan = open(settings(), R.id.rl_scan_file);
@@ -208,7 +208,7 @@ public class SettingsJobsTest {
         AppHarness.waitFor(() -> rows(dbs) == 2);
     }
 
-    /** I4: the input and output rows route the device; the check marks follow the device. */
+    /** The input and output rows route the device; the check marks follow the device. */
     @Test
     public void sourceRoutesInputAndOutput() throws Exception {
         SourceActivity src = open(dashboard(), R.id.rl_source);
@@ -230,7 +230,7 @@ public class SettingsJobsTest {
         assertFalse(checked(src, R.id.cb_coaxial) || checked(src, R.id.cb_hdmi));
     }
 
-    /** I5: ASRC, DAC filter, DSD mode, fixed sample rate: a tap sets the device and the check mark follows it. */
+    /** ASRC, DAC filter, DSD mode, fixed sample rate: a tap sets the device and the check mark follows it. */
     @Test
     public void signalProcessingFollowsTheDevice() throws Exception {
         SettingsActivity s = settings();
@@ -266,7 +266,7 @@ public class SettingsJobsTest {
         AppHarness.waitFor(() -> !app.appConfig.enableFixSR && !checked(freq, R.id.cb_frequency_use));
     }
 
-    /** I2, I5, I11: the settings rows name what they open; a chosen DSD mode's row shows the check mark, the others none. */
+    /** The settings rows name what they open; a chosen DSD mode's row shows the check mark, the others none. */
     @Test
     public void rowsAndMarksCanBeRead() throws Exception {
         SettingsActivity s = settings();
@@ -279,7 +279,7 @@ public class SettingsJobsTest {
         pick(dsd, R.id.rl_dop, R.id.iv_dop, R.id.iv_pcm);
     }
 
-    /** I6: volume step and start-up volume: a tap sets the device and the check mark follows it. */
+    /** Volume step and start-up volume: a tap sets the device and the check mark follows it. */
     @Test
     public void volumeStepAndBootVolume() throws Exception {
         SettingsActivity s = settings();
@@ -296,7 +296,7 @@ public class SettingsJobsTest {
         pick(boot, R.id.rl_volume_default, R.id.iv_volume_default, R.id.iv_volume_minus_20db);
     }
 
-    /** I7: a screen style tap sets the device's screen mode; the check mark follows it. */
+    /** A screen style tap sets the device's screen mode; the check mark follows it. */
     @Test
     public void screenStyle() throws Exception {
         ScreenSettingActivity screen = open(settings(), R.id.rl_screen_setting);
@@ -306,7 +306,7 @@ public class SettingsJobsTest {
         pick(screen, R.id.rl_dark_single, R.id.iv_dark_single, R.id.iv_circle);
     }
 
-    /** I8: a language row sets the device's language code; the check mark follows the device. */
+    /** A language row sets the device's language code; the check mark follows the device. */
     @Test
     public void languageSetsTheDevice() throws Exception {
         LanguageSettingsActivity lang = open(settings(), R.id.rl_language_settings);
@@ -320,7 +320,7 @@ public class SettingsJobsTest {
         }
     }
 
-    /** I9: dragging the slider previews the size; closing asks, and confirming keeps the size and restarts the app. */
+    /** Dragging the slider previews the size; closing asks, and confirming keeps the size and restarts the app. */
     @Test
     public void textSizeKeptAfterRestart() throws Exception {
         TextSizeSettingActivity t = open(settings(), R.id.rl_text_size_settings);
@@ -344,7 +344,7 @@ public class SettingsJobsTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    /** I12: exit asks first; confirming finishes every screen and ends the process; the dashboard going drops the device link. */
+    /** Exit asks first; confirming finishes every screen and ends the process; the dashboard going drops the device link. */
     @Test
     public void exitEndsTheApp() throws Exception {
         SettingsActivity s = settings();

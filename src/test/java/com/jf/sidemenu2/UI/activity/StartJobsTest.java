@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1 launch, A3 pick the player that discovery finds, A2 connect to the saved player, J3 screen off and on. */
+/** Launch, pick the player that discovery finds, connect to the saved player, screen off and on. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     @After

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** F1 the player's disks and folder pages, F2 SMB hosts, F3 DLNA media servers: browsing and playing from them. */
+/** The player's disks and folder pages, SMB hosts, DLNA media servers: browsing and playing from them. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageJobsTest {
     @Before
@@ -103,7 +103,7 @@ public class StorageJobsTest {
         assertTrue(st.isFinishing());
     }
 
-    /** F3: a media server found on the network is browsed and a tapped track plays on the player from the server's address. */
+    /** A media server found on the network is browsed and a tapped track plays on the player from the server's address. */
     @Test
     public void mediaServerTrackPlaysOnThePlayer() throws Exception {
         try (DlnaServerStandIn nas = DlnaServerStandIn.start("NAS", new String[]{"Music", "Harbour Blues", "Quiet Fields"})) {
@@ -125,7 +125,7 @@ public class StorageJobsTest {
     }
 
     /**
-     * F2: the SMB host found on the network wants a login (a wrong password is refused), browses
+     * The SMB host found on the network wants a login (a wrong password is refused), browses
      * its share, a tapped file plays on the player from its smb:// address, and the next visit
      * logs in with the remembered credentials.
      */

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1-H8: the streaming services through the Airable stand-in and its catalogue, and the other music apps' tiles. */
+/** The streaming services through the Airable stand-in and its catalogue, and the other music apps' tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class StreamActivityTest {
     @BeforeClass

@@ -26,7 +26,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J1 device-state sync, J2 the SMB service bound by Main, J4 app init. */
+/** Device-state sync, the SMB service bound by Main, app init. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncAndInitJobsTest {
     @After
@@ -34,7 +34,7 @@ public class SyncAndInitJobsTest {
         AppHarness.release();
     }
 
-    /** J1: the song is changed on the device's side (its own panel, another remote); Main's bar follows the notification. */
+    /** The song is changed on the device's side (its own panel, another remote); Main's bar follows the notification. */
     @Test
     public void deviceSideChangeShowsOnMusicBar() throws Exception {
         MainActivity m = AppHarness.connectedMain();
@@ -54,7 +54,7 @@ public class SyncAndInitJobsTest {
         assertEquals(next, app.playSongInfo.getCurSong().title);
     }
 
-    /** J2: on Wi-Fi Main binds IngenicDlnaService and hands it to the application. */
+    /** On Wi-Fi Main binds IngenicDlnaService and hands it to the application. */
     @Test
     public void mainBindsSmbService() throws Exception {
         AppHarness.wifiOn();
@@ -63,7 +63,7 @@ public class SyncAndInitJobsTest {
         assertSame(m.mIngenicDlnaService, SlidingApplication.getInstance().mIngenicDlnaService);
     }
 
-    /** J4: what SlidingApplication.onCreate sets up is there for the screens. */
+    /** What SlidingApplication.onCreate sets up is there for the screens. */
     @Test
     public void appInit() throws Exception {
         SlidingApplication app = SlidingApplication.getInstance();

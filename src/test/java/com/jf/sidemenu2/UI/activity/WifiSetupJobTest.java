@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** A6: Settings -> Wi-Fi setup finds the player over Bluetooth LE and hands it a network and password. */
+/** Settings -> Wi-Fi setup finds the player over Bluetooth LE and hands it a network and password. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSetupJobTest {
     @Before
