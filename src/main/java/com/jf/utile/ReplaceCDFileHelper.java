@@ -191,9 +191,9 @@ public class ReplaceCDFileHelper  implements View.OnClickListener {
 
         gvImage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Log.i(TAG, "click image num = " + i);
-                initMainFragment(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Log.i(TAG, "click image num = " + position);
+                initMainFragment(position);
             }
         });
     }

@@ -137,10 +137,10 @@ public class ReplaceCDFileHelper2 implements View.OnClickListener {
 
         gvImage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Log.i(TAG, "click image num = "+i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Log.i(TAG, "click image num = "+position);
                 // 加载主界面
-                initMainFragment(i);
+                initMainFragment(position);
             }
         });
     }

@@ -1062,12 +1062,12 @@ public class BaiduNetDiskActivity extends BaseActivity implements View.OnClickLi
 
     private ImageManage.GetPictureCb onGetPicture = new ImageManage.GetPictureCb() {
         @Override
-        public int onGetPicture(String s, String s1, Object o, IMsgModuleConstants.TransmitStatus transmitStatus) {
+        public int onGetPicture(String uuid, String filename, Object o, IMsgModuleConstants.TransmitStatus transmitStatus) {
             // Only a successful transfer that left a local file is applied. The path is posted to
             // the handler so the image view is updated on the main thread.
             if (transmitStatus == IMsgModuleConstants.TransmitStatus.status_success){
-                Log.i(TAG,"uuid:"+s+", filename:"+s1);
-                String local_path = MsgProtocol.getInstance().getLocalPath(s,s1);
+                Log.i(TAG,"uuid:"+uuid+", filename:"+filename);
+                String local_path = MsgProtocol.getInstance().getLocalPath(uuid,filename);
                 Log.i(TAG, "Find album path = " + local_path);
                 if (!TextUtils.isEmpty(local_path)) {
                     Message message = Message.obtain();

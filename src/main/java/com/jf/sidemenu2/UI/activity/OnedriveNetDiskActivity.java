@@ -849,12 +849,12 @@ public class OnedriveNetDiskActivity extends BaseActivity implements View.OnClic
 
     private ImageManage.GetPictureCb onGetPicture = new ImageManage.GetPictureCb() {
         @Override
-        public int onGetPicture(String s, String s1, Object o, IMsgModuleConstants.TransmitStatus transmitStatus) {
+        public int onGetPicture(String uuid, String filename, Object o, IMsgModuleConstants.TransmitStatus transmitStatus) {
             // Only a successful transfer with a resolvable local path updates the cover. Failures
             // leave the current image.
             if (transmitStatus == IMsgModuleConstants.TransmitStatus.status_success) {
-                Log.i(TAG, "uuid:" + s + ", filename:" + s1);
-                String albumPath = MsgProtocol.getInstance().getLocalPath(s, s1);
+                Log.i(TAG, "uuid:" + uuid + ", filename:" + filename);
+                String albumPath = MsgProtocol.getInstance().getLocalPath(uuid, filename);
                 Log.i(TAG, "Find album path = " + albumPath);
                 if (!TextUtils.isEmpty(albumPath)) {
                     Message msg = Message.obtain();

@@ -168,10 +168,10 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
      */
     private ImageManage.GetPictureCb onGetPicture = new ImageManage.GetPictureCb() {
         @Override
-        public int onGetPicture(String s, String s1, Object o, IMsgModuleConstants.TransmitStatus transmitStatus) {
+        public int onGetPicture(String uuid, String filename, Object o, IMsgModuleConstants.TransmitStatus transmitStatus) {
             if (transmitStatus == IMsgModuleConstants.TransmitStatus.status_success) {
-                Log.d(TAG, "uuid:" + s + ", filename:" + s1 + ", index = " + o);
-                String path = MsgProtocol.getInstance().getLocalPath(s, s1);
+                Log.d(TAG, "uuid:" + uuid + ", filename:" + filename + ", index = " + o);
+                String path = MsgProtocol.getInstance().getLocalPath(uuid, filename);
                 Log.i(TAG, "Find album path = " + path);
                 if (!TextUtils.isEmpty(path)) {
                     Message msg = Message.obtain();
@@ -474,11 +474,11 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
      */
     PlayerManage.GetBluetoochAudioInfoCb getBluetoochAudioInfoCb = new PlayerManage.GetBluetoochAudioInfoCb() {
         @Override
-        public int onGetAudioInfo(String s, String s1, Object o, IMsgModuleConstants.TransmitStatus transmitStatus) {
+        public int onGetAudioInfo(String option, String context, Object o, IMsgModuleConstants.TransmitStatus transmitStatus) {
             Log.i(TAG, "----------onGetAudioInfo----------");
             BluetoothInfo info = new BluetoothInfo();
-            info.option = s;
-            info.context = s1;
+            info.option = option;
+            info.context = context;
             Message msg = Message.obtain();
             msg.what = UPDATE_BLUETOOTH_INFO;
             msg.obj = info;

@@ -514,11 +514,11 @@ public class PlayActivity extends Activity implements View.OnSystemUiVisibilityC
     }
 
     @Override
-    public void onSystemUiVisibilityChange(int i) {
+    public void onSystemUiVisibilityChange(int visibility) {
         // A cleared flag means the bar is shown again. Bars are re-hidden only after the first
         // frame has rendered.
-        boolean fullscreen = (i & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
-        boolean navigation = (i & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0;
+        boolean fullscreen = (visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
+        boolean navigation = (visibility & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) == 0;
         if (!connected) {
             return;
         }

@@ -173,17 +173,17 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
     // get db songs
     private DbManage.GetDbSongsCb onGetDbSongs = new DbManage.GetDbSongsCb() {
         @Override
-        public int onGetDbSongs(int i, int i1, List<SongInfo> list, Object o, IMsgModuleConstants.TransmitStatus transmitStatus) {
+        public int onGetDbSongs(int total, int offset, List<SongInfo> list, Object o, IMsgModuleConstants.TransmitStatus transmitStatus) {
             if (transmitStatus == IMsgModuleConstants.TransmitStatus.status_pending
                     || transmitStatus == IMsgModuleConstants.TransmitStatus.status_finished) {
-                Log.d(TAG, "offset:" + i1 + ", number:" + list.size() + ", total:" + i);
+                Log.d(TAG, "offset:" + offset + ", number:" + list.size() + ", total:" + total);
                 for (SongInfo songInfo : list) {
                     Log.d(TAG, "onGetDbSongs:" + songInfo.path + "/" + songInfo.filename);
                 }
 
                 // Added on the handler's looper, which reads and shows the list.
                 handler.post(() -> {
-                    mTotal = i;
+                    mTotal = total;
                     songList.addAll(list);
                 });
             }
