@@ -292,7 +292,7 @@ public class FactoryBaiduView implements
             if (position >= folderAdapter.getListItems().size()) {
                 return;
             }
-            final SongInfo song = (SongInfo) folderAdapter.getListItems().get(position);
+            final SongInfo song = folderAdapter.getListItems().get(position);
             // Directory rows open a new view for their cloud path, kept in playUrl, and do not
             // touch playback.
             if ((song.fileType == 1)

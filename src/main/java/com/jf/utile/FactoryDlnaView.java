@@ -214,7 +214,7 @@ public class FactoryDlnaView  implements FolderAdapter2.Callback,
 					return;
 				}
 				
-				DlnaFileItem file = (DlnaFileItem) folderAdapter.getListItems().get(position);
+				DlnaFileItem file = folderAdapter.getListItems().get(position);
 				if (file.isDir()) {
 					Log.i(TAG, "this dlna dir");
 					callback.replaceView(file.getPath(), file.getDidl());

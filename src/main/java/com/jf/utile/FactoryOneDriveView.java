@@ -246,7 +246,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                 // click footView
                 return;
             }
-            SongInfo song = (SongInfo) folderAdapter.getListItems().get(position);
+            SongInfo song = folderAdapter.getListItems().get(position);
             // Entries of type 1 and 111 are folders and open a new view through replaceView with
             // their curUrl. Every other type is played.
             if (song.fileType != 1 && song.fileType != 111 && song.fileType != 111) {

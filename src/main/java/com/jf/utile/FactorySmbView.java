@@ -413,7 +413,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
             if (position >= folderAdapter.getListItems().size()) {
                 return;
             }
-            SongInfo song = (SongInfo) folderAdapter.getListItems().get(position);
+            SongInfo song = folderAdapter.getListItems().get(position);
             if (song == null) {
                 return;
             }

@@ -345,7 +345,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
             Log.i(TAG, "fileSongs=" + fileSongs.size() + "  position=" + position);
             // Positions past the data, such as the footer row, are ignored.
             if (position >= folderAdapter.getListItems().size()) return;
-            SongInfo song = (SongInfo) folderAdapter.getListItems().get(position);
+            SongInfo song = folderAdapter.getListItems().get(position);
             if (song.fileType == 1) {
                 // A folder row opens that folder as a new page; -1 is passed as the position.
                 callback.replaceView(song.path + "/" + song.filename, -1, mDiskType);

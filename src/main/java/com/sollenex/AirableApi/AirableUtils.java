@@ -80,9 +80,9 @@ public class AirableUtils {
         SimpleDateFormat gmtFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
         gmtFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         SignatureData signatureData = new SignatureData();
-        signatureData.ip = (String) headers.get("X-Client-Ip");
+        signatureData.ip = headers.get("X-Client-Ip");
         // Uses Locale.US so English day and month names parse whatever the device locale is.
-        Date serverDate = gmtFormat.parse((String) headers.get("Date"));
+        Date serverDate = gmtFormat.parse(headers.get("Date"));
         Date localDate  = new Date();
         Log.i(TAG, "LOCAL TIME = " + localDate.getTime());
         Log.i(TAG, "SERVER TIME = " + serverDate.getTime());

@@ -1745,7 +1745,7 @@ public class FileManage {
             if (TransmitStatus.status_success == mRoot.status) {
                 CbGetDiskInfo obsGetDisks;
                 mLockLocal.lock();
-                obsGetDisks = (CbGetDiskInfo) mQueueLocalGetDiskInfo.poll();
+                obsGetDisks = mQueueLocalGetDiskInfo.poll();
                 mLockLocal.unlock();
 
                 if (obsGetDisks != null && obsGetDisks.cb != null) {
@@ -1766,7 +1766,7 @@ public class FileManage {
             if (mRoot.disks.size() > 0) {
                 CbOpenDirInfo obsOpenDir;
                 mLockLocal.lock();
-                obsOpenDir = (CbOpenDirInfo) mQueueLocalOpenDirInfo.poll();
+                obsOpenDir = mQueueLocalOpenDirInfo.poll();
                 mLockLocal.unlock();
 
                 List<SongInfo> songs = new ArrayList<SongInfo>();
@@ -1817,7 +1817,7 @@ public class FileManage {
             if (mRoot.disks.size() > 0) {
                 CbParseSongInfo obsParseSong;
                 mLockLocal.lock();
-                obsParseSong = (CbParseSongInfo) mQueueLocalParseSongInfo.poll();
+                obsParseSong = mQueueLocalParseSongInfo.poll();
                 mLockLocal.unlock();
 
                 if (obsParseSong != null && obsParseSong.cb != null) {
@@ -1888,7 +1888,7 @@ public class FileManage {
 
                     //callback data
                     mLockRemote.lock();
-                    CbGetDiskInfo obsGetDisks = (CbGetDiskInfo) mMapRemoteGetDiskInfo
+                    CbGetDiskInfo obsGetDisks = mMapRemoteGetDiskInfo
                             .get(getDisksResponse.tokenId);
                     mMapRemoteGetDiskInfo.remove(getDisksResponse.tokenId);
                     mLockRemote.unlock();
@@ -1919,7 +1919,7 @@ public class FileManage {
 
                     //callback data
                     mLockRemote.lock();
-                    CbOpenDirInfo obsOpenDir = (CbOpenDirInfo) mMapRemoteOpenDirInfo
+                    CbOpenDirInfo obsOpenDir = mMapRemoteOpenDirInfo
                             .get(openDirResponse.tokenId);
                     // A listing can come in several chunks with the same tokenId. The entry is
                     // kept until status_finished so later chunks still find it.
@@ -1959,7 +1959,7 @@ public class FileManage {
 
                     //callback data
                     mLockRemote.lock();
-                    CbOpenDirInfo2 obsOpenDir = (CbOpenDirInfo2) mMapRemoteOpenDirInfo2.get(openDirResponse.tokenId);
+                    CbOpenDirInfo2 obsOpenDir = mMapRemoteOpenDirInfo2.get(openDirResponse.tokenId);
                     if (status == TransmitStatus.status_finished) {
                         mMapRemoteOpenDirInfo2.remove(Integer.valueOf(openDirResponse.tokenId));
                     }
@@ -1984,7 +1984,7 @@ public class FileManage {
 
                     //callback data
                     mLockRemote.lock();
-                    CbGetSubDir obsGetSubDir = (CbGetSubDir) mMapRemoteGetSubDir.get(getSubDirResponse.tokenId);
+                    CbGetSubDir obsGetSubDir = mMapRemoteGetSubDir.get(getSubDirResponse.tokenId);
                     if (status == TransmitStatus.status_finished) {
                         mMapRemoteGetSubDir.remove(Integer.valueOf(getSubDirResponse.tokenId));
                     }
@@ -2005,7 +2005,7 @@ public class FileManage {
 
                     //callback data
                     mLockRemote.lock();
-                    CbParseSongInfo obsParseSong = (CbParseSongInfo) mMapRemoteParseSongInfo
+                    CbParseSongInfo obsParseSong = mMapRemoteParseSongInfo
                             .get(parseSongInfoResponse.tokenId);
                     mMapRemoteParseSongInfo.remove(parseSongInfoResponse.tokenId);
                     mLockRemote.unlock();
@@ -2030,7 +2030,7 @@ public class FileManage {
                     }
                 } else if (base.msg.equals("respUpdateSong")) {
                     mLockRemote.lock();
-                    CbUpdateSongInfo obsUpdateSong = (CbUpdateSongInfo) mMapRemoteUpdateSongInfo
+                    CbUpdateSongInfo obsUpdateSong = mMapRemoteUpdateSongInfo
                             .get(base.tokenId);
                     mMapRemoteUpdateSongInfo.remove(base.tokenId);
                     mLockRemote.unlock();
@@ -2042,7 +2042,7 @@ public class FileManage {
                     SearchSongsResponse searchResponse = GsonUtil.GsonToBean(msgreceiver.msg,
                             SearchSongsResponse.class);
                     mLockRemote.lock();
-                    CbSearchSongs obsSearchSongs = (CbSearchSongs) mMapRemoteCbSearchSongs
+                    CbSearchSongs obsSearchSongs = mMapRemoteCbSearchSongs
                             .get(searchResponse.tokenId);
                     // Search results can come in several messages. The entry is kept until
                     // status_finished or status_failed.
@@ -2065,7 +2065,7 @@ public class FileManage {
             // No reply arrived for tokenId. The maps are searched in a fixed order, and flag stops
             // the search at the first map holding the token.
             mLockRemote.lock();
-            CbGetDiskInfo obsGetDisks = (CbGetDiskInfo) mMapRemoteGetDiskInfo
+            CbGetDiskInfo obsGetDisks = mMapRemoteGetDiskInfo
                     .get(msgreceiver.tokenId);
             mMapRemoteGetDiskInfo.remove(msgreceiver.tokenId);
             mLockRemote.unlock();
@@ -2080,7 +2080,7 @@ public class FileManage {
 
             if (flag == false) {
                 mLockRemote.lock();
-                CbOpenDirInfo obsOpenDir = (CbOpenDirInfo) mMapRemoteOpenDirInfo
+                CbOpenDirInfo obsOpenDir = mMapRemoteOpenDirInfo
                         .get(msgreceiver.tokenId);
                 mMapRemoteOpenDirInfo.remove(msgreceiver.tokenId);
                 mLockRemote.unlock();
@@ -2104,7 +2104,7 @@ public class FileManage {
 
             if (flag == false) {
                 mLockRemote.lock();
-                CbOpenDirInfo2 obsOpenDir2 = (CbOpenDirInfo2) mMapRemoteOpenDirInfo2.get(msgreceiver.tokenId);
+                CbOpenDirInfo2 obsOpenDir2 = mMapRemoteOpenDirInfo2.get(msgreceiver.tokenId);
                 mMapRemoteOpenDirInfo2.remove(Integer.valueOf(msgreceiver.tokenId));
                 mLockRemote.unlock();
 
@@ -2125,7 +2125,7 @@ public class FileManage {
 
             if (flag == false) {
                 mLockRemote.lock();
-                CbGetSubDir obsGetSubDir = (CbGetSubDir) mMapRemoteGetSubDir.get(msgreceiver.tokenId);
+                CbGetSubDir obsGetSubDir = mMapRemoteGetSubDir.get(msgreceiver.tokenId);
                 mMapRemoteGetSubDir.remove(Integer.valueOf(msgreceiver.tokenId));
                 mLockRemote.unlock();
 
@@ -2146,7 +2146,7 @@ public class FileManage {
 
             if (flag == false) {
                 mLockRemote.lock();
-                CbParseSongInfo obsParseSong = (CbParseSongInfo) mMapRemoteParseSongInfo
+                CbParseSongInfo obsParseSong = mMapRemoteParseSongInfo
                         .get(msgreceiver.tokenId);
                 mMapRemoteParseSongInfo.remove(msgreceiver.tokenId);
                 mLockRemote.unlock();
@@ -2172,7 +2172,7 @@ public class FileManage {
 
             if (flag == false) {
                 mLockRemote.lock();
-                CbUpdateSongInfo obsUpdateSongInfo = (CbUpdateSongInfo) mMapRemoteUpdateSongInfo
+                CbUpdateSongInfo obsUpdateSongInfo = mMapRemoteUpdateSongInfo
                         .get(msgreceiver.tokenId);
                 mMapRemoteUpdateSongInfo.remove(msgreceiver.tokenId);
                 mLockRemote.unlock();
@@ -2189,7 +2189,7 @@ public class FileManage {
 
             if (flag == false) {
                 mLockRemote.lock();
-                CbSearchSongs obsSearchSongs = (CbSearchSongs) mMapRemoteCbSearchSongs
+                CbSearchSongs obsSearchSongs = mMapRemoteCbSearchSongs
                         .get(msgreceiver.tokenId);
                 mMapRemoteCbSearchSongs.remove(msgreceiver.tokenId);
                 mLockRemote.unlock();

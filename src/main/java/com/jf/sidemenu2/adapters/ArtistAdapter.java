@@ -210,10 +210,10 @@ public class ArtistAdapter extends BaseRecyclerAdapter<CategoriesInfo> {
         String imageUrl = mSongInfo.albumCover;
         Log.i(TAG, "imageUrl = " + imageUrl);
         if(!TextUtils.isEmpty(imageUrl)){
-            Log.i(TAG, "song album name  = " + imageUrl  + "---UUID = " +  ((CategoriesInfo) mSongInfo).diskUuid);
+            Log.i(TAG, "song album name  = " + imageUrl  + "---UUID = " +  mSongInfo.diskUuid);
             // A cached local cover is loaded directly. Otherwise the cover is requested, and a
             // successful transfer schedules a full refresh that rebinds this row.
-            String LocalPatrh = MsgProtocol.getInstance().getLocalPath(((CategoriesInfo) mSongInfo).diskUuid, imageUrl);
+            String LocalPatrh = MsgProtocol.getInstance().getLocalPath(mSongInfo.diskUuid, imageUrl);
             if (!TextUtils.isEmpty(LocalPatrh)) {
                 Log.i(TAG, "LOCAL IMGAGE PATH = " + LocalPatrh);
                 Glide.with(application).load(LocalPatrh).apply(options).into(customHolder.imageView);
@@ -221,7 +221,7 @@ public class ArtistAdapter extends BaseRecyclerAdapter<CategoriesInfo> {
                 Log.i(TAG, "LOCAL natwork image ");
                 Glide.with(application).clear(customHolder.imageView);
                 customHolder.imageView.setImageResource(R.mipmap.large_album_default);
-                MsgProtocol.getInstance().getAlbumCover(((CategoriesInfo) mSongInfo).diskUuid, imageUrl, onGetPicture, position);
+                MsgProtocol.getInstance().getAlbumCover(mSongInfo.diskUuid, imageUrl, onGetPicture, position);
             }
         }else{
             customHolder.imageView.setImageResource(R.mipmap.large_album_default);

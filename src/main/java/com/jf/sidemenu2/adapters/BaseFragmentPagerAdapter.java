@@ -49,7 +49,7 @@ public abstract class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
      * An index outside tagList throws. Fragments that do not implement UpdateAble are ignored.
      */
     public void update(int index) {
-        Fragment f = (Fragment) mFragmentManager.findFragmentByTag(tagList.get(index));
+        Fragment f = mFragmentManager.findFragmentByTag(tagList.get(index));
         if (f == null) return;
         if (f instanceof UpdateAble) {
             ((UpdateAble) f).update();

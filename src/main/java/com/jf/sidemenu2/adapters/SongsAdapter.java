@@ -86,7 +86,7 @@ public class SongsAdapter extends BaseRecyclerAdapter<SongInfo> {
                     break;
                 // arg1 carries the adapter position to refresh.
                 case FRESH_SONG_LIST_ITEM:
-                    int index = (int) msg.arg1;
+                    int index = msg.arg1;
                     Log.i(TAG,"RECV FRESH_SONG_LIST_ITEM MSG index = " + index);
                     notifyItemChanged(index);
                     break;

@@ -38,7 +38,6 @@ import com.jf.sidemenu2.models.MessageEvent;
 import com.jf.sidemenu2.models.MessageToAll;
 import com.jf.sidemenu2.models.MusicConstant;
 import com.jf.utile.ClickUtil;
-import com.jf.utile.FactoryBaiduView;
 import com.jf.utile.ImageLoaderUtil;
 import com.jf.utile.MusicUtil2;
 import com.jf.utile.ReplaceBaiduViewHelper;
@@ -648,7 +647,7 @@ public class BaiduNetDiskActivity extends BaseActivity implements View.OnClickLi
                 // size is read again after the pop. For example, a stack of 3 becomes 2, and the
                 // view at index 1 is shown.
                 size = replaceBaiduViewHelper.getListViews().size();
-                replaceBaiduViewHelper.toReplaceView(binding.contentLayout, ((FactoryBaiduView) replaceBaiduViewHelper.getListViews().get(size - 1)).getView());
+                replaceBaiduViewHelper.toReplaceView(binding.contentLayout, replaceBaiduViewHelper.getListViews().get(size - 1).getView());
                 String currPath = replaceBaiduViewHelper.getFactoryView().getCurrPath();
                 Log.i(TAG, "Back path = " + currPath);
                 replaceBaiduViewHelper.getFactoryView().freshList();
@@ -673,7 +672,7 @@ public class BaiduNetDiskActivity extends BaseActivity implements View.OnClickLi
         }
         replaceBaiduViewHelper.goHomeView();
         // After goHomeView, index 0 holds the root view.
-        replaceBaiduViewHelper.toReplaceView(binding.contentLayout, ((FactoryBaiduView) replaceBaiduViewHelper.getListViews().get(0)).getView());
+        replaceBaiduViewHelper.toReplaceView(binding.contentLayout, replaceBaiduViewHelper.getListViews().get(0).getView());
         String currPath = replaceBaiduViewHelper.getFactoryView().getCurrPath();
         Log.i(TAG, "Back path = " + currPath);
         replaceBaiduViewHelper.getFactoryView().freshList();

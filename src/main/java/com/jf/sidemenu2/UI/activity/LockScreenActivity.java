@@ -340,8 +340,8 @@ public class LockScreenActivity extends SwipeBackActivity {
         // The max is set before the progress because SeekBar clamps progress to the current max.
         // If a long song follows a short one, the new position would otherwise be cut to the old
         // length.
-        binding.lockPostionSeekbar.setMax((int) total);
-        binding.lockPostionSeekbar.setProgress((int) currPlayTime);
+        binding.lockPostionSeekbar.setMax(total);
+        binding.lockPostionSeekbar.setProgress(currPlayTime);
         binding.lockCurplaytime.setText(MusicUtil2.getSingleton(this).formatTime(currPlayTime));
         binding.lockTotaltime.setText(MusicUtil2.getSingleton(this).formatTime(total));
     }

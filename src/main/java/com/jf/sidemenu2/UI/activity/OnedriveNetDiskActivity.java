@@ -37,7 +37,6 @@ import com.jf.sidemenu2.models.MessageEvent;
 import com.jf.sidemenu2.models.MessageToAll;
 import com.jf.sidemenu2.models.MusicConstant;
 import com.jf.utile.ClickUtil;
-import com.jf.utile.FactoryOneDriveView;
 import com.jf.utile.ImageLoaderUtil;
 import com.jf.utile.MusicUtil2;
 import com.jf.utile.ReplaceOneDriveViewHelper;
@@ -556,7 +555,7 @@ public class OnedriveNetDiskActivity extends BaseActivity implements View.OnClic
             replaceOneDriveViewHelper.backPreFile();
             int length = replaceOneDriveViewHelper.getListViews().size();
             replaceOneDriveViewHelper.toReplaceView(binding.contentLayout,
-                    ((FactoryOneDriveView) replaceOneDriveViewHelper.getListViews().get(length - 1)).getView());
+                    replaceOneDriveViewHelper.getListViews().get(length - 1).getView());
             String path = replaceOneDriveViewHelper.getFactoryView().getCurrPath();
             Log.i(TAG, "Back path = " + path);
             replaceOneDriveViewHelper.getFactoryView().freshList();
@@ -578,7 +577,7 @@ public class OnedriveNetDiskActivity extends BaseActivity implements View.OnClic
             SlidingApplication.getInstance().mCurrentBrowserPath = "";
         }
         replaceOneDriveViewHelper.goHomeView();
-        replaceOneDriveViewHelper.toReplaceView(binding.contentLayout, ((FactoryOneDriveView) replaceOneDriveViewHelper.getListViews().get(0)).getView());
+        replaceOneDriveViewHelper.toReplaceView(binding.contentLayout, replaceOneDriveViewHelper.getListViews().get(0).getView());
         String path = replaceOneDriveViewHelper.getFactoryView().getCurrPath();
         Log.i(TAG, "Back path = " + path);
         replaceOneDriveViewHelper.getFactoryView().freshList();

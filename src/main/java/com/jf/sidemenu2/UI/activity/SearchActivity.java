@@ -1404,7 +1404,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         Bitmap bitmap = null;
 
-        bitmap = (Bitmap) application.mMemoryCache.get(path);
+        bitmap = application.mMemoryCache.get(path);
         return bitmap;
     }
 

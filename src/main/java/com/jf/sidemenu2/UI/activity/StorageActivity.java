@@ -41,9 +41,6 @@ import com.jf.sidemenu2.models.MessageEvent;
 import com.jf.sidemenu2.models.MessageToAll;
 import com.jf.sidemenu2.widget.AppTextView;
 import com.jf.utile.ClickUtil;
-import com.jf.utile.FactoryDlnaView;
-import com.jf.utile.FactorySmbView;
-import com.jf.utile.FactoryView;
 import com.jf.utile.PreferencesHelper;
 import com.jf.utile.ReplaceDlnaViewHelper;
 import com.jf.utile.ReplaceSmbViewHelper;
@@ -157,8 +154,8 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
 
                     // Bytes to GiB. 1024*1024*1024 = 1073741824 still fits in an int, so the
                     // divisor does not overflow; 3221225472 bytes gives 3.0.
-                    Double total = (double) ((double) item.diskTotalSpace / (double) (1024 * 1024 * 1024));
-                    Double use = (double) ((double) item.diskUseSpace / (double) (1024 * 1024 * 1024));
+                    Double total = (double) item.diskTotalSpace / (double) (1024 * 1024 * 1024);
+                    Double use = (double) item.diskUseSpace / (double) (1024 * 1024 * 1024);
 
                     // Only when devModel is 2 are the sizes overwritten with the converted values;
                     // otherwise each item keeps the values it arrived with.
@@ -1189,7 +1186,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
             showOperationBtn(true);
             binding.inTitleLayout.tvSettingTitle.setVisibility(View.GONE);
             binding.inTitleLayout.rlSearchSong.setVisibility(View.VISIBLE);
-            mReplaceViewHelper.toReplaceView(binding.swipeRefreshLayout, ((FactoryView) mReplaceViewHelper.getListViews().get(num - 1)).getView());
+            mReplaceViewHelper.toReplaceView(binding.swipeRefreshLayout, mReplaceViewHelper.getListViews().get(num - 1).getView());
             String path = mReplaceViewHelper.getFactoryView().getCurrPath();
             Log.i(TAG, "Back path = " + path);
             SharePreferenceUtil.setPrefString(mContext, "lastpagepath", path);
@@ -1218,7 +1215,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
         } else if (size > 1) {
             mReplaceDlnaViewHelper.backPreFile();
             int num = mReplaceDlnaViewHelper.getListViews().size();
-            mReplaceDlnaViewHelper.toReplaceView(binding.swipeRefreshLayout, ((FactoryDlnaView) mReplaceDlnaViewHelper.getListViews().get(num - 1)).getView());
+            mReplaceDlnaViewHelper.toReplaceView(binding.swipeRefreshLayout, mReplaceDlnaViewHelper.getListViews().get(num - 1).getView());
             binding.backOperation.tvQuickSongs.setText("DLNA");
             return true;
         } else {
@@ -1340,7 +1337,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
             // Pops one level; the new top view's path becomes both the label and the browse path.
             mReplaceSmbViewHelper.backPreFile();
             int num = mReplaceSmbViewHelper.getListViews().size();
-            mReplaceSmbViewHelper.toReplaceView(binding.swipeRefreshLayout, ((FactorySmbView) mReplaceSmbViewHelper.getListViews().get(num - 1)).getView());
+            mReplaceSmbViewHelper.toReplaceView(binding.swipeRefreshLayout, mReplaceSmbViewHelper.getListViews().get(num - 1).getView());
             String currentPath = mReplaceSmbViewHelper.getFactorySmbView().getCurrPath();
             binding.backOperation.tvQuickSongs.setText(currentPath);
             SlidingApplication.getInstance().mCurrentBrowserPath = currentPath;
@@ -1791,7 +1788,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
 
                 // A different device starts a fresh tree and browses its root, object ID "0".
                 if (this.device == null || !this.device.equals(MainActivity.upnpServiceController.getSelectedContentDirectory())) {
-                    this.device = (IUpnpDevice) MainActivity.upnpServiceController.getSelectedContentDirectory();
+                    this.device = MainActivity.upnpServiceController.getSelectedContentDirectory();
                     Log.i(TAG, "Content directory changed !!!" + MainActivity.upnpServiceController.getSelectedContentDirectory().getDisplayString());
                     this.tree = new LinkedList<String>();
                     Log.i(TAG, "Browse root of a new device");

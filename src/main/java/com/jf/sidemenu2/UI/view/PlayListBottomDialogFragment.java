@@ -137,7 +137,7 @@ public class PlayListBottomDialogFragment extends BaseBottomSheetDialogFragment 
                 Log.i(TAG, "song list is null");
                 return;
             }
-            SongInfo model = (SongInfo) list.get(index);
+            SongInfo model = list.get(index);
             MsgProtocol.getInstance().mediaPlayIndex(index, 0, null);
         });
         recyclerView.setAdapter(adapter);

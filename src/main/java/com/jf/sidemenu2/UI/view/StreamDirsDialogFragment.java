@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jf.sidemenu2.R;
 import com.jf.sidemenu2.widget.BaseRightSheetDialogFragment;
-import com.jf.utile.FactoryStreamDirView;
 import com.jf.utile.ReplaceStreamDirViewHelper;
 import com.sollenex.AirableApi.been.DirectoryInfo;
 import com.sollenex.msgmodule.data.SongInfo;
@@ -131,8 +130,8 @@ public class StreamDirsDialogFragment extends BaseRightSheetDialogFragment imple
         if (size > 1) {
             replaceStreamDirViewHelper.backPreFile();
             int listviewsize = replaceStreamDirViewHelper.getListViews().size();
-            // Entries of getListViews are cast to FactoryStreamDirView to get the view to display.
-            replaceStreamDirViewHelper.toReplaceView(rlContent, ((FactoryStreamDirView) replaceStreamDirViewHelper.getListViews().get(listviewsize - 1)).getView());
+            // The top entry of getListViews, a FactoryStreamDirView, supplies the view to display.
+            replaceStreamDirViewHelper.toReplaceView(rlContent, replaceStreamDirViewHelper.getListViews().get(listviewsize - 1).getView());
 
         }
     }

@@ -255,7 +255,7 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                     // The entry's type is read from the second element of its id list. This
                     // assumes the id list has at least two elements and that the second is a
                     // String.
-                    String type = (String) tidal.getId().get(1);
+                    String type = tidal.getId().get(1);
                     Log.i(TAG, "You click is =" + type);
                     if (type.equals("track")) {
                         //显示 歌曲

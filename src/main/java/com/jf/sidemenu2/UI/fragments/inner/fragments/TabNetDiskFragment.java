@@ -30,8 +30,6 @@ import com.jf.sidemenu2.models.MessageEvent;
 import com.jf.sidemenu2.models.MessageToAll;
 import com.jf.sidemenu2.models.NetDiskInfo;
 import com.jf.utile.ClickUtil;
-import com.jf.utile.FactoryBaiduView;
-import com.jf.utile.FactoryOneDriveView;
 import com.jf.utile.ReplaceBaiduViewHelper;
 import com.jf.utile.ReplaceOneDriveViewHelper;
 import com.jf.utile.SharePreferenceUtil;
@@ -390,7 +388,7 @@ public class TabNetDiskFragment extends BaseFragment implements View.OnClickList
             // path shown as the title.
             replaceBaiduViewHelper.backPreFile();
             int size = replaceBaiduViewHelper.getListViews().size();
-            replaceBaiduViewHelper.toReplaceView(binding.rlNetdisk, ((FactoryBaiduView) replaceBaiduViewHelper.getListViews().get(size - 1)).getView());
+            replaceBaiduViewHelper.toReplaceView(binding.rlNetdisk, replaceBaiduViewHelper.getListViews().get(size - 1).getView());
             String currPath = replaceBaiduViewHelper.getFactoryView().getCurrPath();
             Log.i(TAG, "Back path = " + currPath);
             replaceBaiduViewHelper.getFactoryView().freshList();
@@ -421,7 +419,7 @@ public class TabNetDiskFragment extends BaseFragment implements View.OnClickList
             // become 2, and index 1 is redisplayed with its path as the title.
             replaceOneDriveViewHelper.backPreFile();
             int size = replaceOneDriveViewHelper.getListViews().size();
-            replaceOneDriveViewHelper.toReplaceView(binding.rlNetdisk, ((FactoryOneDriveView) replaceOneDriveViewHelper.getListViews().get(size - 1)).getView());
+            replaceOneDriveViewHelper.toReplaceView(binding.rlNetdisk, replaceOneDriveViewHelper.getListViews().get(size - 1).getView());
             String currPath = replaceOneDriveViewHelper.getFactoryView().getCurrPath();
             Log.i(TAG, "Back path = " + currPath);
             replaceOneDriveViewHelper.getFactoryView().freshList();
