@@ -127,14 +127,14 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
                 for (SongInfo song : songs) {
                     if (songs.size() > 1) {
                         Log.i(TAG, "onParseSong[" + i + "]:" + song.filename + ", " + song.title);
-                        if (song.fileType == 3) {
+                        if (song.fileType == SongInfo.FILE_TYPE_CUE) {
                             for (SongInfo songInfo : mData) {
                                 if (songInfo.cuePath.equals(index) && songInfo.track == song.track) {
                                     songInfo.copyFrom(song);
                                     break;
                                 }
                             }
-                        } else if (song.fileType == 4) {
+                        } else if (song.fileType == SongInfo.FILE_TYPE_ISO) {
                             for (SongInfo songInfo : mData) {
                                 if (songInfo.filename.equals(index) && songInfo.track == song.track) {
                                     songInfo.copyFrom(song);
@@ -146,7 +146,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
                         }
                         isCueList = true;
                     } else {
-                        if (song.fileType == 2 || song.fileType == 111 || song.fileType == 1) {
+                        if (song.fileType == SongInfo.FILE_TYPE_NORMAL || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY || song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                             mData.get((Integer) index).copyFrom(song);
                         } else {
                             Log.i(TAG, "onParseSong: this a  error song info!");
@@ -255,7 +255,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
         application.editSongs.clear();
         for (Map.Entry<Integer, Boolean> entry : set) {
             entry.setValue(hasUnSelect);
-            if (!hasUnSelect || mData.get(entry.getKey()).fileType == 1 || mData.get(entry.getKey()).fileType == 111) {
+            if (!hasUnSelect || mData.get(entry.getKey()).fileType == SongInfo.FILE_TYPE_DIRECTORY || mData.get(entry.getKey()).fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                 continue;
             }
             application.editSongs.add(mData.get(entry.getKey()));
@@ -289,12 +289,12 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
         int checkedNuber = 0;
         application.editSongs.clear();
         for (Map.Entry<Integer, Boolean> entry : map.entrySet()) {
-            if (mData.get(entry.getKey()).fileType == 1 || mData.get(entry.getKey()).fileType == 111) {
+            if (mData.get(entry.getKey()).fileType == SongInfo.FILE_TYPE_DIRECTORY || mData.get(entry.getKey()).fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                 continue;
             }
             if (entry.getValue() && checkedNuber <= mData.size()) {
                 checkedNuber++;
-                if (mData.get(entry.getKey()).fileType == 1 && mData.get(entry.getKey()).fileType == 111) {
+                if (mData.get(entry.getKey()).fileType == SongInfo.FILE_TYPE_DIRECTORY && mData.get(entry.getKey()).fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                     continue;
                 }
                 application.editSongs.add(mData.get(entry.getKey()));
@@ -362,19 +362,19 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
         // Without song details, a default folder or album image is shown first, and a cover may
         // replace it below. The three log branches above change nothing.
         if (!mSong.isDetailed) {
-            if (mSong.fileType == 3 && mSong.track == 0) {
+            if (mSong.fileType == SongInfo.FILE_TYPE_CUE && mSong.track == 0) {
                 Log.i(TAG, "get cue song info");
 
-            } else if (mSong.fileType == 4 && mSong.track == 0) {
+            } else if (mSong.fileType == SongInfo.FILE_TYPE_ISO && mSong.track == 0) {
                 Log.i(TAG, "get iso song info");
 
-            } else if ((mSong.fileType == 1 || mSong.fileType == 111) && !mSong.diskUuid.equals(MusicConstant.LOCALMUSIC)) {
+            } else if ((mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) && !mSong.diskUuid.equals(MusicConstant.LOCALMUSIC)) {
                 Log.i(TAG, "get single song info");
             }
 
             Log.i(TAG, "SONG INFO NO LOGAED! LOAD DEAULT ALBUM!");
 
-            if (mSong.fileType == 1 || mSong.fileType == 111 || mSong.fileType == 202) {
+            if (mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_SAMBA) {
                 Log.i(TAG, "this is dir .load dir image1");
                 customHolder.imFolder.setVisibility(View.GONE);
                 customHolder.imageView.setImageResource(R.mipmap.res_directory);
@@ -403,13 +403,13 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
                             Glide.with(context).load(path).into(customHolder.imageView);
                         }
                     }
-                    if (mSong.fileType == 1 || mSong.fileType == 111) {
+                    if (mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                         customHolder.imFolder.setVisibility(View.VISIBLE);
                     } else {
                         customHolder.imFolder.setVisibility(View.GONE);
                     }
                 } else {
-                    if (mSong.fileType == 1 || mSong.fileType == 111 || mSong.fileType == 202) {
+                    if (mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_SAMBA) {
                         Log.i(TAG, "this is dir .load dir image2");
                         customHolder.imageView.setImageResource(resource);
                     } else {
@@ -484,7 +484,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
                 if (!TextUtils.isEmpty(imgName)) {
                     if (mSong.diskUuid.equals(MusicConstant.LOCALMUSIC)) {
                         Glide.with(context).load(imgName).into(customHolder.imageView);
-                        if (mSong.fileType == 1 || mSong.fileType == 111) {
+                        if (mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                             customHolder.imFolder.setVisibility(View.VISIBLE);
                         } else {
                             customHolder.imFolder.setVisibility(View.GONE);
@@ -519,7 +519,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
                         if (!TextUtils.isEmpty(path)) {
                             Log.i(TAG, "LOCAL IMGAGE PATH = " + path);
                             Glide.with(context).load(path).apply(options).into(customHolder.imageView);
-                            if (mSong.fileType == 1 || mSong.fileType == 111) {
+                            if (mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                                 customHolder.imFolder.setVisibility(View.VISIBLE);
                             } else {
                                 customHolder.imFolder.setVisibility(View.GONE);
@@ -538,7 +538,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
             } else {
                 Log.i(TAG, "SONG INFO IS LOGAED! LOAD DEAULT ALBUM!");
 
-                if (mSong.fileType == 1 || mSong.fileType == 111) {
+                if (mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                     customHolder.imFolder.setVisibility(View.GONE);
                     customHolder.imageView.setImageResource(resource);
                 } else {
@@ -550,7 +550,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
         // fileType 2 always shows the filename. Otherwise the title is used, and a fileType 4
         // entry with no title shows a 1-based, two-digit track number. Track 0 gives "Track 01"
         // and track 9 gives "Track 10".
-        if (mSong.fileType == 2) {
+        if (mSong.fileType == SongInfo.FILE_TYPE_NORMAL) {
             customHolder.nameTextView.setText(mSong.filename);
         } else {
             if (!TextUtils.isEmpty(mSong.title)) {
@@ -558,7 +558,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
                 customHolder.nameTextView.setText(mSong.title);
             } else {
                 Log.i(TAG, "mSong fileType = " + mSong.fileType);
-                if (mSong.fileType == 4) {
+                if (mSong.fileType == SongInfo.FILE_TYPE_ISO) {
                     Log.i(TAG, "mSong set track ");
                     int tmpTrack = mSong.track + 1;
                     if (tmpTrack < 10) {
@@ -574,7 +574,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
         }
 
         // 是音乐文件才有的功能
-        if (mSong.fileType != 1 && mSong.fileType != 111 && mSong.fileType != 202) {
+        if (mSong.fileType != SongInfo.FILE_TYPE_DIRECTORY && mSong.fileType != SongInfo.FILE_TYPE_BAIDU_DIRECTORY && mSong.fileType != SongInfo.FILE_TYPE_SAMBA) {
             customHolder.rlMyFavourite.setVisibility(View.VISIBLE);
             customHolder.ivMyFavourite.setVisibility(View.VISIBLE);
             // Baidu Samba Local have Favourite
@@ -599,7 +599,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
         // These are reference comparisons. They hold only when diskUuid is the same String object
         // as the constant.
         if (mSong.diskUuid == MusicConstant.LOCALMUSIC || mSong.diskUuid == MusicConstant.BAIDUMUSIC || mSong.diskUuid == MusicConstant.SAMBAMUSIC) {
-            if (mSong.fileType == 1 || mSong.fileType == 111) {
+            if (mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                 customHolder.cbChoice.setVisibility(View.GONE);
             }
         }
@@ -616,7 +616,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
         }
         // Runs after the favourite block above. For folder types 1, 111 and 202 it hides the
         // favourite controls again, and only non-folders get a favourite listener.
-        if (mSong.fileType == 1 || mSong.fileType == 111 || mSong.fileType == 202) {
+        if (mSong.fileType == SongInfo.FILE_TYPE_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY || mSong.fileType == SongInfo.FILE_TYPE_SAMBA) {
             Log.i(TAG, "\"XXXX rlMyFavourite GONE");
             customHolder.rlMyFavourite.setVisibility(View.GONE);
             customHolder.ivMyFavourite.setVisibility(View.GONE);
@@ -655,10 +655,10 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
         }
         // In edit mode (visible), song-type rows show the checkbox and hide the More and favourite
         // buttons. Any other type always hides the checkbox.
-        if (mSong.fileType == 2 || mSong.fileType == 3 || mSong.fileType == 4 ||
-                mSong.fileType == 112 ||
-                mSong.fileType == 113 ||
-                mSong.fileType == 114) {
+        if (mSong.fileType == SongInfo.FILE_TYPE_NORMAL || mSong.fileType == SongInfo.FILE_TYPE_CUE || mSong.fileType == SongInfo.FILE_TYPE_ISO ||
+                mSong.fileType == SongInfo.FILE_TYPE_BAIDU_FILE ||
+                mSong.fileType == SongInfo.FILE_TYPE_BAIDU_CUE ||
+                mSong.fileType == SongInfo.FILE_TYPE_BAIDU_ISO) {
             if (visible) {
                 Log.i(TAG, "Hide rlmore and rlMyfavourite");
                 customHolder.cbChoice.setVisibility(View.VISIBLE);
@@ -677,7 +677,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
         // rlMore's final visibility is decided here, after the edit-mode block. For folders,
         // BAIDUMUSIC removes the button from layout, while Samba and local keep its space as
         // INVISIBLE.
-        if (mSong.fileType != 1 && mSong.fileType != 111 && mSong.fileType != 202) {
+        if (mSong.fileType != SongInfo.FILE_TYPE_DIRECTORY && mSong.fileType != SongInfo.FILE_TYPE_BAIDU_DIRECTORY && mSong.fileType != SongInfo.FILE_TYPE_SAMBA) {
             customHolder.rlMore.setVisibility(View.VISIBLE);
         } else {
             if (mSong.diskUuid == MusicConstant.BAIDUMUSIC || mSong.diskUuid == MusicConstant.SAMBAMUSIC || mSong.diskUuid == MusicConstant.LOCALMUSIC) {
@@ -699,7 +699,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
                 // turned on.
                 if (visible) {
                     // 设为diskroot 不能被编辑
-                    if (mSong.fileType != 1 && mSong.fileType != 111) {
+                    if (mSong.fileType != SongInfo.FILE_TYPE_DIRECTORY && mSong.fileType != SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                         map.put(position, !map.get(position));
                         int checkNum = getCheckedNumber();
                         notifyItemChanged(position);
@@ -724,8 +724,8 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
                 // onItemClickListener is set, so both need to be set.
                 if (!visible) {
                     if (onItemClickListener != null) {
-                        if (mSong.fileType != 1
-                                && mSong.fileType != 111 && mSong.fileType != 202) {
+                        if (mSong.fileType != SongInfo.FILE_TYPE_DIRECTORY
+                                && mSong.fileType != SongInfo.FILE_TYPE_BAIDU_DIRECTORY && mSong.fileType != SongInfo.FILE_TYPE_SAMBA) {
                             onItemLongClickListener.onRecyclerItemLongClick(position);
                             return true;
                         }
@@ -760,7 +760,7 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
 
         if (mSong == null)
             return false;
-        if ((song.fileType != 1 && song.fileType != 111 && song.fileType != 202)) {
+        if ((song.fileType != SongInfo.FILE_TYPE_DIRECTORY && song.fileType != SongInfo.FILE_TYPE_BAIDU_DIRECTORY && song.fileType != SongInfo.FILE_TYPE_SAMBA)) {
 
             // Baidu items are compared by filename, track and curUrl, not by path.
             if (song.diskUuid.equals(MusicConstant.BAIDUMUSIC)) {
@@ -840,17 +840,17 @@ public class FolderAdapter extends BaseRecyclerAdapter<SongInfo> {
         if (spanCount != 1)
             return;
         if (songInfo.path.startsWith("smb://")) {
-            if (songInfo.fileType == 1 || songInfo.fileType == 111 || songInfo.fileType == 3) {
+            if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY || songInfo.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY || songInfo.fileType == SongInfo.FILE_TYPE_CUE) {
                 tvArtist.setVisibility(View.GONE);
                 tvFormat.setVisibility(View.GONE);
                 return;
             }
         } else {
-            if (songInfo.fileType == 1 || songInfo.fileType == 111) {
+            if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY || songInfo.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                 tvArtist.setText(songInfo.path);
                 tvFormat.setVisibility(View.GONE);
                 return;
-            } else if (songInfo.fileType == 3) {
+            } else if (songInfo.fileType == SongInfo.FILE_TYPE_CUE) {
                 tvArtist.setVisibility(View.GONE);
                 tvFormat.setVisibility(View.GONE);
                 return;
