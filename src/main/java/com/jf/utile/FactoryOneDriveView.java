@@ -249,7 +249,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
             SongInfo song = folderAdapter.getListItems().get(position);
             // Entries of type 1 and 111 are folders and open a new view through replaceView with
             // their curUrl. Every other type is played.
-            if (song.fileType != 1 && song.fileType != 111 && song.fileType != 111) {
+            if (song.fileType != SongInfo.FILE_TYPE_DIRECTORY && song.fileType != SongInfo.FILE_TYPE_BAIDU_DIRECTORY && song.fileType != SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
 
                 //文件夹是否切歌
                 if (mSwitchPlayList) {
@@ -458,7 +458,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                             if (fileItem.getValue().get(i).getFolder() != null) {//文件夹
                                 SongInfo song = new SongInfo();  //创建歌曲对象
                                 song.diskUuid = MusicConstant.BAIDUMUSIC;
-                                song.fileType = 111;//文件夹
+                                song.fileType = SongInfo.FILE_TYPE_BAIDU_DIRECTORY;//文件夹
                                 song.filename = fileItem.getValue().get(i).getName();
                                 String parent = fileItem.getValue().get(i).getParentReference().getPath();//上级路径
 
@@ -513,7 +513,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                                     Log.d(TAG, "This is single");
                                     SongInfo song = new SongInfo();
                                     song.diskUuid = MusicConstant.BAIDUMUSIC;
-                                    song.fileType = 112;
+                                    song.fileType = SongInfo.FILE_TYPE_BAIDU_FILE;
                                     song.filename = fileItem.getValue().get(i).getName();
                                     song.path = fileItem.getValue().get(i).get_$MicrosoftGraphDownloadUrl245();
                                     song.size = fileItem.getValue().get(i).getSize();
@@ -590,7 +590,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                                                             song.albumCover.add(albumPath);//设为专辑图片
                                                         }
                                                         song.diskUuid = MusicConstant.BAIDUMUSIC;
-                                                        song.fileType = 113;
+                                                        song.fileType = SongInfo.FILE_TYPE_BAIDU_CUE;
                                                         song.isDetailed = false;
                                                         song.cuePath = audioCuePath;//设为audio的cuepath
                                                         Log.i(TAG, "---===Cue song===---");
@@ -657,7 +657,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                                                             for (SongInfo song : fileSongs) { //遍历文件歌曲列表，把专辑的图片加进去
                                                                 // In the cue path only entries of type 3 or 113
                                                                 // receive the cover list.
-                                                                if (song.fileType == 3 || song.fileType == 113) {
+                                                                if (song.fileType == SongInfo.FILE_TYPE_CUE || song.fileType == SongInfo.FILE_TYPE_BAIDU_CUE) {
                                                                     song.coverSelect = 0;
                                                                     song.albumCover.addAll(albumList);
                                                                 }
@@ -720,9 +720,9 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                                 // entry receives the same list, and coverSelect 0 points at its
                                 // first image.
                                 for (SongInfo song : fileSongs) {
-                                    if (song.fileType == 1 ||
-                                            song.fileType == 111 ||
-                                            song.fileType == 202) {
+                                    if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY ||
+                                            song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY ||
+                                            song.fileType == SongInfo.FILE_TYPE_SAMBA) {
                                         continue;
                                     }
                                     song.coverSelect = 0;
@@ -933,7 +933,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
             return;
         }
         // Folders get menu type 6, and all other entries get type 1.
-        if (song.fileType == 1 || song.fileType == 111) {
+        if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
             morePopupWindow = new MorePopupWindow(mContext, this, pos, 6);
         } else {
             morePopupWindow = new MorePopupWindow(mContext, this, pos, 1);
@@ -941,7 +941,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
         if (folderAdapter.mData.get(pos) != null) {
             // Folder-like entries show their filename. Songs show their title, or the filename
             // when the title is empty.
-            if (folderAdapter.mData.get(pos).fileType == 1 || folderAdapter.mData.get(pos).fileType == 111 || folderAdapter.mData.get(pos).fileType == 202) {
+            if (folderAdapter.mData.get(pos).fileType == SongInfo.FILE_TYPE_DIRECTORY || folderAdapter.mData.get(pos).fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY || folderAdapter.mData.get(pos).fileType == SongInfo.FILE_TYPE_SAMBA) {
                 morePopupWindow.setSongName(folderAdapter.mData.get(pos).filename);
             } else {
                 if (TextUtils.isEmpty(folderAdapter.mData.get(pos).title)) {
@@ -966,7 +966,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
         }
 
         Log.d(TAG, "Start set favorite song!");
-        if (song.fileType == 1 || song.fileType == 111) { //文件夹收藏
+        if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) { //文件夹收藏
             Log.d(TAG, "ADD dir to favorites");
             List<String> paths = new ArrayList<>();
             // A folder is sent by its full path, which path already holds, not as a
@@ -1015,7 +1015,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                 switch (view.getId()) {
                     case R.id.rl_next_play:  //下一首播放
                         SongInfo curSong = application.playSongInfo.getCurSong();
-                        if (song.fileType == 1 || song.fileType == 111) {
+                        if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                             // Inserting at the current song's index + 1 makes the folder play
                             // next: with the current song at 4, it goes in at 5. With no current
                             // song, insertion starts at 0.
@@ -1039,7 +1039,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
 
                         break;
                     case R.id.rl_current_play:  //当前播放
-                        if (song.fileType == 1 || song.fileType == 111) {
+                        if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                             Log.i(TAG, "addFolderSongsToPlayList ======" + 0);
                             List<String> paths = new ArrayList<>();
                             paths.add(song.path);
@@ -1059,7 +1059,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                         if (song == null) {
                             return;
                         }
-                        if (song.fileType == 1 || song.fileType == 111) {
+                        if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                             List<String> paths = new ArrayList<>();
                             paths.add(song.path);
                             addSongSheetPopupWindow = new AddSongSheetPopupWindow(mContext, paths);//传文件夹名和文件夹路径
@@ -1092,7 +1092,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                         startAlbumActivity(song);
                         break;
                     case R.id.rl_add_myfavourite://添加到收藏
-                        if (song.fileType == 1 || song.fileType == 111) {
+                        if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                             List<String> paths = new ArrayList<>();
                             paths.add(song.path);
                             MsgProtocol.getInstance().addFolderToPlaylist("favorite", paths, onSetPlaylistListener);
@@ -1270,7 +1270,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
         for (int i = 0; i < fileSongs.size(); i++) {
             // Types 1, 111 and 202 are dropped. The result is a new list, and the argument is left
             // unchanged.
-            if (fileSongs.get(i).fileType != 1 && fileSongs.get(i).fileType != 111 && fileSongs.get(i).fileType != 202) {
+            if (fileSongs.get(i).fileType != SongInfo.FILE_TYPE_DIRECTORY && fileSongs.get(i).fileType != SongInfo.FILE_TYPE_BAIDU_DIRECTORY && fileSongs.get(i).fileType != SongInfo.FILE_TYPE_SAMBA) {
                 fs.add(fileSongs.get(i));
             }
         }
@@ -1301,7 +1301,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
             // Folder entries (1, 111) match when the song's path begins with the folder's path +
             // "/", so the button jumps to the folder that contains the playing song.
             // Other entries match by filename and track.
-            if (fileSongs.get(i).fileType == 1 || fileSongs.get(i).fileType == 111) {
+            if (fileSongs.get(i).fileType == SongInfo.FILE_TYPE_DIRECTORY || fileSongs.get(i).fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                 if (song.path.startsWith(fileSongs.get(i).path + "/")) {
                     return i;
                 }

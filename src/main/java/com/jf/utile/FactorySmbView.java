@@ -285,7 +285,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
             }
 
             SongInfo shareFloder = new SongInfo();
-            shareFloder.fileType = 202;
+            shareFloder.fileType = SongInfo.FILE_TYPE_SAMBA;
             shareFloder.isDetailed = false;
             shareFloder.diskUuid = MusicConstant.SAMBAMUSIC;
             shareFloder.filename = firstName;
@@ -419,8 +419,8 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
             }
             //  fileType  1 文件夹    2 音乐   4 iso数据   202 共享目录
             Log.i(TAG, "smb file type = " + song.fileType);
-            if (song.fileType == 1 ||
-                    song.fileType == 202) {
+            if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY ||
+                    song.fileType == SongInfo.FILE_TYPE_SAMBA) {
                 Log.i(TAG, "smb open dir!");
                 if (TextUtils.isEmpty(mPath)) {
                     int res;
@@ -537,8 +537,8 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
         //过滤掉文件夹，只保留歌曲
         ArrayList<SongInfo> mList = new ArrayList<>();
         for (int i = 0; i < songInfos.size(); i++) {
-            if (songInfos.get(i).fileType == 1 ||
-                    songInfos.get(i).fileType == 202) {
+            if (songInfos.get(i).fileType == SongInfo.FILE_TYPE_DIRECTORY ||
+                    songInfos.get(i).fileType == SongInfo.FILE_TYPE_SAMBA) {
                 continue;
             }
             mList.add(songInfos.get(i));
@@ -791,8 +791,8 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
     public void moreClick(View v, int position) {
         morePopupWindow = new MorePopupWindow(mContext, this, position, 1);
         if (folderAdapter.mData.get(position) != null) {
-            if (folderAdapter.mData.get(position).fileType == 1 ||
-                    folderAdapter.mData.get(position).fileType == 202) {
+            if (folderAdapter.mData.get(position).fileType == SongInfo.FILE_TYPE_DIRECTORY ||
+                    folderAdapter.mData.get(position).fileType == SongInfo.FILE_TYPE_SAMBA) {
                 morePopupWindow.setSongName(folderAdapter.mData.get(position).filename);
             } else {
                 if (TextUtils.isEmpty(folderAdapter.mData.get(position).title)) {
@@ -817,7 +817,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
             return;
         }
         Log.d(TAG, "Start set favorite song!");
-        if (song.fileType == 1) {
+        if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
             Log.d(TAG, "ADD dir to favorites");
             List<String> dir = new ArrayList<>();
             dir.add(song.path);
@@ -864,7 +864,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
             switch (v.getId()) {
                 case R.id.rl_current_play:
 
-                    if (song.fileType == 1) {
+                    if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         Log.i(TAG, "addFolderSongsToPlayList ======0");
                         List<String> dir = new ArrayList<String>();
                         dir.add(song.path);
@@ -880,7 +880,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                 case R.id.rl_next_play:
                     // With no current song, insertion starts at 0.
                     SongInfo curSong = application.playSongInfo.getCurSong();
-                    if (song.fileType == 1) {
+                    if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
                         List<String> upData = new ArrayList<String>();
                         upData.add(song.path);
@@ -901,7 +901,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                     break;
                 case R.id.rl_add_manage:
                     if (song == null) return;
-                    if (song.fileType == 1) {
+                    if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         List<String> addFloderSongs = new ArrayList<>();
                         addFloderSongs.add(song.path);
                         addSongSheetPopupWindow = new AddSongSheetPopupWindow(mContext, addFloderSongs);
@@ -915,7 +915,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                     break;
                 case R.id.rl_add_myfavourite:
 
-                    if (song.fileType == 1) {
+                    if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         List<String> dir = new ArrayList<>();
                         dir.add(song.path);
                         MsgProtocol.getInstance().addFolderToPlaylist("favorite", dir, onSetPlaylistListener);
@@ -1057,8 +1057,8 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
         for (int i = 0; i < fileSongs.size(); i++) {
             String currSongPath = fileSongs.get(i).path;
             Log.i(TAG, "currSongPath = " + currSongPath);
-            if (fileSongs.get(i).fileType == 1 ||
-                    fileSongs.get(i).fileType == 202) {
+            if (fileSongs.get(i).fileType == SongInfo.FILE_TYPE_DIRECTORY ||
+                    fileSongs.get(i).fileType == SongInfo.FILE_TYPE_SAMBA) {
                 Log.i(TAG, "Compare dir!");
                 if (song.path.equals(currSongPath)) {
                     return i;
@@ -1216,7 +1216,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                     shareFloder.filename = file.getName();
                     shareFloder.diskUuid = MusicConstant.SAMBAMUSIC;
                     shareFloder.isDetailed = false;
-                    shareFloder.fileType = 1;
+                    shareFloder.fileType = SongInfo.FILE_TYPE_DIRECTORY;
                     shareFloder.path = filePath + "/" + file.getName();
                     dir.add(shareFloder);
                 } else if (file.getName().toLowerCase().endsWith(".dsf")
@@ -1248,7 +1248,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                     }
                     smbSong.albumCover.addAll(moreImagePath);
 
-                    smbSong.fileType = 2;
+                    smbSong.fileType = SongInfo.FILE_TYPE_NORMAL;
                     smbSong.path = filePath;
                     smbSong.format = file.getName().substring(file.getName().lastIndexOf(".") + 1);
                     smbSong.filename = file.getName();
@@ -1287,7 +1287,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                                 songInfo.coverSelect = -1;
                             }
 
-                            songInfo.fileType = 4;
+                            songInfo.fileType = SongInfo.FILE_TYPE_ISO;
                             songInfo.track = i;
                             songInfo.path = filePath;
                             songInfo.filename = file.getName();
