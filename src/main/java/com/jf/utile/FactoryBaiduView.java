@@ -177,8 +177,8 @@ public class FactoryBaiduView implements
             ArrayList<SongInfo> fileSongs) {
         ArrayList<SongInfo> tempList = new ArrayList<SongInfo>();
         for (int i = 0; i < fileSongs.size(); i++) {
-            if (fileSongs.get(i).fileType != 1 && fileSongs.get(i).fileType != 111
-                    && fileSongs.get(i).fileType != 202) {
+            if (fileSongs.get(i).fileType != SongInfo.FILE_TYPE_DIRECTORY && fileSongs.get(i).fileType != SongInfo.FILE_TYPE_BAIDU_DIRECTORY
+                    && fileSongs.get(i).fileType != SongInfo.FILE_TYPE_SAMBA) {
                 tempList.add(fileSongs.get(i));
             }
         }
@@ -295,8 +295,8 @@ public class FactoryBaiduView implements
             final SongInfo song = folderAdapter.getListItems().get(position);
             // Directory rows open a new view for their cloud path, kept in playUrl, and do not
             // touch playback.
-            if ((song.fileType == 1)
-                    || song.fileType == 111) {
+            if ((song.fileType == SongInfo.FILE_TYPE_DIRECTORY)
+                    || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                 Log.i(TAG, "Open dir path = " + song.playUrl);
                 callback.replaceView(song.playUrl, -1, mDiskType);
                 return;
@@ -542,7 +542,7 @@ public class FactoryBaiduView implements
                             //dir
                             SongInfo song = new SongInfo();
                             song.diskUuid = MusicConstant.BAIDUMUSIC;
-                            song.fileType = 111;
+                            song.fileType = SongInfo.FILE_TYPE_BAIDU_DIRECTORY;
                             song.filename = fileItem.getList().get(i).getServer_filename();
                             song.path = fileItem.getList().get(i).getPath();
                             song.cuePath = fileItem.getList().get(i).getPath();
@@ -746,7 +746,7 @@ public class FactoryBaiduView implements
 
                                     SongInfo tmp2 = new SongInfo();
                                     tmp2.diskUuid = MusicConstant.BAIDUMUSIC;
-                                    tmp2.fileType = 112;
+                                    tmp2.fileType = SongInfo.FILE_TYPE_BAIDU_FILE;
                                     tmp2.filename = fileInfo.getList().get(i).getFilename();
                                     tmp2.path = fileInfo.getList().get(i).getPath();
                                     tmp2.size = fileInfo.getList().get(i).getSize();
@@ -847,7 +847,7 @@ public class FactoryBaiduView implements
                                                         // fileType 113 marks cue tracks, 112 marks plain
                                                         // audio entries and 111 marks directories in this
                                                         // listing.
-                                                        songInfo.fileType = 113;
+                                                        songInfo.fileType = SongInfo.FILE_TYPE_BAIDU_CUE;
                                                         songInfo.isDetailed = false;
                                                         songInfo.cuePath = target;
                                                         if (songInfo.albumCover.size() > 0) {
@@ -1129,16 +1129,16 @@ public class FactoryBaiduView implements
             // Folder rows, fileType 1 or 111, get menu type 6 and all other rows get type 1.
             // Folders show their file name, while songs show their title and fall back to the
             // filename when it is empty.
-            if ((songInfo.fileType == 1) || songInfo.fileType == 111) {
+            if ((songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY) || songInfo.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                 morePopupWindow = new MorePopupWindow(mContext, this, position, 6);
             } else {
                 morePopupWindow = new MorePopupWindow(mContext, this, position, 1);
             }
 
             if (folderAdapter.mData.get(position) != null) {
-                if (folderAdapter.mData.get(position).fileType == 1
-                        || folderAdapter.mData.get(position).fileType == 111
-                        || folderAdapter.mData.get(position).fileType == 202) {
+                if (folderAdapter.mData.get(position).fileType == SongInfo.FILE_TYPE_DIRECTORY
+                        || folderAdapter.mData.get(position).fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY
+                        || folderAdapter.mData.get(position).fileType == SongInfo.FILE_TYPE_SAMBA) {
                     //文件夹显示名字为原文件名
                     morePopupWindow.setSongName(folderAdapter.mData.get(position).filename);
                 } else {
@@ -1165,7 +1165,7 @@ public class FactoryBaiduView implements
             return;
         }
         Log.d(TAG, "Start set favorite song!");
-        if (song.fileType == 1 || song.fileType == 111) {
+        if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
             Log.d(TAG, "ADD dir to favorites");
             List<String> folderPathList = new ArrayList<>();
             // A folder row's path already ends with the folder name, so it is the folder's full
@@ -1233,7 +1233,7 @@ public class FactoryBaiduView implements
                 case R.id.rl_next_play: //下一首播放
                     // With no current song, insertion starts at 0.
                     SongInfo curSong = application.playSongInfo.getCurSong();
-                    if (song.fileType == 1 || song.fileType == 111) {
+                    if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                         int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist,
                                 curSong.filename,
                                 curSong.track);
@@ -1265,7 +1265,7 @@ public class FactoryBaiduView implements
                     break;
 
                 case R.id.rl_current_play://添加到当前播放列表
-                    if (song.fileType == 1 || song.fileType == 111) {
+                    if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                         Log.i(TAG, "addFolderSongsToPlayList ======0");
                         List<String> folderPathList = new ArrayList<>();
                         String fPath = song.path;
@@ -1286,7 +1286,7 @@ public class FactoryBaiduView implements
                     if (song == null) {
                         return;
                     }
-                    if ((song.fileType == 1) || song.fileType == 111) {
+                    if ((song.fileType == SongInfo.FILE_TYPE_DIRECTORY) || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                         List<String> folderPathList = new ArrayList<>();
                         String fPath = song.path;
                         folderPathList.add(fPath);
@@ -1302,7 +1302,7 @@ public class FactoryBaiduView implements
                     break;
 
                 case R.id.rl_add_myfavourite: //添加到我的最爱
-                    if (song.fileType == 1 || song.fileType == 111) {
+                    if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY || song.fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                         List<String> folderPathList = new ArrayList<>();
                         String fPath = song.path;
                         folderPathList.add(fPath);
@@ -1395,7 +1395,7 @@ public class FactoryBaiduView implements
         if (null == curPlaySong) return -1;
 
         for (int i = 0; i < fileSongs.size(); i++) {
-            if (fileSongs.get(i).fileType == 1 || fileSongs.get(i).fileType == 111) {
+            if (fileSongs.get(i).fileType == SongInfo.FILE_TYPE_DIRECTORY || fileSongs.get(i).fileType == SongInfo.FILE_TYPE_BAIDU_DIRECTORY) {
                 String curPath = curPlaySong.path;
                 if (curPath.startsWith(fileSongs.get(i).path + "/")) {
                     return i;

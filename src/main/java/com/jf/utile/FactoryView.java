@@ -155,10 +155,10 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
                     String name = s.filename;
                     // File types 3 and 4 are multi-track entries, so the log adds the track to
                     // tell rows of one file apart.
-                    if (s.fileType == 4) {
+                    if (s.fileType == SongInfo.FILE_TYPE_ISO) {
                         name += "," + s.track;
                     }
-                    if (s.fileType == 3) {
+                    if (s.fileType == SongInfo.FILE_TYPE_CUE) {
                         name += "," + s.track;
                     }
                     Log.i(TAG, "---==== song info ====---");
@@ -346,7 +346,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
             // Positions past the data, such as the footer row, are ignored.
             if (position >= folderAdapter.getListItems().size()) return;
             SongInfo song = folderAdapter.getListItems().get(position);
-            if (song.fileType == 1) {
+            if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                 // A folder row opens that folder as a new page; -1 is passed as the position.
                 callback.replaceView(song.path + "/" + song.filename, -1, mDiskType);
             } else {
@@ -550,7 +550,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
     private ArrayList<SongInfo> deleteFloder(ArrayList<SongInfo> fileSongs) {
         ArrayList<SongInfo> ordSongList = new ArrayList<>();
         for (int i = 0; i < fileSongs.size(); i++) {
-            if (fileSongs.get(i).fileType != 1 && fileSongs.get(i).fileType != 202) {
+            if (fileSongs.get(i).fileType != SongInfo.FILE_TYPE_DIRECTORY && fileSongs.get(i).fileType != SongInfo.FILE_TYPE_SAMBA) {
                 SongInfo song = fileSongs.get(i);
                 ordSongList.add(song);
             }
@@ -654,7 +654,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
                                 SongInfo sd = new SongInfo();
                                 sd.filename = f.getName();
                                 sd.path = f.getParent();
-                                sd.fileType = 1;
+                                sd.fileType = SongInfo.FILE_TYPE_DIRECTORY;
                                 sd.title = f.getName();
                                 sd.isDetailed = true;
                                 sd.diskUuid = MusicConstant.LOCALMUSIC;
@@ -697,7 +697,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
                             // getCurrPosition strips that prefix again when matching against
                             // folder rows, which are stored without it.
                             ssi.path = MainActivity.httpSvrIp + f.getParent();
-                            ssi.fileType = 2;
+                            ssi.fileType = SongInfo.FILE_TYPE_NORMAL;
                             ssi.diskUuid = MusicConstant.LOCALMUSIC;
                             ssi.track = 0;
                             ssi.size = f.length();
@@ -783,7 +783,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
                                     } else {
                                         si.coverSelect = -1;
                                     }
-                                    si.fileType = 4;
+                                    si.fileType = SongInfo.FILE_TYPE_ISO;
                                     // track is the zero-based position in the ISO list and
                                     // filename is the ISO file itself. getIndex and
                                     // getCurrPosition need both to tell tracks apart.
@@ -873,7 +873,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
                         Log.d(TAG, "single song album = " + ablum);
                         for (SongInfo sm : allSongList) {
                             //无肯定是单曲 取第一个
-                            if (sm.fileType == 2 && !TextUtils.isEmpty(ablum)) {
+                            if (sm.fileType == SongInfo.FILE_TYPE_NORMAL && !TextUtils.isEmpty(ablum)) {
                                 Log.d(TAG, "single song  add album ! ");
                                 String cover = MainActivity.httpSvrIp + ablum;
                                 sm.albumCover.add(cover);// 多附加单个地址
@@ -1035,7 +1035,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
             if (si == null) return;
             switch (v.getId()) {
                 case R.id.rl_current_play:
-                    if (si.fileType == 1) {
+                    if (si.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         Log.i(TAG, "addFolderSongsToPlayList ======0");
                         List<String> list = new ArrayList<>();
                         list.add(si.path + "/" + si.filename);
@@ -1054,7 +1054,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
                     int nextSongIndex = 1;
                     // With no current song, insertion starts at 0.
                     SongInfo curSong = application.playSongInfo.getCurSong();
-                    if (si.fileType == 1) {
+                    if (si.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename,
                                 curSong.track);
                         List<String> list = new ArrayList<>();
@@ -1081,7 +1081,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
 
                     break;
                 case R.id.rl_add_myfavourite:
-                    if (si.fileType == 1) {
+                    if (si.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         List<String> list = new ArrayList<>();
                         list.add(si.path + "/" + si.filename);
                         MsgProtocol.getInstance().addFolderToPlaylist("favorite", list, onSetPlaylistListener);
@@ -1118,7 +1118,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
                     break;
                 case R.id.rl_add_manage:
                     if (si == null) return;
-                    if (si.fileType == 1) {
+                    if (si.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         List<String> list = new ArrayList<>();
                         list.add(si.path + "/" + si.filename);
                         addSongSheetPopupWindow = new AddSongSheetPopupWindow(mContext, list);
@@ -1166,13 +1166,13 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
         // to filename when empty.
         SongInfo si = folderAdapter.mData.get(position);
         if (si != null) {
-            if (si.fileType == 1) {
+            if (si.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                 morePopupWindow = new MorePopupWindow(mContext, this, position, 6);
             } else {
                 morePopupWindow = new MorePopupWindow(mContext, this, position, 1);
             }
             if (folderAdapter.mData.get(position) != null) {
-                if (folderAdapter.mData.get(position).fileType == 1 || folderAdapter.mData.get(position).fileType == 202) {
+                if (folderAdapter.mData.get(position).fileType == SongInfo.FILE_TYPE_DIRECTORY || folderAdapter.mData.get(position).fileType == SongInfo.FILE_TYPE_SAMBA) {
                     morePopupWindow.setSongName(folderAdapter.mData.get(position).filename);
                 } else {
                     if (TextUtils.isEmpty(folderAdapter.mData.get(position).title)) {
@@ -1199,7 +1199,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
             return;
         }
         Log.d(TAG, "Start set favorite song!");
-        if (si.fileType == 1) {
+        if (si.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
             List<String> list = new ArrayList<>();
             Log.d(TAG, "ADD dir to favorites");
             list.add(si.path + "/" + si.filename);
@@ -1351,7 +1351,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
         if (mSong == null) return -1;
         Log.i(TAG, "mSong.path = " + mSong.path);
         for (int i = 0; i < fileSongs.size(); i++) {
-            if (fileSongs.get(i).fileType == 1) {
+            if (fileSongs.get(i).fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                 Log.i(TAG, "path = " + fileSongs.get(i).path + "/" + fileSongs.get(i).filename);
                 if (fileSongs.get(i).diskUuid.equals(MusicConstant.LOCALMUSIC)) {
                     if (mSong.path.replace(MainActivity.httpSvrIp, "").startsWith(fileSongs.get(i).path
