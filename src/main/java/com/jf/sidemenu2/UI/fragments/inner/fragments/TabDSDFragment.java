@@ -701,7 +701,7 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
             }
             switch (v.getId()) {
                 case R.id.rl_current_play:
-                    if (song.fileType == 1) {
+                    if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         Log.i(TAG, "addFolderSongsToPlayList ======0");
                         List<String> folder = new ArrayList<String>();
                         // A folder entry is sent as a single path built from path and filename.
@@ -720,7 +720,7 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
                     break;
                 case R.id.rl_next_play:
                     SongInfo curSong = application.playSongInfo.getCurSong();
-                    if (song.fileType == 1) {
+                    if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         // With no current song, insertion starts at 0.
                         int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist,
                                 curSong.filename,
@@ -748,7 +748,7 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case R.id.rl_add_myfavourite:
-                    if (song.fileType == 1) {
+                    if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         List<String> folder = new ArrayList<String>();
                         folder.add(song.path + "/" + song.filename);
                         MsgProtocol.getInstance().addFolderToPlaylist("favorite", folder, onSetPlaylistListener);
@@ -784,7 +784,7 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
                     if (song == null) {
                         return;
                     }
-                    if (song.fileType == 1) {
+                    if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         List<String> folder = new ArrayList<String>();
                         folder.add(song.path + "/" + song.filename);
                         addSongSheetPopupWindow = new AddSongSheetPopupWindow(getActivity(), folder);
@@ -860,7 +860,7 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
         if(songList.get(position)!=null){
             // Folders (type 1) and type 202 show the filename. Other entries show the title,
             // falling back to the filename when the title is empty.
-            if (songList.get(position).fileType==1 || songList.get(position).fileType==202) {
+            if (songList.get(position).fileType==SongInfo.FILE_TYPE_DIRECTORY || songList.get(position).fileType==SongInfo.FILE_TYPE_SAMBA) {
                 morePopupWindow.setSongName(songList.get(position).filename);
             } else{
                if(TextUtils.isEmpty(songList.get(position).title)){
@@ -887,7 +887,7 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
         Log.d(TAG, "Start set favorite song!");
         // Folders are only ever added to favorites. Single songs toggle, the same way as the menu
         // action.
-        if (song.fileType == 1) {
+        if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
             Log.d(TAG, "ADD dir to favorites");
             List<String> folder = new ArrayList<String>();
             folder.add(song.path + "/" + song.filename);

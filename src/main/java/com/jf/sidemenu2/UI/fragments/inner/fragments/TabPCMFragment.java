@@ -665,7 +665,7 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
             }
             switch (view.getId()) {
                 case R.id.rl_current_play:
-                    if (songInfo.fileType == 1) {
+                    if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         Log.i(TAG, "addFolderSongsToPlayList ======0");
                         List<String> pathList = new ArrayList<>();
                         // For a folder entry (fileType 1), the folder path is path + "/" +
@@ -686,7 +686,7 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
                     }
                     break;
                 case R.id.rl_add_myfavourite://收藏
-                    if (songInfo.fileType == 1) {
+                    if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         List<String> pathList = new ArrayList<>();
                         pathList.add(songInfo.path + "/" + songInfo.filename);
                         MsgProtocol.getInstance().addFolderToPlaylist("favorite", pathList, onSetPlaylistListener);
@@ -721,7 +721,7 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
                 case R.id.rl_add_manage://添加到播放列表
                     if (songInfo == null) {
                         return;
-                    } else if(songInfo.fileType==1){
+                    } else if(songInfo.fileType==SongInfo.FILE_TYPE_DIRECTORY){
                         List<String> pathList = new ArrayList<>();
                         pathList.add(songInfo.path + "/" + songInfo.filename);
                         addSongSheetPopupWindow = new AddSongSheetPopupWindow(getActivity(), pathList);
@@ -736,7 +736,7 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
                     break;
                 case R.id.rl_next_play://下一首播放
                     SongInfo curSong = application.playSongInfo.getCurSong();
-                    if (songInfo.fileType == 1) {
+                    if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         // The folder is inserted right after the playing song, found by filename
                         // and track. For example, a current song at 4 inserts at 5. With no
                         // current song, insertion starts at 0.
@@ -834,7 +834,7 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
         if (songList.get(position) != null) {
             // Folders (1) and type 202 always show the title. Other entries fall back to the
             // filename when the title is empty.
-            if (songList.get(position).fileType == 1 || songList.get(position).fileType == 202) {
+            if (songList.get(position).fileType == SongInfo.FILE_TYPE_DIRECTORY || songList.get(position).fileType == SongInfo.FILE_TYPE_SAMBA) {
                 morePopupWindow.setSongName(songList.get(position).title);
             } else {
                 if (TextUtils.isEmpty(songList.get(position).title)) {
@@ -863,7 +863,7 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
         }
 
         Log.d(TAG, "Start set favorite song!");
-        if (songInfo.fileType == 1) {
+        if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
             Log.d(TAG, "ADD dir to favorites");
             List<String> pathList = new ArrayList<>();
             pathList.add(songInfo.path + "/" + songInfo.filename);

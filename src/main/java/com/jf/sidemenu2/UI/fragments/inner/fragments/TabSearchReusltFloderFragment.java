@@ -429,7 +429,7 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
         // and fall back to the filename when the title is empty.
         morePopupWindow = new MorePopupWindow(getActivity(), this, position, 7);
         if (resultSongs.get(position) != null) {
-            if (resultSongs.get(position).fileType == 1 || resultSongs.get(position).fileType == 202) {
+            if (resultSongs.get(position).fileType == SongInfo.FILE_TYPE_DIRECTORY || resultSongs.get(position).fileType == SongInfo.FILE_TYPE_SAMBA) {
                 morePopupWindow.setSongName(resultSongs.get(position).filename);
             } else {
                 if (TextUtils.isEmpty(resultSongs.get(position).title)) {
@@ -477,7 +477,7 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
                 //添加到当前播放列表
                 case R.id.rl_current_play: {
                     //如果是文件夹
-                    if (playSong.fileType == 1) {
+                    if (playSong.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         //添加文件夹到当前列表
                         Log.i(TAG, "addFolderSongsToPlayList ======0");
                         ArrayList<String> songUrlList = new ArrayList<>();
@@ -501,7 +501,7 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
                 case R.id.rl_next_play:
                     SongInfo curSong = application.playSongInfo.getCurSong();
                     //如果是文件夹
-                    if (playSong.fileType == 1) {
+                    if (playSong.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         int songIndex = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
                         ArrayList<String> songUrlList = new ArrayList<>();
                         songUrlList.add(playSong.path + "/" + playSong.filename);
@@ -528,7 +528,7 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
                     if (playSong == null) {
                         return;
                     }
-                    if (playSong.fileType == 1) {
+                    if (playSong.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         List<String> filePaths = new ArrayList<>();
                         filePaths.add(playSong.path + "/" + playSong.filename);
                         addSongSheetPopupWindow = new AddSongSheetPopupWindow(getActivity(), filePaths);
@@ -569,7 +569,7 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
                 //添加到我的最爱
                 case R.id.rl_add_myfavourite:
                     //如果是文件夹
-                    if (playSong.fileType == 1) {
+                    if (playSong.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         //添加文件夹歌曲到我的最爱
                         List<String> filePaths = new ArrayList<>();
                         filePaths.add(playSong.path + "/" + playSong.filename);

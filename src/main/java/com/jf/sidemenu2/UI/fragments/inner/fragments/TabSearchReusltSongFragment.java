@@ -351,7 +351,7 @@ public class TabSearchReusltSongFragment extends BaseFragment implements SearchR
         if (resultSongs.get(position) != null) {
             // Entries with fileType 1 or 202 always show their title. Other entries fall back to
             // the filename when the title is empty.
-            if (resultSongs.get(position).fileType == 1 || resultSongs.get(position).fileType == 202) {
+            if (resultSongs.get(position).fileType == SongInfo.FILE_TYPE_DIRECTORY || resultSongs.get(position).fileType == SongInfo.FILE_TYPE_SAMBA) {
                 morePopupWindow.setSongName(resultSongs.get(position).title);
             } else {
                 if (TextUtils.isEmpty(resultSongs.get(position).title)) {
@@ -397,7 +397,7 @@ public class TabSearchReusltSongFragment extends BaseFragment implements SearchR
                 case R.id.rl_current_play:
                     // A folder entry (fileType 1) is sent as the single path "path/filename". It
                     // is inserted at curPlaylist.size(), which is after the last song.
-                    if (songInfo.fileType == 1) {
+                    if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         Log.i(TAG, "addFolderSongsToPlayList ======0");
                         List<String> folderlist = new ArrayList<>();
                         folderlist.add(songInfo.path + "/" + songInfo.filename);
@@ -414,7 +414,7 @@ public class TabSearchReusltSongFragment extends BaseFragment implements SearchR
                     break;
                 case R.id.rl_next_play:
                     SongInfo curSong = application.playSongInfo.getCurSong();
-                    if (songInfo.fileType == 1) {
+                    if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         // Inserts right after the song now playing. If that song is at index 4,
                         // the folder goes in at 5. With no current song, insertion starts at 0.
                         int index = curSong == null ? -1 : application.mToolsUtil.getIndex(application.curPlaylist, curSong.filename, curSong.track);
@@ -439,7 +439,7 @@ public class TabSearchReusltSongFragment extends BaseFragment implements SearchR
                     break;
                 case R.id.rl_add_manage:
                     if (songInfo == null) return;
-                    if (songInfo.fileType == 1) {
+                    if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         List<String> folderlist = new ArrayList<>();
                         folderlist.add(songInfo.path + "/" + songInfo.filename);
                         addSongSheetPopupWindow = new AddSongSheetPopupWindow(getActivity(), folderlist);
@@ -456,7 +456,7 @@ public class TabSearchReusltSongFragment extends BaseFragment implements SearchR
                 case R.id.rl_add_myfavourite:
                     // Folders are only ever added to favorite. Single songs toggle between added
                     // and removed.
-                    if (songInfo.fileType == 1) {
+                    if (songInfo.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         List<String> folderlist = new ArrayList<>();
                         folderlist.add(songInfo.path + "/" + songInfo.filename);
                         MsgProtocol.getInstance().addFolderToPlaylist("favorite", folderlist, onSetPlaylistListener);

@@ -784,7 +784,7 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
             }
             switch (v.getId()) {
                 case R.id.rl_current_play: //添加至当前播放列表
-                    if(song.fileType==1){
+                    if(song.fileType==SongInfo.FILE_TYPE_DIRECTORY){
                         Log.i(TAG, "addFolderSongsToPlayList ======0");
                         List<String> folderPathsToCurrent = new ArrayList<>();
                         folderPathsToCurrent.add(song.path + "/" + song.filename);
@@ -802,7 +802,7 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
                 case R.id.rl_next_play: //添加到下一首播放
                     int index;
                     SongInfo curSong = application.playSongInfo.getCurSong();
-                    if(song.fileType==1){
+                    if(song.fileType==SongInfo.FILE_TYPE_DIRECTORY){
                         // "Play next" inserts just after the current song, at the index getIndex
                         // returns plus one. For example, a current song at 4 puts the new entry at
                         // 5. With no current song, insertion starts at 0.
@@ -827,7 +827,7 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
                 case R.id.rl_add_myfavourite: //添加至我的收藏或者添加文件夹
                     // A folder is always added to favourites; only single songs toggle between add
                     // and remove.
-                    if (song.fileType == 1) {
+                    if (song.fileType == SongInfo.FILE_TYPE_DIRECTORY) {
                         List<String> folderPaths = new ArrayList<>();
                         folderPaths.add(song.path + "/" + song.filename);
                         MsgProtocol.getInstance().addFolderToPlaylist("favorite", folderPaths, onSetPlaylistListener);
@@ -859,7 +859,7 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
                 case R.id.rl_add_manage: //添加至歌单
                     if (song == null)
                         return;
-                    if(song.fileType==1){
+                    if(song.fileType==SongInfo.FILE_TYPE_DIRECTORY){
                         List<String> folderPaths = new ArrayList<>();
                         folderPaths.add(song.path + "/" + song.filename);
                         addSongSheetPopupWindow = new AddSongSheetPopupWindow(getActivity(), folderPaths);
@@ -925,7 +925,7 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
         if(songList.get(position)!=null) {
             // Type 1 and type 202 entries always show the filename. Other entries show the title,
             // and fall back to the filename when the title is empty.
-            if (songList.get(position).fileType == 1 || songList.get(position).fileType == 202)
+            if (songList.get(position).fileType == SongInfo.FILE_TYPE_DIRECTORY || songList.get(position).fileType == SongInfo.FILE_TYPE_SAMBA)
                 morePopupWindow.setSongName(songList.get(position).filename);
             else {
                 if (TextUtils.isEmpty(songList.get(position).title)) {
@@ -956,7 +956,7 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         Log.d(TAG,"Start set favorite song!");
-        if(song.fileType==1){
+        if(song.fileType==SongInfo.FILE_TYPE_DIRECTORY){
             Log.d(TAG,"ADD dir to favorites");
             List<String> folderPaths = new ArrayList<>();
             folderPaths.add(song.path + "/" + song.filename);
