@@ -262,7 +262,7 @@ public class IntentScreensJobsTest {
         return new Intent().putExtra("platform", name);
     }
 
-    /** K2: a drag let go at the very end of the lock screen's bar sends no seek; the bar then follows the song again. */
+    /** A drag let go at the very end of the lock screen's bar sends no seek; the bar then follows the song again. */
     @Test
     public void lockScreenBarFollowsAfterADragToTheEnd() throws Exception {
         AppHarness.connectedMain();
@@ -277,7 +277,7 @@ public class IntentScreensJobsTest {
         AppHarness.until(() -> bar.getProgress() < bar.getMax() && bar.isEnabled());
     }
 
-    /** K1: back on a CD's page in the CD library goes back to the list; back on the list closes the library. */
+    /** Back on a CD's page in the CD library goes back to the list; back on the list closes the library. */
     @Test
     public void cdLibraryBackLeavesTheCdPageFirst() throws Exception {
         AppHarness.connectedMain();

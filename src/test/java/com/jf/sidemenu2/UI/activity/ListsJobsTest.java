@@ -368,7 +368,7 @@ public class ListsJobsTest {
         WebScreens.waitFor(() -> sheet("Trim").equals(trim));
     }
 
-    /** B5: in a sheet, choose all and then none (the same toggle): nothing is chosen, so Delete removes nothing. */
+    /** In a sheet, choose all and then none (the same toggle): nothing is chosen, so Delete removes nothing. */
     @Test
     public void chooseAllThenNoneDeletesNothing() throws Exception {
         deviceSheet("Whole", 3);

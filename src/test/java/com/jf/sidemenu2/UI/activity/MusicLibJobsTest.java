@@ -301,7 +301,7 @@ public class MusicLibJobsTest {
         return main;
     }
 
-    /** B3 on a new player: the album page opens, and a track's play-next puts it at the queue's head. */
+    /** On a new player: the album page opens, and a track's play-next puts it at the queue's head. */
     @Test
     public void albumOpensOnAPlayerWithNothingCurrent() throws Exception {
         MainActivity m = mainOnAPlayerWithNothingCurrent();
@@ -324,7 +324,7 @@ public class MusicLibJobsTest {
         }
     }
 
-    /** B3: back while choosing tracks only ends the choosing; the next back leaves the page. */
+    /** Back while choosing tracks only ends the choosing; the next back leaves the page. */
     @Test
     public void backWhileChoosingOnlyEndsIt() throws Exception {
         MusicLibActivity lib = openLib();

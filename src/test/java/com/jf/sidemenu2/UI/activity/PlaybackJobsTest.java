@@ -289,7 +289,7 @@ public class PlaybackJobsTest {
         assertEquals("Harbour Lights", ((com.sollenex.AirableApi.been.PlayListInfo.ContentBean.EntriesBean) artist.getSerializableExtra("artist")).getTitle());
     }
 
-    /** C2: a drag let go at the very end of the bar sends no seek, and the bar follows the playing song again. */
+    /** A drag let go at the very end of the bar sends no seek, and the bar follows the playing song again. */
     @Test
     public void seekLetGoAtTheEnd() throws Exception {
         MainActivity m = AppHarness.connectedMain();

@@ -106,7 +106,7 @@ public class SearchJobsTest {
         until(() -> AppHarness.device.titles("").equals(List.of("Evening Hymn")) && "Evening Hymn".equals(app.playSongInfo.getCurSong().title));
     }
 
-    /** E2 on a new player, nothing current yet: the search screen opens and finds. */
+    /** On a new player, nothing current yet: the search screen opens and finds. */
     @Test
     public void searchOnAPlayerWithNothingCurrent() throws Exception {
         MainActivity m = MusicLibJobsTest.mainOnAPlayerWithNothingCurrent();

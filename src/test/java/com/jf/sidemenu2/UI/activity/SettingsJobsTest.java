@@ -393,7 +393,7 @@ public class SettingsJobsTest {
         AppHarness.waitFor(() -> shown(a, mark) && !shown(a, old));
     }
 
-    /** I12: the exit question shows under its title; cancel keeps the app. */
+    /** The exit question shows under its title; cancel keeps the app. */
     @Test
     public void exitAsksUnderItsTitle() throws Exception {
         SettingsActivity s = settings();

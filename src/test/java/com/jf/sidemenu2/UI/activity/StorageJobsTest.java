@@ -168,7 +168,7 @@ public class StorageJobsTest {
         }
     }
 
-    /** F1 on another input: the first tapped song of a folder switches the player over and queues that folder's songs. */
+    /** On another input: the first tapped song of a folder switches the player over and queues that folder's songs. */
     @Test
     public void tapOnAnotherInputQueuesTheFolder() throws Exception {
         MainActivity main = AppHarness.connectedMain();

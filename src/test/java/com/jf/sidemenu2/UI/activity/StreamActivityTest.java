@@ -328,7 +328,7 @@ public class StreamActivityTest {
         assertEquals("241000", AppHarness.device.values("", "duration").get(now.indexOf("Harbour Song"))); // ms, as the device counts
     }
 
-    /** H2: a "view all" dialog closed with the back key stops following the player; a track played afterwards shows in the bar. */
+    /** A "view all" dialog closed with the back key stops following the player; a track played afterwards shows in the bar. */
     @Test
     public void viewAllClosedWithBackThenATrackPlays() throws Exception {
         AppHarness.connectedMain();

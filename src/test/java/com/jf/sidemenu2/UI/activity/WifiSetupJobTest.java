@@ -84,7 +84,7 @@ public class WifiSetupJobTest {
         return v;
     }
 
-    /** A6 with a network named in Chinese (its bytes cross a notification chunk) and a long passphrase with spaces. */
+    /** Wi-Fi setup with a network named in Chinese (its bytes cross a notification chunk) and a long passphrase with spaces. */
     @Test
     public void playerJoinsANetworkNamedInChineseWithALongPassphrase() throws Exception {
         String home = "我的家的无线网络", pass = "harbour 42 by the attic door";
