@@ -94,24 +94,24 @@ public class SearchHistoryDaoImpl implements SearchHistoryDao {
         // Deletes every row whose text equals history, so duplicates all go. contain reports true
         // on success and false on error.
         if (mRealm != null) {
-        deleteTask = mRealm.executeTransactionAsync(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.where(SearchHistory.class)
-                        .equalTo("history", history)
-                        .findAll().deleteAllFromRealm();
-            }
-        }, new Realm.Transaction.OnSuccess() {
-            @Override
-            public void onSuccess() {
-                contain.isContain(true);
-            }
-        }, new Realm.Transaction.OnError() {
-            @Override
-            public void onError(Throwable error) {
-                contain.isContain(false);
-            }
-        });
+            deleteTask = mRealm.executeTransactionAsync(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realm.where(SearchHistory.class)
+                            .equalTo("history", history)
+                            .findAll().deleteAllFromRealm();
+                }
+            }, new Realm.Transaction.OnSuccess() {
+                @Override
+                public void onSuccess() {
+                    contain.isContain(true);
+                }
+            }, new Realm.Transaction.OnError() {
+                @Override
+                public void onError(Throwable error) {
+                    contain.isContain(false);
+                }
+            });
         }
     }
 
