@@ -359,9 +359,9 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
 
     /**
      * Fetches the first page and works out the page count. Example: a collection size of 45 gives
-     * 45 / 20 = 2, plus 1 for the remainder 5, so 3 pages. albumlist is replaced only when the
-     * response has at least one entry, so an empty reply keeps the old items. A failed request is
-     * repeated after 200 ms, again and again until one succeeds.
+     * 45 / 20 = 2, plus 1 for the remainder 5, so 3 pages. albumlist is replaced by the response's
+     * entries, so an empty reply empties it. A failed request is repeated after 200 ms, again and
+     * again until one succeeds.
      */
     private void loadAlbumsData() {
         Log.i(TAG,"---loadAlbumsData url = "+url);
@@ -393,8 +393,8 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
                         page_index = 1;
 
                         Log.i(TAG,"--playlist  page_index  = "+ page_index);
+                        albumlist.clear();
                         if(bean.getContent().getEntries() != null && bean.getContent().getEntries().size() > 0){
-                            albumlist.clear();
                             albumlist.addAll(bean.getContent().getEntries());
                         }
                     }
@@ -425,8 +425,8 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
                         page_index = 1;
 
                         Log.i(TAG,"--playlist  page_index  = "+ page_index);
+                        albumlist.clear();
                         if(bean.getContent().getEntries() != null && bean.getContent().getEntries().size() > 0){
-                            albumlist.clear();
                             albumlist.addAll(bean.getContent().getEntries());
                         }
                     }

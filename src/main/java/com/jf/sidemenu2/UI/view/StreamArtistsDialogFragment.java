@@ -267,10 +267,10 @@ public class StreamArtistsDialogFragment extends BaseRightSheetDialogFragment im
                         // A full reload starts paging again from page 1.
                         page_index = 1;
                         Log.i(TAG,"--playlist  page_index  = " + page_index);
-                        // An empty first page leaves any previous list in place, but the UI update
-                        // is still sent.
+                        // An empty first page empties any previous list, and the UI update is
+                        // still sent.
+                        artistlist.clear();
                         if(test.getContent().getEntries()!= null && test.getContent().getEntries().size() > 0) {
-                            artistlist.clear();
                             artistlist.addAll(test.getContent().getEntries());
                         }
                         handler.sendEmptyMessage(UPDATE_ARTIST_LIST);
