@@ -140,7 +140,10 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
                     break;
                 }
                 case RELOAD_ALBUM_LIST:{
-                    loadAlbumsData();
+                    // A failed first page is retried only while the sheet is open.
+                    if (isAdded()) {
+                        loadAlbumsData();
+                    }
                     break;
                 }
                 case   SONG_LIST_LOAD_COMPLETE:{
@@ -361,7 +364,7 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
      * Fetches the first page and works out the page count. Example: a collection size of 45 gives
      * 45 / 20 = 2, plus 1 for the remainder 5, so 3 pages. albumlist is replaced by the response's
      * entries, so an empty reply empties it. A failed request is repeated after 200 ms, again and
-     * again until one succeeds.
+     * again until one succeeds or the sheet is closed.
      */
     private void loadAlbumsData() {
         Log.i(TAG,"---loadAlbumsData url = "+url);

@@ -108,8 +108,11 @@ public class StreamArtistsDialogFragment extends BaseRightSheetDialogFragment im
                     break;
 
                 case RELOAD_ARTIST_LIST:
-                    // Sent after a failed first-page load, so loading is retried.
-                    loadAlbumsData();
+                    // Sent after a failed first-page load, so loading is retried while the sheet
+                    // is open.
+                    if (isAdded()) {
+                        loadAlbumsData();
+                    }
                     break;
 
             }
@@ -282,7 +285,8 @@ public class StreamArtistsDialogFragment extends BaseRightSheetDialogFragment im
             public void onFailure(Call<PlayListInfo> call, Throwable t) {
                 super.onFailure(call, t);
                 Log.i(TAG,"---openTidalPlaylist is failed!");
-                // A failed first-page load is retried after 200 ms, with no retry limit.
+                // A failed first-page load is retried after 200 ms, with no retry limit while
+                // the sheet is open.
                 handler.sendEmptyMessageDelayed(RELOAD_ARTIST_LIST,200);
 
             }
