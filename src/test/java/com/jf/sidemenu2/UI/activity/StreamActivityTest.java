@@ -374,6 +374,25 @@ public class StreamActivityTest {
         waitFor(() -> AppHarness.device.titles("").equals(java.util.List.of("Harbour Song")));
     }
 
+    /** The user's last playlist deleted in the "view all" sheet leaves the sheet empty. */
+    @Test
+    public void deletingTheLastPlaylistInViewAllEmptiesTheSheet() throws Exception {
+        StreamActivity activity = signedInTidal();
+        for (int i = 0; i < 10; i++) service("action/playlist-insert/track/2?title=Road" + i); // made elsewhere: eleven in all
+        View root = activity.getWindow().getDecorView();
+        tap(root, "My Collection");
+        waitFor(() -> texts(root).contains("Road8")); // ten tiles
+        ((View) WebScreens.text(root, "My Playlists").getParent()).findViewById(R.id.rl_view_all).performClick();
+        dialogShows(activity, "streamAlbumsDialogFragment", "Road9");
+        java.util.regex.Matcher road = java.util.regex.Pattern.compile("action/playlist-delete/playlist/u\\d{3,}").matcher(service("my/own"));
+        while (road.find()) service(road.group()); // the ten deleted elsewhere
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag("streamAlbumsDialogFragment").getView();
+        Thread.sleep(600); // the menus ignore a tap within 0.5 s of the last
+        ((View) WebScreens.text(sheet, "My Favourites Mix").getParent()).findViewById(R.id.btn_funtion_click).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_del_tidal_playlists).performClick();
+        waitFor(() -> texts(sheet).contains("No data") && !texts(sheet).contains("My Favourites Mix"));
+    }
+
     @Test
     public void theBarShowsTheCoverFetchedFromTheDevice() throws Exception {
         AppHarness.connectedMain();
