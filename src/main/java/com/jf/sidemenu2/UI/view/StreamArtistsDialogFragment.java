@@ -108,8 +108,11 @@ public class StreamArtistsDialogFragment extends BaseRightSheetDialogFragment im
                     break;
 
                 case RELOAD_ARTIST_LIST:
-                    // Sent after a failed first-page load, so loading is retried.
-                    loadAlbumsData();
+                    // Sent after a failed first-page load, so loading is retried while the sheet
+                    // is open.
+                    if (isAdded()) {
+                        loadAlbumsData();
+                    }
                     break;
 
             }
@@ -267,10 +270,10 @@ public class StreamArtistsDialogFragment extends BaseRightSheetDialogFragment im
                         // A full reload starts paging again from page 1.
                         page_index = 1;
                         Log.i(TAG,"--playlist  page_index  = " + page_index);
-                        // An empty first page leaves any previous list in place, but the UI update
-                        // is still sent.
+                        // An empty first page empties any previous list, and the UI update is
+                        // still sent.
+                        artistlist.clear();
                         if(test.getContent().getEntries()!= null && test.getContent().getEntries().size() > 0) {
-                            artistlist.clear();
                             artistlist.addAll(test.getContent().getEntries());
                         }
                         handler.sendEmptyMessage(UPDATE_ARTIST_LIST);
@@ -282,7 +285,8 @@ public class StreamArtistsDialogFragment extends BaseRightSheetDialogFragment im
             public void onFailure(Call<PlayListInfo> call, Throwable t) {
                 super.onFailure(call, t);
                 Log.i(TAG,"---openTidalPlaylist is failed!");
-                // A failed first-page load is retried after 200 ms, with no retry limit.
+                // A failed first-page load is retried after 200 ms, with no retry limit while
+                // the sheet is open.
                 handler.sendEmptyMessageDelayed(RELOAD_ARTIST_LIST,200);
 
             }
