@@ -19,13 +19,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.jf.sidemenu2.R;
 import com.jf.sidemenu2.context.SlidingApplication;
 import com.sollenex.msgmodule.data.SongInfo;
 import com.sollenex.protocol.DbInfoParam;
-import com.sollenex.protocol.Song;
+import com.sollenex.protocol.MsgProtocol;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -115,6 +116,14 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
             holder = (ViewHolder)view.getTag();
         }
 
+        holder.tvSongName.setText(TextUtils.isEmpty(info.title) ? info.filename : info.title);
+        holder.tvSongArtist.setText(info.artist);
+        // The cover is loaded from its local path; without one (a null model) Glide shows the
+        // default album art, so a recycled row never keeps another song's cover.
+        String imgPath = info.coverSelect >= 0 && info.coverSelect < info.albumCover.size()
+                ? MsgProtocol.getInstance().getLocalPath(info.diskUuid, info.albumCover.get(info.coverSelect)) : null;
+        Glide.with(context).load(imgPath).apply(options).into(holder.imageView);
+
         holder.rlMore.setTag(position);
         // The listener is replaced on every bind so that a recycled row reports its current
         // position, not the one it was created for.
@@ -129,6 +138,10 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
+        // Built on first use over the list as it is then, which stays the unfiltered original.
+        if (filter == null) {
+            filter = new MyFilter(list);
+        }
         return filter;
     }
 
@@ -140,14 +153,14 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Filters Song entries. Filter runs performFiltering on a worker thread and publishResults on
-     * the UI thread.
+     * Filters SongInfo entries. Filter runs performFiltering on a worker thread and publishResults
+     * on the UI thread.
      */
     class MyFilter extends Filter {
 
-        private List<Song> original;
+        private List<SongInfo> original;
 
-        public MyFilter(List<Song> original){
+        public MyFilter(List<SongInfo> original){
             this.original = original;
         }
 
@@ -160,18 +173,19 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
                 results.values = original;
                 results.count = original.size();
             }else{
-                List<Song> newValues = new ArrayList<>();
+                List<SongInfo> newValues = new ArrayList<>();
                 // Matching is a case-insensitive substring test on the trimmed name or artist, so
-                // " love " matches "Lovely". A match is kept only if its device name equals an
-                // entry with online == 1 in the application's dbList. The break stops a song being
-                // added twice when several entries match.
-                for (Song song : original) {
+                // " love " matches "Lovely". The name is the title, or the filename when there is
+                // none. A match is kept only if its disk id equals an entry with online == 1 in
+                // the application's dbList. The break stops a song being added twice when several
+                // entries match.
+                for (SongInfo song : original) {
                     //添加过滤条件
-                    if(song.getName().trim().toLowerCase().contains(constraint.toString().trim().toLowerCase())
-                            || song.getArtist().trim().toLowerCase().contains(constraint.toString().trim().toLowerCase())){
+                    if((TextUtils.isEmpty(song.title) ? song.filename : song.title).trim().toLowerCase().contains(constraint.toString().trim().toLowerCase())
+                            || song.artist.trim().toLowerCase().contains(constraint.toString().trim().toLowerCase())){
                                 List<DbInfoParam> dbList = SlidingApplication.getInstance().dbList;
                                 for(int i = 0;i < dbList.size();i++){
-                                    if(dbList.get(i).realmGet$online() == 1 && song.getDevName().equals(dbList.get(i).realmGet$name())){
+                                    if(dbList.get(i).realmGet$online() == 1 && song.diskUuid.equals(dbList.get(i).realmGet$name())){
                                         newValues.add(song);
                                         break;
                                     }
