@@ -1,6 +1,8 @@
 package com.jf.sidemenu2.adapters;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -45,8 +47,8 @@ public class SearchResultClassifyAdapter extends BaseRecyclerAdapter<CategoriesI
 
     public RequestOptions options;
     /**
-     * Only logs a successful cover transfer and returns 0; it never updates a view, so a fetched
-     * cover does not appear in this bind.
+     * Once a cover is stored locally after a successful transfer, the entries are bound again on
+     * the main thread, so the cover is loaded from its local path.
      */
     private ImageManage.GetPictureCb onGetPicture = new ImageManage.GetPictureCb() {
 
@@ -54,6 +56,9 @@ public class SearchResultClassifyAdapter extends BaseRecyclerAdapter<CategoriesI
         public int onGetPicture(String strUUID, String strfileName, Object cbArg, IMsgModuleConstants.TransmitStatus status) {
             if(status == IMsgModuleConstants.TransmitStatus.status_success){
                 Log.d(TAG, "uuid:" + strUUID + ", filename:" + strfileName + ", index = " + cbArg);
+                if (!TextUtils.isEmpty(MsgProtocol.getInstance().getLocalPath(strUUID, strfileName))) {
+                    new Handler(Looper.getMainLooper()).post(() -> notifyDataSetChanged());
+                }
             }
             return 0;
         }
@@ -129,6 +134,10 @@ public class SearchResultClassifyAdapter extends BaseRecyclerAdapter<CategoriesI
                      .into(holder.imageView);
             }else {
                 Log.d(TAG, "LOCAL natwork imagate " );
+                // Until the cover arrives, the entry shows the placeholder rather than the cover of
+                // the entry this holder showed before.
+                Glide.with(context).clear(holder.imageView);
+                holder.imageView.setImageResource(options.getPlaceholderId());
                 MsgProtocol.getInstance().getAlbumCover(categoriesInfo.diskUuid, imageUrl, onGetPicture, position);
             }
         } else {
