@@ -228,10 +228,17 @@ public class TabSearchReusltFloderFragment extends BaseFragment implements Searc
         setViewStatue(false);
         // A path picked on SearchPathSettingActivity is searched in place of the path argument.
         // searchPath, which the completion update shows in tvPath, is left unchanged.
-        // Batches of an earlier search that arrive late are dropped.
+        // Batches are handled on the main thread, which alone reads and changes resultSongs, and
+        // batches of an earlier search that arrive late are dropped there.
         final int seq = ++searchSeq;
-        MsgProtocol.getInstance().searchSongs(TextUtils.isEmpty(pickedPath) ? path : pickedPath, key, (songs, param, status) ->
-                seq == searchSeq ? onSearchSongsCb.onSearchedSongs(songs, param, status) : 0, null);
+        MsgProtocol.getInstance().searchSongs(TextUtils.isEmpty(pickedPath) ? path : pickedPath, key, (songs, param, status) -> {
+            uiHandler.post(() -> {
+                if (seq == searchSeq) {
+                    onSearchSongsCb.onSearchedSongs(songs, param, status);
+                }
+            });
+            return 0;
+        }, null);
 
     }
 
