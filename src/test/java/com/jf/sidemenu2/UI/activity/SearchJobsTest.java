@@ -6,9 +6,12 @@ import static com.jf.sidemenu2.AppHarness.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,5 +143,23 @@ public class SearchJobsTest {
         tap(s.findViewById(R.id.tv_search));
         tapRow(songs, "03 Slow River.dsf");
         until(() -> AppHarness.device.titles("").equals(List.of("Slow River")) && "Slow River".equals(app.playSongInfo.getCurSong().title));
+    }
+
+    /** An album hit whose cover is not on the phone yet shows it once the device has sent it. */
+    @Test
+    public void albumHitShowsTheCoverFetchedFromTheDevice() throws Exception {
+        AppHarness.wifiOn();
+        MainActivity m = AppHarness.connectedMain();
+        m.findViewById(R.id.rl_music_lib).performClick();
+        MusicLibActivity lib = AppHarness.next(m);
+        tap(lib.findViewById(R.id.rl_search_song));
+        SearchActivity s = AppHarness.next(lib);
+        ((EditText) s.findViewById(R.id.et_search)).setText("valley");
+        tap(s.findViewById(R.id.tv_search));
+        until(() -> s.tabSearchReusltAlbumFragment.getView() != null);
+        ViewGroup albums = s.tabSearchReusltAlbumFragment.getView().findViewById(R.id.rv_songs);
+        until(() -> texts(albums, R.id.tv_song_name).equals(List.of("Iron Valley")));
+        ImageView cover = albums.getChildAt(0).findViewById(R.id.iv_song_img);
+        until(() -> cover.getDrawable() instanceof BitmapDrawable && shadowOf(cover.getDrawable()).getCreatedFromResId() == -1);
     }
 }
