@@ -31,6 +31,7 @@ import com.jf.sidemenu2.interfaces.OnCheckBoxClickListener;
 import com.jf.sidemenu2.interfaces.OnRecyclerItemClickListener;
 import com.jf.sidemenu2.interfaces.OnRecyclerItemLongClickListener;
 import com.jf.sidemenu2.models.DlnaFileItem;
+import com.jf.sidemenu2.models.MusicConstant;
 import com.jf.utile.MusicUtil2;
 import com.sollenex.msgmodule.data.SongInfo;
 import com.sollenex.protocol.Song;
@@ -150,7 +151,7 @@ public class FolderAdapter2 extends BaseRecyclerAdapter<DlnaFileItem> {
 				if (s.isDir()) {
 					continue;
 				}
-
+				application.editSongs.add(toSongInfo(s));
 			}
 		}
 
@@ -200,7 +201,7 @@ public class FolderAdapter2 extends BaseRecyclerAdapter<DlnaFileItem> {
 			if (mEntry.getValue().booleanValue()) {
 				if (number <= mData.size()) {
 					number++;
-					mData.get(mEntry.getKey()).isDir();
+					application.editSongs.add(toSongInfo(mData.get(mEntry.getKey())));
 				}
 			}
 		}
@@ -419,6 +420,18 @@ public class FolderAdapter2 extends BaseRecyclerAdapter<DlnaFileItem> {
 		if (curSeleIndex != -1) {
 			this.notifyItemChanged(curSeleIndex);
 		}
+	}
+
+	/**
+	 * The song the player gets for a checked file, built as FactoryDlnaView builds it for playback.
+	 */
+	private SongInfo toSongInfo(DlnaFileItem item) {
+		SongInfo song = new SongInfo();
+		song.diskUuid = MusicConstant.BAIDUMUSIC;
+		song.isDetailed = false;
+		song.path = item.getPath();
+		song.title = item.getName();
+		return song;
 	}
 
 	/**
