@@ -124,6 +124,29 @@ public class StorageJobsTest {
         }
     }
 
+    /** A media server's track ticked in choosing mode goes to the end of the player's queue from the bottom bar. */
+    @Test
+    public void mediaServerTrackChosenGoesToTheQueue() throws Exception {
+        try (DlnaServerStandIn nas = DlnaServerStandIn.start("NAS", new String[]{"Music", "Harbour Blues", "Quiet Fields"})) {
+            if (MainActivity.upnpServiceController != null) MainActivity.upnpServiceController.pause();
+            StorageActivity st = openStorage();
+            View screen = st.getWindow().getDecorView();
+            until(() -> row(screen, "NAS") != null);
+            tap(row(screen, "NAS"));
+            until(() -> texts(screen, R.id.tv_songs).equals(List.of("Music")));
+            tap(row(screen, "Music"));
+            until(() -> texts(screen, R.id.tv_songs).size() == 2);
+            assertTrue(row(screen, "Harbour Blues").performLongClick());
+            tap(row(screen, "Quiet Fields"));
+            until(() -> st.findViewById(R.id.ll_choice_bottom).isShown());
+            DeviceStandIn device = AppHarness.device();
+            List<String> queue = new java.util.ArrayList<>(device.titles(""));
+            queue.add("Quiet Fields");
+            tap(st.findViewById(R.id.ll_add_playlist));
+            until(() -> device.titles("").equals(queue));
+        }
+    }
+
     /**
      * The SMB host found on the network wants a login (a wrong password is refused), browses
      * its share, a tapped file plays on the player from its smb:// address, and the next visit
