@@ -416,12 +416,12 @@ public class PlayListBottomDialogFragment extends BaseBottomSheetDialogFragment 
     @Override
     public void favoriteClick(View view, int position) {
         Log.i(TAG, "------Del------" + position);
-        SongInfo models = list.get(position);
         if (ClickUtil.isFastDoubleClick(getContext())) {
             Log.i(TAG, "NO FAST DEL!!!");
             return;
         }
         if (position >= 0 && position < list.size()) {
+            SongInfo models = list.get(position);
             Log.d(TAG, "Start set favorite song!");
             // Entries with fileType 1 are folders. They are added to "favorite" as path + "/" +
             // filename, and the result is reported by toast.
