@@ -160,6 +160,26 @@ public class PlaybackJobsTest {
         WebScreens.waitFor(() -> image(rv.getChildAt(0), R.id.iv_favourite) == was);
     }
 
+    /** The heart of a row just deleted, tapped before the sheet redraws, changes no favourite. */
+    @Test
+    public void heartOfADeletedRow() throws Exception {
+        MainActivity m = AppHarness.connectedMain();
+        SlidingApplication app = SlidingApplication.getInstance();
+        m.findViewById(R.id.ll_play_music).findViewById(R.id.btn_play_list).performClick();
+        AppHarness.waitFor(() -> app.mPlayListBottomDialogFragment.getView() != null);
+        View sheet = app.mPlayListBottomDialogFragment.getView();
+        RecyclerView rv = sheet.findViewById(R.id.rv);
+        int n = app.curPlaylist.size();
+        WebScreens.waitFor(() -> rv.getChildCount() == n + 1 && !text(sheet, R.id.tv_comment_num).equals(p(R.string.playing_list)));
+        View last = rv.getChildAt(n - 1);
+        tap(last.findViewById(R.id.btn_del));
+        AppHarness.waitFor(() -> ((List<?>) org.robolectric.util.ReflectionHelpers.getField(app.mPlayListBottomDialogFragment, "list")).size() == n - 1);
+        int favourites = app.favoritelist.size();
+        tap(last.findViewById(R.id.btn_favourite));
+        assertEquals(favourites, app.favoritelist.size());
+        WebScreens.waitFor(() -> text(sheet, R.id.tv_comment_num).equals(p(R.string.playlist) + "(" + (n - 1) + ")"));
+    }
+
     /** A volume key opens the volume dialog on the device's volume; keys step it, the slider sets it. */
     @Test
     public void volumeKeys() throws Exception {
