@@ -101,10 +101,17 @@ public class CDWarehouseActivity extends BaseActivity implements View.OnClickLis
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Loads off the main thread into the adapter's own list. The adapter is told
-                    // of the change only through the handler, on the main thread.
-                    cdInfos.addAll(application.mToolsUtil.getLibListParam(CDWarehouseActivity.this));
-                    handler.sendEmptyMessage(INIT_DEVICE);
+                    // Loads off the main thread into a list of its own; the adapter's list is
+                    // filled and the adapter told of it on the main thread, through the handler.
+                    final ArrayList<CDInfoItem> items = application.mToolsUtil.getLibListParam(CDWarehouseActivity.this);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            cdInfos.clear();
+                            cdInfos.addAll(items);
+                            mCDFileAdapter.notifyDataSetChanged();
+                        }
+                    });
                 }
             }).start();
         }
