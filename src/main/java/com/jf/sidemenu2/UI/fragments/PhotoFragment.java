@@ -54,9 +54,20 @@ public class PhotoFragment extends Fragment implements PictureSelectorDialog.OnS
     private final static int CAMERA_REQUEST_CODE = 1; // 相机拍照
     private String mTempPhotoPath;
     private int position;
+    /**
+     * The system recreates the fragment (rotation, process restore) with this constructor; the
+     * position comes back from the arguments.
+     */
+    public PhotoFragment() {
+        super();
+    }
+
     public PhotoFragment(int position) {
         super();
         this.position = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        setArguments(args);
     }
 
     public static PhotoFragment newInstance(int position) {
@@ -70,6 +81,7 @@ public class PhotoFragment extends Fragment implements PictureSelectorDialog.OnS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        position = getArguments().getInt("position");
         // The crop output is named after position, so position 2 writes 2.jpeg in the external
         // storage root. Fragments with different positions keep separate files, and a repeat crop
         // for the same position overwrites the earlier one.
