@@ -261,7 +261,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                     Log.i(TAG,"recv UPDATE_PLAY_ALL_STATE msg!");
                     // The range check ensures albumCover has at least one entry, so get(0) is
                     // within bounds. With no current song there is no cover to show.
-                    if(application.playSongInfo.getCurSong() != null && SlidingApplication.getInstance().playSongInfo.getCurSong().coverSelect >=0 && application.playSongInfo.getCurSong().coverSelect <application.playSongInfo.getCurSong().albumCover.size()){
+                    if(SlidingApplication.getInstance().playSongInfo.getCurSong() != null && SlidingApplication.getInstance().playSongInfo.getCurSong().coverSelect >=0 && application.playSongInfo.getCurSong().coverSelect <application.playSongInfo.getCurSong().albumCover.size()){
                         updatePlaylistBitmap(SlidingApplication.getInstance().playSongInfo.getCurSong().albumCover.get(0));
                     }
                     setViewData();

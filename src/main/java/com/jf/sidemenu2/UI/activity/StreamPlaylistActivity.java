@@ -280,7 +280,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 case UPDATE_PLAY_ALL_STATE:
-                    if (SlidingApplication.getInstance().playSongInfo.getCurSong().coverSelect >= 0 && application.playSongInfo.getCurSong().coverSelect < application.playSongInfo.getCurSong().albumCover.size()) {
+                    if (SlidingApplication.getInstance().playSongInfo.getCurSong() != null && SlidingApplication.getInstance().playSongInfo.getCurSong().coverSelect >= 0 && application.playSongInfo.getCurSong().coverSelect < application.playSongInfo.getCurSong().albumCover.size()) {
                         updatePlaylistBitmap(SlidingApplication.getInstance().playSongInfo.getCurSong().albumCover.get(0));
                     }
 
