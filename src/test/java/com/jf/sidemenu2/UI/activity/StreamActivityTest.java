@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The streaming services through the Airable stand-in and its catalogue, and the other music apps' tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -391,6 +392,33 @@ public class StreamActivityTest {
         ((View) WebScreens.text(sheet, "My Favourites Mix").getParent()).findViewById(R.id.btn_funtion_click).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_del_tidal_playlists).performClick();
         waitFor(() -> texts(sheet).contains("No data") && !texts(sheet).contains("My Favourites Mix"));
+    }
+
+    /** On a player with nothing current, the artist page follows the player's changes. */
+    @Test
+    public void artistPageFollowsAPlayerWithNothingCurrent() throws Exception {
+        MusicLibJobsTest.mainOnAPlayerWithNothingCurrent();
+        ActivityController<StreamArtistActivity> page = null;
+        try {
+            StreamActivity activity = signedInTidal();
+            waitFor(() -> texts(activity.getWindow().getDecorView()).contains("Charts"));
+            tap(activity.getWindow().getDecorView(), "Charts");
+            dialogShows(activity, "streamDirsDialogFragment", "Top Artists");
+            tap(activity.getSupportFragmentManager().findFragmentByTag("streamDirsDialogFragment").getView(), "Top Artists");
+            dialogShows(activity, "streamArtistsDialogFragment", "Harbour Lights");
+            Thread.sleep(600); // the lists ignore a tap within 0.5 s of the last
+            tap(activity.getSupportFragmentManager().findFragmentByTag("streamArtistsDialogFragment").getView(), "Harbour Lights");
+            page = Robolectric.buildActivity(StreamArtistActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+            StreamArtistActivity artist = page.get();
+            waitFor(() -> texts(artist.getWindow().getDecorView()).contains("Top Tracks"));
+            ListsJobsTest.ask("{\"msg\":\"msgMediaPause\",\"tokenId\":1}"); // on another phone: the player tells of a change
+            ListsJobsTest.ask("{\"msg\":\"msgConfSetPlayMode\",\"tokenId\":1,\"playMode\":2}"); // told after it
+            waitFor(() -> SlidingApplication.getInstance().playSongInfo.getPlayMode() == 2);
+            waitFor(() -> !artist.isFinishing());
+        } finally {
+            if (page != null) page.pause().stop().destroy(); // it would take later tests' events with this test's app
+            AppHarness.releaseOwnDevice();
+        }
     }
 
     @Test
