@@ -1,6 +1,7 @@
 package com.jf.sidemenu2.service;
 
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -236,10 +237,10 @@ public class MyHttpServer implements HttpServerRequestCallback {
             Log.d(TAG, "encode uri = " + encodeUri);
             File file = new File(encodeUri);
 
-            if (file.exists()) {
+            if (file.exists() && isInSharedStorage(file)) {
                 Log.d(TAG, "file exists");
             } else {
-                Log.d(TAG, "file no exists");
+                Log.d(TAG, "file no exists or outside shared storage");
                 return;
             }
 
@@ -259,6 +260,19 @@ public class MyHttpServer implements HttpServerRequestCallback {
                 Log.i(TAG, "Httpserver exception : " + e.toString());
                 e.printStackTrace();
             }
+        }
+    }
+
+    /**
+     * Local songs and covers are handed to the device as paths on the phone's shared storage, so
+     * only files inside it are served; ".." and links are resolved before the check.
+     */
+    private boolean isInSharedStorage(File file) {
+        try {
+            return file.getCanonicalPath().startsWith(
+                    Environment.getExternalStorageDirectory().getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
         }
     }
 
