@@ -184,7 +184,9 @@ public class DialogUtil {
         // An application context has no window token, which is why the system alert type is set
         // below. ColorDrawable(0) makes the window background transparent.
         AlertDialog dlg = new AlertDialog.Builder(
-                context.getApplicationContext()).create();
+                context.getApplicationContext())
+                .setMessage(R.string.connect_dev_failed)
+                .setPositiveButton(R.string.ok, null).create();
         dlg.setCanceledOnTouchOutside(false);
         dlg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
