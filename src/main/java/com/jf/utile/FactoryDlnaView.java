@@ -103,6 +103,7 @@ public class FactoryDlnaView  implements FolderAdapter2.Callback,
 	public FactoryDlnaView(Context mContext,String path) {
 		this.mContext = mContext;
 		this.application = SlidingApplication.getInstance();
+		helper = new PreferencesHelper(mContext, "login");
 		if(path.toLowerCase().endsWith(".txt")){
 			mView = View.inflate(mContext, R.layout.txt_layout, null);
 			txtTextview = (TextView)mView.findViewById(R.id.txt_text);
@@ -122,6 +123,7 @@ public class FactoryDlnaView  implements FolderAdapter2.Callback,
 		mPath = path;
 		this.DlnaDevice = DlnaDevice;
 		this.application = SlidingApplication.getInstance();
+		helper = new PreferencesHelper(mContext, "login");
 		mView = View.inflate(mContext, viewID, null);
 		initView();
 		initListener();
