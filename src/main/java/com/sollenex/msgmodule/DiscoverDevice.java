@@ -184,27 +184,30 @@ public class DiscoverDevice {
             // Announcements with an empty name or IP are ignored.
             if(name.length()>0 && ip.length()>0){
                 mLockDevice.lock();
-                boolean isExist = false;
-                for(DeviceId deviceId:mDevices){
-                    if(deviceId.name.equals(name) && deviceId.ip.equals(ip)){
-                        // A repeated announcement only refreshes the timestamp and does not notify
-                        // callbacks.
-                        deviceId.time = System.currentTimeMillis();
-                        isExist = true;
-                        break;
+                try {
+                    boolean isExist = false;
+                    for(DeviceId deviceId:mDevices){
+                        if(deviceId.name.equals(name) && deviceId.ip.equals(ip)){
+                            // A repeated announcement only refreshes the timestamp and does not notify
+                            // callbacks.
+                            deviceId.time = System.currentTimeMillis();
+                            isExist = true;
+                            break;
+                        }
                     }
-                }
 
-                if(!isExist){
-                    DeviceId deviceId = new DeviceId(name, ip, System.currentTimeMillis());
-                    mDevices.add(deviceId);
-                    // Sorted on each insert, so callbacks always see devices in name order.
-                    Collections.sort(mDevices, comparatorDevices);
-                    mIsChanged = true;
-                    mDiscoverHandler.sendEmptyMessage(MSG_WORK);
-                    Log.v(TAG, "processMessage: deviceId = "+ deviceId);
+                    if(!isExist){
+                        DeviceId deviceId = new DeviceId(name, ip, System.currentTimeMillis());
+                        mDevices.add(deviceId);
+                        // Sorted on each insert, so callbacks always see devices in name order.
+                        Collections.sort(mDevices, comparatorDevices);
+                        mIsChanged = true;
+                        mDiscoverHandler.sendEmptyMessage(MSG_WORK);
+                        Log.v(TAG, "processMessage: deviceId = "+ deviceId);
+                    }
+                } finally {
+                    mLockDevice.unlock();
                 }
-                mLockDevice.unlock();
             }
         }catch (RuntimeException e) {
             Log.wtf(TAG, e);
@@ -214,22 +217,25 @@ public class DiscoverDevice {
     private void processDeviceChanged(){
         try {
             mLockDevice.lock();
-            for(Iterator<DeviceId> iterator = mDevices.iterator(); iterator.hasNext(); ) {
-                DeviceId item = iterator.next();
-                // After a removal the iterator restarts, which avoids
-                // ConcurrentModificationException. Entries already checked are checked again.
-                if(System.currentTimeMillis() - item.time >= DEVICE_HEARTBEAT_MS){
-                    Log.v(TAG, "remove device:"+ item);
-                    mDevices.remove(item);
-                    iterator = mDevices.iterator();
-                    mIsChanged = true;
-                }else if(System.currentTimeMillis() - item.time >= DEVICE_CHECK_MS &&
-                        System.currentTimeMillis() - item.time < DEVICE_CHECK_MS + 800){
-                    findDevice(item.ip);
-                    item.time -= 1000; //add 1s avoid loop
+            try {
+                for(Iterator<DeviceId> iterator = mDevices.iterator(); iterator.hasNext(); ) {
+                    DeviceId item = iterator.next();
+                    // After a removal the iterator restarts, which avoids
+                    // ConcurrentModificationException. Entries already checked are checked again.
+                    if(System.currentTimeMillis() - item.time >= DEVICE_HEARTBEAT_MS){
+                        Log.v(TAG, "remove device:"+ item);
+                        mDevices.remove(item);
+                        iterator = mDevices.iterator();
+                        mIsChanged = true;
+                    }else if(System.currentTimeMillis() - item.time >= DEVICE_CHECK_MS &&
+                            System.currentTimeMillis() - item.time < DEVICE_CHECK_MS + 800){
+                        findDevice(item.ip);
+                        item.time -= 1000; //add 1s avoid loop
+                    }
                 }
+            } finally {
+                mLockDevice.unlock();
             }
-            mLockDevice.unlock();
 
             // Callbacks run on the handler thread, after the device lock is released.
             if(mIsChanged){
