@@ -141,10 +141,17 @@ public class TabSearchReusltAlbumFragment extends BaseFragment implements Search
         }
         // Shows the spinner and the searching tip until a handler message swaps them back.
         setViewStatue(false);
-        // Chunks of an earlier query that arrive late are dropped.
+        // Chunks are handled on the main thread, which alone reads and changes both lists, and
+        // chunks of an earlier query that arrive late are dropped there.
         final int seq = ++searchSeq;
-        MsgProtocol.getInstance().dbFindSongs(2, keyValue, 0, 0, (total, offset, songs, obj, status) ->
-                seq == searchSeq ? onFindSongsCb.onGetDbSongs(total, offset, songs, obj, status) : 0, null);
+        MsgProtocol.getInstance().dbFindSongs(2, keyValue, 0, 0, (total, offset, songs, obj, status) -> {
+            uiHandler.post(() -> {
+                if (seq == searchSeq) {
+                    onFindSongsCb.onGetDbSongs(total, offset, songs, obj, status);
+                }
+            });
+            return 0;
+        }, null);
     }
 
     @Override

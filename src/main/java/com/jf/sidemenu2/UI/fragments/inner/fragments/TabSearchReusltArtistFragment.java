@@ -226,12 +226,18 @@ public class TabSearchReusltArtistFragment extends BaseFragment implements Searc
         }
         setViewStatue(false);
         // Results come back through onFindSongsCb, possibly in several pending chunks before a
-        // finished one.
+        // finished one. It runs on the main thread, which alone reads and changes both lists, and
+        // chunks of an earlier query that arrive late are dropped there.
         final int seq = ++searchSeq;
         MsgProtocol.getInstance().dbFindSongs(4, info, 0,0, new DbManage.GetDbSongsCb() {
             @Override
             public int onGetDbSongs(int total, int offset, List<SongInfo> songs, Object userdata, IMsgModuleConstants.TransmitStatus status) {
-                return seq == searchSeq ? onFindSongsCb.onGetDbSongs(total, offset, songs, userdata, status) : 0;
+                uiHandler.post(() -> {
+                    if (seq == searchSeq) {
+                        onFindSongsCb.onGetDbSongs(total, offset, songs, userdata, status);
+                    }
+                });
+                return 0;
             }
         }, null);
     }

@@ -204,10 +204,17 @@ public class TabSearchReusltSongFragment extends BaseFragment implements SearchR
         // false means searching: the list is hidden and the progress bar and searching tip are
         // shown until the first chunk, completion or timeout.
         setViewStatue(false);
-        // Chunks of an earlier query that arrive late are dropped.
+        // Chunks are handled on the main thread, which alone reads and changes resultSongs, and
+        // chunks of an earlier query that arrive late are dropped there.
         final int seq = ++searchSeq;
-        MsgProtocol.getInstance().dbFindSongs(1, query, 0, 0, (total, offset, songs, cookie, status) ->
-                seq == searchSeq ? onFindSongsCb.onGetDbSongs(total, offset, songs, cookie, status) : 0, null);
+        MsgProtocol.getInstance().dbFindSongs(1, query, 0, 0, (total, offset, songs, cookie, status) -> {
+            uiHandler.post(() -> {
+                if (seq == searchSeq) {
+                    onFindSongsCb.onGetDbSongs(total, offset, songs, cookie, status);
+                }
+            });
+            return 0;
+        }, null);
     }
 
 

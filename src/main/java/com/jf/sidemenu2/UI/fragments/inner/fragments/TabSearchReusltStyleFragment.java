@@ -142,10 +142,17 @@ public class TabSearchReusltStyleFragment extends BaseFragment implements Search
         setViewStatue(false);
         // Results arrive through onFindSongsCb; the spinner stays up until the handler gets a
         // result or failure message.
-        // Chunks of an earlier query that arrive late are dropped.
+        // Chunks are handled on the main thread, which alone reads and changes both lists, and
+        // chunks of an earlier query that arrive late are dropped there.
         final int seq = ++searchSeq;
-        MsgProtocol.getInstance().dbFindSongs(8, keyword, 0, 0, (total, offset, songs, userData, status) ->
-                seq == searchSeq ? onFindSongsCb.onGetDbSongs(total, offset, songs, userData, status) : 0, null);
+        MsgProtocol.getInstance().dbFindSongs(8, keyword, 0, 0, (total, offset, songs, userData, status) -> {
+            uiHandler.post(() -> {
+                if (seq == searchSeq) {
+                    onFindSongsCb.onGetDbSongs(total, offset, songs, userData, status);
+                }
+            });
+            return 0;
+        }, null);
     }
 
     /**
