@@ -1,6 +1,8 @@
 package com.jf.sidemenu2.adapters;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -41,7 +43,8 @@ public class SearchResultSongAdapter extends BaseRecyclerAdapter<SongInfo>{
 
     public RequestOptions options;
     /**
-     * Only logs a successful cover transfer; the image view is not updated from here.
+     * Once a cover is stored locally after a successful transfer, the rows are bound again on the
+     * main thread, so the cover is loaded from its local path.
      */
     private ImageManage.GetPictureCb onGetPicture = new ImageManage.GetPictureCb() {
 
@@ -49,6 +52,9 @@ public class SearchResultSongAdapter extends BaseRecyclerAdapter<SongInfo>{
         public int onGetPicture(String strUUID, String strfileName, Object cbArg, IMsgModuleConstants.TransmitStatus status) {
             if(status == IMsgModuleConstants.TransmitStatus.status_success){
                 Log.i(TAG, "uuid:" + strUUID + ", filename:" + strfileName + ", index = " + cbArg);
+                if (!TextUtils.isEmpty(MsgProtocol.getInstance().getLocalPath(strUUID, strfileName))) {
+                    new Handler(Looper.getMainLooper()).post(() -> notifyDataSetChanged());
+                }
             }
             return 0;
         }
