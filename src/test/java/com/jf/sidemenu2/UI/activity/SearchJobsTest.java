@@ -162,4 +162,22 @@ public class SearchJobsTest {
         ImageView cover = albums.getChildAt(0).findViewById(R.id.iv_song_img);
         until(() -> cover.getDrawable() instanceof BitmapDrawable && shadowOf(cover.getDrawable()).getCreatedFromResId() == -1);
     }
+
+    /** A song hit whose cover is not on the phone yet shows it once the device has sent it. */
+    @Test
+    public void songHitShowsTheCoverFetchedFromTheDevice() throws Exception {
+        AppHarness.wifiOn();
+        MainActivity m = AppHarness.connectedMain();
+        m.findViewById(R.id.rl_music_lib).performClick();
+        MusicLibActivity lib = AppHarness.next(m);
+        tap(lib.findViewById(R.id.rl_search_song));
+        SearchActivity s = AppHarness.next(lib);
+        ((EditText) s.findViewById(R.id.et_search)).setText("rust");
+        tap(s.findViewById(R.id.tv_search));
+        until(() -> s.tabSearchReusltSongFragment.getView() != null);
+        ViewGroup songs = s.tabSearchReusltSongFragment.getView().findViewById(R.id.rv_songs);
+        until(() -> texts(songs, R.id.tv_song_name).equals(List.of("01 Rust Road.mp3")));
+        ImageView cover = songs.getChildAt(0).findViewById(R.id.iv_song_img);
+        until(() -> cover.getDrawable() instanceof BitmapDrawable && shadowOf(cover.getDrawable()).getCreatedFromResId() == -1);
+    }
 }
