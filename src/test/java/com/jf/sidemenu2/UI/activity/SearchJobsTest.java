@@ -14,12 +14,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 
 import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
 import com.jf.sidemenu2.context.SlidingApplication;
 
 import java.util.List;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,36 +150,29 @@ public class SearchJobsTest {
     /** An album hit whose cover is not on the phone yet shows it once the device has sent it. */
     @Test
     public void albumHitShowsTheCoverFetchedFromTheDevice() throws Exception {
-        AppHarness.wifiOn();
-        MainActivity m = AppHarness.connectedMain();
-        m.findViewById(R.id.rl_music_lib).performClick();
-        MusicLibActivity lib = AppHarness.next(m);
-        tap(lib.findViewById(R.id.rl_search_song));
-        SearchActivity s = AppHarness.next(lib);
-        ((EditText) s.findViewById(R.id.et_search)).setText("valley");
-        tap(s.findViewById(R.id.tv_search));
-        until(() -> s.tabSearchReusltAlbumFragment.getView() != null);
-        ViewGroup albums = s.tabSearchReusltAlbumFragment.getView().findViewById(R.id.rv_songs);
-        until(() -> texts(albums, R.id.tv_song_name).equals(List.of("Iron Valley")));
-        ImageView cover = albums.getChildAt(0).findViewById(R.id.iv_song_img);
-        until(() -> cover.getDrawable() instanceof BitmapDrawable && shadowOf(cover.getDrawable()).getCreatedFromResId() == -1);
+        hitShowsTheCoverFetchedFromTheDevice("valley", s -> s.tabSearchReusltAlbumFragment, "Iron Valley");
     }
 
     /** A song hit whose cover is not on the phone yet shows it once the device has sent it. */
     @Test
     public void songHitShowsTheCoverFetchedFromTheDevice() throws Exception {
+        hitShowsTheCoverFetchedFromTheDevice("rust", s -> s.tabSearchReusltSongFragment, "01 Rust Road.mp3");
+    }
+
+    /** Searches the library for key; once the tab lists just hit, waits until that row shows a cover fetched from the device. */
+    private static void hitShowsTheCoverFetchedFromTheDevice(String key, Function<SearchActivity, Fragment> tab, String hit) throws Exception {
         AppHarness.wifiOn();
         MainActivity m = AppHarness.connectedMain();
         m.findViewById(R.id.rl_music_lib).performClick();
         MusicLibActivity lib = AppHarness.next(m);
         tap(lib.findViewById(R.id.rl_search_song));
         SearchActivity s = AppHarness.next(lib);
-        ((EditText) s.findViewById(R.id.et_search)).setText("rust");
+        ((EditText) s.findViewById(R.id.et_search)).setText(key);
         tap(s.findViewById(R.id.tv_search));
-        until(() -> s.tabSearchReusltSongFragment.getView() != null);
-        ViewGroup songs = s.tabSearchReusltSongFragment.getView().findViewById(R.id.rv_songs);
-        until(() -> texts(songs, R.id.tv_song_name).equals(List.of("01 Rust Road.mp3")));
-        ImageView cover = songs.getChildAt(0).findViewById(R.id.iv_song_img);
+        until(() -> tab.apply(s).getView() != null);
+        ViewGroup hits = tab.apply(s).getView().findViewById(R.id.rv_songs);
+        until(() -> texts(hits, R.id.tv_song_name).equals(List.of(hit)));
+        ImageView cover = hits.getChildAt(0).findViewById(R.id.iv_song_img);
         until(() -> cover.getDrawable() instanceof BitmapDrawable && shadowOf(cover.getDrawable()).getCreatedFromResId() == -1);
     }
 }

@@ -107,15 +107,8 @@ public class StorageJobsTest {
     @Test
     public void mediaServerTrackPlaysOnThePlayer() throws Exception {
         try (DlnaServerStandIn nas = DlnaServerStandIn.start("NAS", new String[]{"Music", "Harbour Blues", "Quiet Fields"})) {
-            // a new process: the search of an earlier start ends, the new start searches at once
-            if (MainActivity.upnpServiceController != null) MainActivity.upnpServiceController.pause();
-            StorageActivity st = openStorage();
+            StorageActivity st = nasMusicFolder();
             View screen = st.getWindow().getDecorView();
-            until(() -> row(screen, "NAS") != null);
-            tap(row(screen, "NAS"));
-            until(() -> texts(screen, R.id.tv_songs).equals(List.of("Music")));
-            tap(row(screen, "Music"));
-            until(() -> texts(screen, R.id.tv_songs).size() == 2);
             assertEquals(List.of("Harbour Blues", "Quiet Fields"), texts(screen, R.id.tv_songs));
             tap(row(screen, "Quiet Fields"));
             DeviceStandIn device = AppHarness.device();
@@ -128,14 +121,8 @@ public class StorageJobsTest {
     @Test
     public void mediaServerTrackChosenGoesToTheQueue() throws Exception {
         try (DlnaServerStandIn nas = DlnaServerStandIn.start("NAS", new String[]{"Music", "Harbour Blues", "Quiet Fields"})) {
-            if (MainActivity.upnpServiceController != null) MainActivity.upnpServiceController.pause();
-            StorageActivity st = openStorage();
+            StorageActivity st = nasMusicFolder();
             View screen = st.getWindow().getDecorView();
-            until(() -> row(screen, "NAS") != null);
-            tap(row(screen, "NAS"));
-            until(() -> texts(screen, R.id.tv_songs).equals(List.of("Music")));
-            tap(row(screen, "Music"));
-            until(() -> texts(screen, R.id.tv_songs).size() == 2);
             assertTrue(row(screen, "Harbour Blues").performLongClick());
             tap(row(screen, "Quiet Fields"));
             until(() -> st.findViewById(R.id.ll_choice_bottom).isShown());
@@ -145,6 +132,20 @@ public class StorageJobsTest {
             tap(st.findViewById(R.id.ll_add_playlist));
             until(() -> device.titles("").equals(queue));
         }
+    }
+
+    /** Storage on a new start, browsed to the media server NAS's folder Music, which lists two tracks. */
+    private StorageActivity nasMusicFolder() throws Exception {
+        // a new process: the search of an earlier start ends, the new start searches at once
+        if (MainActivity.upnpServiceController != null) MainActivity.upnpServiceController.pause();
+        StorageActivity st = openStorage();
+        View screen = st.getWindow().getDecorView();
+        until(() -> row(screen, "NAS") != null);
+        tap(row(screen, "NAS"));
+        until(() -> texts(screen, R.id.tv_songs).equals(List.of("Music")));
+        tap(row(screen, "Music"));
+        until(() -> texts(screen, R.id.tv_songs).size() == 2);
+        return st;
     }
 
     /**
