@@ -50,12 +50,7 @@ public class SearchJobsTest {
 
     @Test
     public void librarySearchKeepsHistoryAndPlaysHits() throws Exception {
-        AppHarness.wifiOn();
-        MainActivity m = AppHarness.connectedMain();
-        m.findViewById(R.id.rl_music_lib).performClick();
-        MusicLibActivity lib = AppHarness.next(m);
-        tap(lib.findViewById(R.id.rl_search_song));
-        SearchActivity s = AppHarness.next(lib);
+        SearchActivity s = openLibrarySearch();
         tap(s.findViewById(R.id.tv_search));
         assertEquals(s.getString(R.string.input_search_key_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(s.findViewById(R.id.rl_search_result).isShown());
@@ -129,12 +124,7 @@ public class SearchJobsTest {
 
     @Test
     public void hitOfANewSearchPlaysWithThatSearchsList() throws Exception {
-        AppHarness.wifiOn();
-        MainActivity m = AppHarness.connectedMain();
-        m.findViewById(R.id.rl_music_lib).performClick();
-        MusicLibActivity lib = AppHarness.next(m);
-        tap(lib.findViewById(R.id.rl_search_song));
-        SearchActivity s = AppHarness.next(lib);
+        SearchActivity s = openLibrarySearch();
         ((EditText) s.findViewById(R.id.et_search)).setText("field");
         tap(s.findViewById(R.id.tv_search));
         until(() -> s.tabSearchReusltSongFragment.getView() != null);
@@ -159,14 +149,19 @@ public class SearchJobsTest {
         hitShowsTheCoverFetchedFromTheDevice("rust", s -> s.tabSearchReusltSongFragment, "01 Rust Road.mp3");
     }
 
-    /** Searches the library for key; once the tab lists just hit, waits until that row shows a cover fetched from the device. */
-    private static void hitShowsTheCoverFetchedFromTheDevice(String key, Function<SearchActivity, Fragment> tab, String hit) throws Exception {
+    /** The library's search screen, opened from the dashboard on a connected player. */
+    private static SearchActivity openLibrarySearch() throws Exception {
         AppHarness.wifiOn();
         MainActivity m = AppHarness.connectedMain();
         m.findViewById(R.id.rl_music_lib).performClick();
         MusicLibActivity lib = AppHarness.next(m);
         tap(lib.findViewById(R.id.rl_search_song));
-        SearchActivity s = AppHarness.next(lib);
+        return AppHarness.next(lib);
+    }
+
+    /** Searches the library for key; once the tab lists just hit, waits until that row shows a cover fetched from the device. */
+    private static void hitShowsTheCoverFetchedFromTheDevice(String key, Function<SearchActivity, Fragment> tab, String hit) throws Exception {
+        SearchActivity s = openLibrarySearch();
         ((EditText) s.findViewById(R.id.et_search)).setText(key);
         tap(s.findViewById(R.id.tv_search));
         until(() -> tab.apply(s).getView() != null);
