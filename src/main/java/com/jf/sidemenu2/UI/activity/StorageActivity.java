@@ -1415,6 +1415,13 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         Log.i(TAG, "activity onDestroy");
 
+        // The observers added in initDLNA are removed, so no device event reaches this screen
+        // once it is destroyed.
+        if (MainActivity.upnpServiceController != null) {
+            MainActivity.upnpServiceController.getContentDirectoryDiscovery().removeObserver(deviceObserver);
+            MainActivity.upnpServiceController.removeSelectedContentDirectoryObserver(this);
+        }
+
         // Pending delayed messages are dropped before binding is set to null, so none runs against
         // a destroyed activity.
         if(handler!=null)

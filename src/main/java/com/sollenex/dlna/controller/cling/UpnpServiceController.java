@@ -63,4 +63,9 @@ public class UpnpServiceController implements IUpnpServiceController {
     public void addSelectedContentDirectoryObserver(Observer observer) {
         selectedObservable.addObserver(observer);
     }
+
+    @Override
+    public void removeSelectedContentDirectoryObserver(Observer observer) {
+        selectedObservable.deleteObserver(observer);
+    }
 }

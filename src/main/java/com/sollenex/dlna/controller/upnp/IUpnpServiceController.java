@@ -40,4 +40,6 @@ public interface IUpnpServiceController {
     void setSelectedContentDirectory(IUpnpDevice device, boolean force);
 
     void addSelectedContentDirectoryObserver(Observer observer);
+
+    void removeSelectedContentDirectoryObserver(Observer observer);
 }
