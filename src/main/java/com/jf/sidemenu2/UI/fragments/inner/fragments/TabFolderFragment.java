@@ -59,8 +59,8 @@ public class TabFolderFragment extends BaseFragment implements View.OnClickListe
     };
 
     /**
-     * The list is replaced only on success; the view work is handed to the handler because this
-     * can arrive off the main thread.
+     * The list is replaced only on success, but any status ends the pull refresh; the view work is
+     * handed to the handler because this can arrive off the main thread.
      */
     private FileManage.GetDisksCb onGetDisk = new FileManage.GetDisksCb() {
         @Override
@@ -68,8 +68,8 @@ public class TabFolderFragment extends BaseFragment implements View.OnClickListe
             Log.i(TAG, "onGetDisk status = " + status);
             if (status == IMsgModuleConstants.TransmitStatus.status_success) {
                 serveList = new ArrayList<>(items);
-                handler.sendEmptyMessage(INIT_DEVICE);
             }
+            handler.sendEmptyMessage(INIT_DEVICE);
             return 0;
         }
     };
