@@ -24,10 +24,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -101,6 +104,20 @@ public class StorageJobsTest {
         until(() -> texts(screen, R.id.tv_songs1).equals(List.of("Harbour Lights")));
         tap(st.findViewById(R.id.iv_home));
         assertTrue(st.isFinishing());
+    }
+
+    /** A storage screen opened and closed no longer hears of media servers coming and going or being picked. */
+    @Test
+    public void closedStorageHearsNoMoreOfMediaServers() throws Exception {
+        MainActivity main = AppHarness.connectedMain();
+        main.findViewById(R.id.rl_local_storage).performClick();
+        ActivityController<StorageActivity> c = Robolectric.buildActivity(StorageActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        java.util.Observable picked = ReflectionHelpers.getField(MainActivity.upnpServiceController, "selectedObservable");
+        List<?> found = ReflectionHelpers.getField(MainActivity.upnpServiceController.getContentDirectoryDiscovery(), "observers");
+        int pickers = picked.countObservers(), finders = found.size();
+        c.pause().stop().destroy();
+        assertEquals(pickers - 1, picked.countObservers());
+        assertEquals(finders - 1, found.size());
     }
 
     /** A media server found on the network is browsed and a tapped track plays on the player from the server's address. */
