@@ -700,7 +700,8 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
 
     /**
      * Fetches every page of a playlist one after another and turns each entry into a SongInfo in
-     * addSongList. When the last page is in, it posts SONG_LIST_LOAD_COMPLETE.
+     * addSongList. When the last page is in, it posts SONG_LIST_LOAD_COMPLETE. A first page that
+     * fails, or any page without content, closes the loading view with a "could not add" toast.
      */
     private void getSongList(String PlaylistUrl) {
         Log.i(TAG, "---====getSongList====---");
@@ -863,6 +864,11 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
 
                     }
 
+                } else if (mLoadingView.isShowing()) {
+                    // A reply without content ends the loading and is reported, as a failed first
+                    // page is.
+                    mLoadingView.dismiss();
+                    Toast.makeText(SlidingApplication.getInstance(), R.string.fail_to_add, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -870,7 +876,7 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
             public void onFailure(Call<PlayListInfo> call, Throwable t) {
                 // The failed page is requested again with the same index. This happens only once
                 // rootUrl is known, that is, after the first page succeeded. A failed first page
-                // closes the loading view.
+                // closes the loading view and reports that nothing was added.
                 super.onFailure(call, t);
                 Log.i(TAG, "---openTidalPlaylist is failed!");
                 Log.i(TAG,"getSongList ---2page_index = " + pl_page_index);
@@ -880,6 +886,7 @@ public class StreamAlbumsDialogFragment extends BaseRightSheetDialogFragment imp
                     getSongList(nextPageUrl);
                 } else if (mLoadingView.isShowing()) {
                     mLoadingView.dismiss();
+                    Toast.makeText(SlidingApplication.getInstance(), R.string.fail_to_add, Toast.LENGTH_SHORT).show();
                 }
             }
         });
