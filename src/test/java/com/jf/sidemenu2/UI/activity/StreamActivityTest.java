@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
@@ -392,6 +393,23 @@ public class StreamActivityTest {
         ((View) WebScreens.text(sheet, "My Favourites Mix").getParent()).findViewById(R.id.btn_funtion_click).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_del_tidal_playlists).performClick();
         waitFor(() -> texts(sheet).contains("No data") && !texts(sheet).contains("My Favourites Mix"));
+    }
+
+    /** "Add all to the queue" on a playlist in "view all" whose songs cannot be fetched says so. */
+    @Test
+    public void viewAllPlaylistWhoseSongsCannotBeFetchedIsReported() throws Exception {
+        StreamActivity activity = signedInTidal();
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Mix 10"));
+        ((View) WebScreens.text(root, "Popular Playlists").getParent()).findViewById(R.id.rl_view_all).performClick();
+        dialogShows(activity, "streamAlbumsDialogFragment", "Mix 11");
+        service("deauthenticate"); // signed out on another phone
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag("streamAlbumsDialogFragment").getView();
+        Thread.sleep(600); // the menus ignore a tap within 0.5 s of the last
+        ((View) WebScreens.text(sheet, "Mix 11").getParent()).findViewById(R.id.btn_funtion_click).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_addto_all_playqueue_end).performClick();
+        waitFor(() -> activity.getString(R.string.fail_to_add).equals(ShadowToast.getTextOfLatestToast())
+                && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** On a player with nothing current, the artist page follows the player's changes. */
