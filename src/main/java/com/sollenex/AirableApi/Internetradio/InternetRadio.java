@@ -71,10 +71,11 @@ public class InternetRadio {
 
     public void internetRadioSearch(String searchStr,  Callback callback){
         // The encoded text is used only for the header URL and the log. Retrofit's @Query encodes
-        // the raw searchStr itself, so passing utf8Key to the call would encode it twice.
-        String utf8Key = AirableUtils.urlEncode(searchStr);
+        // the raw searchStr itself, so passing utf8Key to the call would encode it twice. Retrofit
+        // sends a space as %20, not the "+" of form encoding, and the header URL must match it.
+        String utf8Key = AirableUtils.urlEncode(searchStr).replace("+", "%20");
         Log.i(TAG, "------search-------utf8Key = "+utf8Key);
-        String url = "https://0000000000.airable.io/highresaudio/search?q="+utf8Key+"&c=any";
+        String url = "https://0000000000.airable.io/radio/search?q="+utf8Key+"&c=any";
         Map<String, String> map = AirableUtils.getCommonHeader(url);
         Log.i(TAG, "----internetRadioSearch----url = "+ url);
         // "any" here matches the c=any part of the URL given to getCommonHeader above.
