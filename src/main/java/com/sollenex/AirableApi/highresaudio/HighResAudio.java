@@ -118,8 +118,9 @@ public class HighResAudio {
     public void highresaudioSearch(String key,Callback callback) {
         String category = "any";
         // Only the header URL uses the encoded key. Retrofit's @Query encodes the raw key itself,
-        // so passing utf8Key there would encode it twice.
-        String utf8Key = AirableUtils.urlEncode(key);
+        // so passing utf8Key there would encode it twice. Retrofit sends a space as %20, not the
+        // "+" of form encoding, and the header URL must match it.
+        String utf8Key = AirableUtils.urlEncode(key).replace("+", "%20");
         Log.i(TAG,"------search-------utf8Key = "+utf8Key);
         // Keep q before c, the order Retrofit appends them, so this string matches the URL
         // actually sent.

@@ -103,7 +103,8 @@ public class Tidal {
     }
 
     public void tidalSearch(String key,Callback<DirectoryInfo> callback) {
-        String utf8Key = AirableUtils.urlEncode(key);
+        // Retrofit sends a space as %20, not the "+" of form encoding, so the header URL does too
+        String utf8Key = AirableUtils.urlEncode(key).replace("+", "%20");
         Log.i(TAG,"------search-------utf8Key = "+utf8Key);
         // The header is computed over the encoded URL; Retrofit encodes the raw key itself
         String url= "https://0000000000.airable.io/tidal/search?q="+utf8Key+"&c=any";
