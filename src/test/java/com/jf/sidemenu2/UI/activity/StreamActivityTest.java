@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import com.jf.sidemenu2.AppHarness;
 import com.jf.sidemenu2.R;
@@ -134,16 +135,33 @@ public class StreamActivityTest {
 
     @Test
     public void searchFindsCatalogueItemsByTheQuery() throws Exception {
+        DialogFragment search = searchTidal("light");
+        waitFor(() -> texts(search.getView()).contains("Late Light") && texts(search.getView()).contains("Morning Light"));
+        assertFalse(texts(search.getView()).contains("Nocturne in Blue"));
+    }
+
+    /** Signs in to TIDAL, opens its search dialog and searches for text. */
+    private static DialogFragment searchTidal(String text) throws Exception {
         AppHarness.connectedMain(); // the search dialog shows the device's current song
         StreamActivity activity = signedInTidal();
         activity.findViewById(R.id.tv_search).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("TidalSearchFragment") != null);
         DialogFragment search = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TidalSearchFragment");
         waitFor(() -> search.getView() != null);
-        ((EditText) search.getView().findViewById(R.id.et_search)).setText("light");
+        ((EditText) search.getView().findViewById(R.id.et_search)).setText(text);
         search.getView().findViewById(R.id.iv_search).performClick();
-        waitFor(() -> texts(search.getView()).contains("Late Light") && texts(search.getView()).contains("Morning Light"));
-        assertFalse(texts(search.getView()).contains("Nocturne in Blue"));
+        return search;
+    }
+
+    @Test
+    public void searchTextWithASpaceIsSignedAsItIsSent() throws Exception {
+        DialogFragment search = searchTidal("late light");
+        waitFor(() -> texts(search.getView()).contains("Late Light"));
+        String sent = ShadowLog.getLogsForTag("RetrofitLog").stream().map(l -> l.msg)
+                .filter(m -> m.startsWith("retrofitBack = --> GET ") && m.contains("/tidal/search?")).findFirst().get()
+                .substring("retrofitBack = --> GET ".length());
+        // The Authorization header signs the URL logged here; the service checks it against the URL it gets.
+        assertTrue(sent, ShadowLog.getLogsForTag("AirableUtils").stream().anyMatch(l -> l.msg.equals("urlmethod = GET " + sent)));
     }
 
     @Test
