@@ -963,7 +963,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Loads the artist page and builds one MultipleItem per entry. On failure it tries again after
-     * 20 ms through RELOAD_LIST_DATA, with no retry limit.
+     * 20 ms through RELOAD_LIST_DATA, with no retry limit, until the screen is destroyed.
      */
     private void initList(String url){
             binding.llRefreshing.setVisibility(View.VISIBLE);
@@ -1082,8 +1082,10 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                     super.onFailure(call, t);
                     Log.i(TAG,"initList---openTidalPlaylist is failed222!");
                     // 20 ms is only enough to leave this callback before the list is asked for
-                    // again.
-                    handler.sendEmptyMessageDelayed(RELOAD_LIST_DATA, 20);
+                    // again. A closed screen asks no more.
+                    if (!isDestroyed()) {
+                        handler.sendEmptyMessageDelayed(RELOAD_LIST_DATA, 20);
+                    }
                 }
             });
     }
