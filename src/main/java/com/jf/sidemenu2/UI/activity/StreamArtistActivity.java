@@ -644,11 +644,13 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                                                 // dialog is shown, the song and url are saved, and
                                                 // SWITCH_LOCAL_PLAY plays them 3000 ms later. A
                                                 // second click within that time overwrites
-                                                // mSwitchPlaySong and mSwitchUrl, so only the latest
-                                                // click is played.
+                                                // mSwitchPlaySong and mSwitchUrl and replaces the
+                                                // pending switch, so only the latest click is
+                                                // played, once.
                                                 handler.sendEmptyMessage(SHOW_SWITCHWAIT_DIALOG);
                                                 mSwitchPlaySong = playSong;
                                                 mSwitchUrl = parentDirUrl;
+                                                handler.removeMessages(SWITCH_LOCAL_PLAY);
                                                 handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                                             }
                                         } else {
@@ -662,6 +664,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                                                 handler.sendEmptyMessage(SHOW_SWITCHWAIT_DIALOG);
                                                 mSwitchPlaySong = playSong;
                                                 mSwitchUrl = parentDirUrl;
+                                                handler.removeMessages(SWITCH_LOCAL_PLAY);
                                                 handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                                             }
                                         }
@@ -680,6 +683,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                                             handler.sendEmptyMessage(SHOW_SWITCHWAIT_DIALOG);
                                             mSwitchPlaySong = playSong;
                                             mSwitchUrl = parentDirUrl;
+                                            handler.removeMessages(SWITCH_LOCAL_PLAY);
                                             handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                                         }
                                     }
