@@ -1813,6 +1813,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                         // across that delay.
                         handler.sendEmptyMessage(SHOW_SWITCHWAIT_DIALOG);
                         mSwitchPlaySong = playSong;
+                        handler.removeMessages(SWITCH_LOCAL_PLAY);
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                     }
                 } else {
@@ -1824,6 +1825,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                     } else {
                         handler.sendEmptyMessage(SHOW_SWITCHWAIT_DIALOG);
                         mSwitchPlaySong = playSong;
+                        handler.removeMessages(SWITCH_LOCAL_PLAY);
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                     }
                 }
@@ -2004,6 +2006,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                         } else {
                             showLoadingDlg();
                             mSwitchPlaySong = playSong;
+                            handler.removeMessages(SWITCH_LOCAL_PLAY);
                             handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                         }
                     } else {
@@ -2013,6 +2016,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                         } else {
                             showLoadingDlg();
                             mSwitchPlaySong = playSong;
+                            handler.removeMessages(SWITCH_LOCAL_PLAY);
                             handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                         }
                     }
@@ -2099,6 +2103,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                         } else {
                             showLoadingDlg();
                             mSwitchPlaySong = playSong;
+                            handler.removeMessages(SWITCH_LOCAL_PLAY);
                             handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                         }
                     } else {
@@ -2108,6 +2113,7 @@ public class StreamPlaylistActivity extends BaseActivity implements View.OnClick
                         } else {
                             showLoadingDlg();
                             mSwitchPlaySong = playSong;
+                            handler.removeMessages(SWITCH_LOCAL_PLAY);
                             handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                         }
                     }
