@@ -421,6 +421,94 @@ public class StreamActivityTest {
         }
     }
 
+    /** Opens an artist page as the artist tiles do, with the artist's address. */
+    private static ActivityController<StreamArtistActivity> artistPage(String url) {
+        com.sollenex.AirableApi.been.PlayListInfo.ContentBean.EntriesBean artist = new com.sollenex.AirableApi.been.PlayListInfo.ContentBean.EntriesBean();
+        artist.setTitle("Harbour Lights");
+        artist.setUrl(url);
+        return Robolectric.buildActivity(StreamArtistActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StreamArtistActivity.class).putExtra("artist", artist)).setup();
+    }
+
+    /** An artist page that cannot reach the service asks again while it shows, and no more once it is closed. */
+    @Test
+    public void anArtistPageOffTheNetworkStopsAskingOnceClosed() throws Exception {
+        AppHarness.connectedMain(); // the page loads only while the player is connected
+        signedInTidal();
+        java.util.concurrent.BlockingQueue<java.net.Socket> asked = new java.util.concurrent.LinkedBlockingQueue<>();
+        try (java.net.ServerSocket down = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())) {
+            Thread network = new Thread(() -> { // holds each connection until the test drops it
+                try {
+                    while (true) asked.add(down.accept());
+                } catch (java.io.IOException closed) {
+                }
+            });
+            network.setDaemon(true);
+            network.start();
+            ActivityController<StreamArtistActivity> page = artistPage("http://127.0.0.1:" + down.getLocalPort() + "/tidal/artist/1");
+            AppHarness.waitFor(() -> asked.size() == 1);
+            asked.poll().close(); // the network drops it
+            AppHarness.until(() -> asked.size() == 1); // asked again while the page shows
+            page.pause().stop().destroy();
+            asked.poll().close(); // dropped after the page has closed
+            for (int i = 0; i < 20; i++) { // a second passes, for the app too
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
+            assertTrue(asked.isEmpty());
+        }
+    }
+
+    /** On another input, a second track tapped on an artist page within the three seconds takes the first one's place: one switch, one play. */
+    @Test
+    public void onAnotherInputTheLastOfTwoTracksTappedOnAnArtistPagePlaysOnce() throws Exception {
+        AppHarness.connectedMain();
+        ListsJobsTest.ask("{\"msg\":\"msgConfSetExternInput\",\"tokenId\":1,\"input\":0}"); // coaxial, set on another phone
+        signedInTidal();
+        waitFor(() -> SlidingApplication.getInstance().sysConfig.externInput == 0);
+        ActivityController<StreamArtistActivity> page = artistPage("https://0000000000.airable.io/tidal/artist/1");
+        try {
+            View root = page.get().getWindow().getDecorView();
+            waitFor(() -> texts(root).contains("Morning Light") && texts(root).contains("Salt and Stone"));
+            playsOnceAfterTheSecondOfTwoTaps(root, "Morning Light", "Salt and Stone");
+        } finally {
+            page.pause().stop().destroy(); // it would take later tests' events with this test's app
+        }
+    }
+
+    /** The same on a playlist page. */
+    @Test
+    public void onAnotherInputTheLastOfTwoTracksTappedOnAPlaylistPlaysOnce() throws Exception {
+        AppHarness.connectedMain();
+        ListsJobsTest.ask("{\"msg\":\"msgConfSetExternInput\",\"tokenId\":1,\"input\":0}"); // coaxial, set on another phone
+        StreamActivity activity = signedInTidal();
+        waitFor(() -> SlidingApplication.getInstance().sysConfig.externInput == 0 && texts(activity.getWindow().getDecorView()).contains("Quiet Evening"));
+        tap(activity.getWindow().getDecorView(), "Quiet Evening");
+        StreamPlaylistActivity list = AppHarness.next(activity);
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("Late Light"));
+        playsOnceAfterTheSecondOfTwoTaps(list.getWindow().getDecorView(), "Nocturne in Blue", "Late Light");
+    }
+
+    /**
+     * Taps two tracks a second apart on another input: the second tap's wait stays past the first
+     * tap's three seconds, and its track then plays.
+     */
+    private static void playsOnceAfterTheSecondOfTwoTaps(View root, String first, String second) throws InterruptedException {
+        tap(root, first);
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.jf.sidemenu2.UI.view.SwitchLocalWaitView && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog one = ShadowDialog.getLatestDialog();
+        Thread.sleep(600); // the lists ignore a tap within 0.5 s of the last
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tap(root, second);
+        AppHarness.waitFor(() -> ShadowDialog.getLatestDialog() != one && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog two = ShadowDialog.getLatestDialog();
+        assertFalse(one.isShowing());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500)); // 3.5 s after the first tap
+        assertTrue(two.isShowing()); // the first tap's switch no longer runs
+        PlaySongInfo player = SlidingApplication.getInstance().playSongInfo;
+        AppHarness.until(() -> !two.isShowing() && player.getCurSong() != null && second.equals(player.getCurSong().title));
+    }
+
     @Test
     public void theBarShowsTheCoverFetchedFromTheDevice() throws Exception {
         AppHarness.connectedMain();
