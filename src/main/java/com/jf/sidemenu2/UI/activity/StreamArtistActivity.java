@@ -644,11 +644,13 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                                                 // dialog is shown, the song and url are saved, and
                                                 // SWITCH_LOCAL_PLAY plays them 3000 ms later. A
                                                 // second click within that time overwrites
-                                                // mSwitchPlaySong and mSwitchUrl, so only the latest
-                                                // click is played.
+                                                // mSwitchPlaySong and mSwitchUrl and replaces the
+                                                // pending switch, so only the latest click is
+                                                // played, once.
                                                 handler.sendEmptyMessage(SHOW_SWITCHWAIT_DIALOG);
                                                 mSwitchPlaySong = playSong;
                                                 mSwitchUrl = parentDirUrl;
+                                                handler.removeMessages(SWITCH_LOCAL_PLAY);
                                                 handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                                             }
                                         } else {
@@ -662,6 +664,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                                                 handler.sendEmptyMessage(SHOW_SWITCHWAIT_DIALOG);
                                                 mSwitchPlaySong = playSong;
                                                 mSwitchUrl = parentDirUrl;
+                                                handler.removeMessages(SWITCH_LOCAL_PLAY);
                                                 handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                                             }
                                         }
@@ -680,6 +683,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                                             handler.sendEmptyMessage(SHOW_SWITCHWAIT_DIALOG);
                                             mSwitchPlaySong = playSong;
                                             mSwitchUrl = parentDirUrl;
+                                            handler.removeMessages(SWITCH_LOCAL_PLAY);
                                             handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                                         }
                                     }
@@ -963,7 +967,7 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Loads the artist page and builds one MultipleItem per entry. On failure it tries again after
-     * 20 ms through RELOAD_LIST_DATA, with no retry limit.
+     * 20 ms through RELOAD_LIST_DATA, with no retry limit, until the screen is destroyed.
      */
     private void initList(String url){
             binding.llRefreshing.setVisibility(View.VISIBLE);
@@ -1082,8 +1086,10 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                     super.onFailure(call, t);
                     Log.i(TAG,"initList---openTidalPlaylist is failed222!");
                     // 20 ms is only enough to leave this callback before the list is asked for
-                    // again.
-                    handler.sendEmptyMessageDelayed(RELOAD_LIST_DATA, 20);
+                    // again. A closed screen asks no more.
+                    if (!isDestroyed()) {
+                        handler.sendEmptyMessageDelayed(RELOAD_LIST_DATA, 20);
+                    }
                 }
             });
     }
