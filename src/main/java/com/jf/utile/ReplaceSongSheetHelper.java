@@ -60,7 +60,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Swaps a target view for an inflated song-sheet view, loads the sheet from MsgProtocol in pages
  * of 100, and turns item, menu and EventBus events into playlist commands. It registers with
- * EventBus as soon as it is constructed.
+ * EventBus as soon as it is constructed, and again in toReplaceView after onDestroy has
+ * unregistered it.
  */
 public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback, View.OnClickListener, PopupWindow.OnDismissListener, MorePopupWindow.Callback {
     private static final String TAG = "ReplaceSongSheetHelper";
@@ -605,6 +606,9 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
         View replaceView = View.inflate(mContext, contentView, null);
         initView(replaceView);
         toReplaceView(targetView, replaceView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setViewState(true);
         initData(sheetName);
         bFirstClickItem = true;
@@ -1000,6 +1004,9 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
     public void onDestroy() {
         if(handler!=null){
             handler.removeCallbacksAndMessages(null);
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
