@@ -531,6 +531,9 @@ public class MySheetActivity extends BaseActivity implements View.OnClickListene
         if (songSheetAdapter != null) {
             songSheetAdapter.removeHandle();
         }
+        if (mReplaceSongSheetHelper != null) {
+            mReplaceSongSheetHelper.onDestroy();
+        }
         super.onDestroy();
         // Pending messages are dropped before binding is cleared below. Otherwise a late
         // INIT_SHEET_LIST or UPDATE_TIME message would run handleMessage against a null binding.

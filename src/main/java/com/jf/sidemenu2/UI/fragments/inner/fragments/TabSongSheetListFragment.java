@@ -342,6 +342,9 @@ public class TabSongSheetListFragment extends BaseFragment implements View.OnCli
             EventBus.getDefault().unregister(this);
         }
         stopAll();
+        if (mReplaceSongSheetHelper != null) {
+            mReplaceSongSheetHelper.onDestroy();
+        }
         // Detaches the root from its parent and drops the reference.
         if (view != null) {
             ViewGroup parent = (ViewGroup) view.getParent();
