@@ -275,6 +275,7 @@ public class PlayListBottomDialogFragment extends BaseBottomSheetDialogFragment 
                     if (list.size() == 0) {
                         llRefreshing.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
+                        tvRefreshing.setVisibility(View.VISIBLE);
                         tvRefreshing.setText(R.string.no_song_play_list);
                         return;
                     } else {
@@ -321,6 +322,7 @@ public class PlayListBottomDialogFragment extends BaseBottomSheetDialogFragment 
         } else {
             llRefreshing.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
+            tvRefreshing.setVisibility(View.VISIBLE);
             tvRefreshing.setText(R.string.disconnect_no_play_list);
         }
     }
