@@ -465,13 +465,14 @@ public class PlayListBottomDialogFragment extends BaseBottomSheetDialogFragment 
     private PlayerManage.SetPlaylistCb onSetPlaylistListener = new PlayerManage.SetPlaylistCb() {
         @Override
         public int onSetPlaylist(IMsgModuleConstants.TransmitStatus status) {
-            // Any status other than success is reported as a failure.
+            // Any status other than success is reported as a failure. The application context is
+            // used because the sheet may already be dismissed when the reply arrives.
             if (status == IMsgModuleConstants.TransmitStatus.status_success) {
                 Log.i(TAG, "SET PLAY LIST SUCCESS");
-                Toast.makeText(getContext(), getString(R.string.successfully_added), Toast.LENGTH_SHORT).show();
+                Toast.makeText(application, application.getString(R.string.successfully_added), Toast.LENGTH_SHORT).show();
             } else {
                 Log.i(TAG, "SET PLAY LIST failed!");
-                Toast.makeText(getContext(), getString(R.string.fail_to_add), Toast.LENGTH_SHORT).show();
+                Toast.makeText(application, application.getString(R.string.fail_to_add), Toast.LENGTH_SHORT).show();
             }
 
             return 0;
