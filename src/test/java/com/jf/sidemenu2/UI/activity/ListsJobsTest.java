@@ -2,6 +2,7 @@ package com.jf.sidemenu2.UI.activity;
 
 import static com.jf.sidemenu2.UI.activity.PlaybackJobsTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.jf.sidemenu2.R;
 import com.jf.sidemenu2.context.SlidingApplication;
 import com.sollenex.msgmodule.data.SongInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -254,6 +256,34 @@ public class ListsJobsTest {
         tap(menu.findViewById(R.id.ll_delete_list_name));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
         WebScreens.waitFor(() -> !names().contains("Road-2") && rows(list).equals(names()));
+    }
+
+    /** A sheet closed with back, and the closed screen, leave the event bus; a sheet opened again follows the device's changes. */
+    @Test
+    public void closedSheetLeavesTheEventBus() throws Exception {
+        deviceSheet("Road", 2);
+        MainActivity m = AppHarness.connectedMain();
+        tap(m.findViewById(R.id.rl_my_sheet));
+        MySheetActivity s = open(m);
+        Object helper = org.robolectric.util.ReflectionHelpers.getField(s, "mReplaceSongSheetHelper");
+        RecyclerView list = s.findViewById(R.id.rv_sheetlist);
+        WebScreens.waitFor(() -> rows(list).contains("Road"));
+        tap(list.getChildAt(rows(list).indexOf("Road")));
+        WebScreens.waitFor(() -> s.findViewById(R.id.rv_songs_manage) != null);
+        tap(s.findViewById(R.id.iv_back));
+        WebScreens.waitFor(() -> list.isShown());
+        assertFalse(EventBus.getDefault().isRegistered(helper));
+
+        tap(list.getChildAt(rows(list).indexOf("Road")));
+        WebScreens.waitFor(() -> s.findViewById(R.id.rv_songs_manage) != null);
+        RecyclerView songs = s.findViewById(R.id.rv_songs_manage);
+        JsonElement more = ask(ALBUM).getAsJsonArray("list").get(2);
+        ask("{\"msg\":\"msgAddToPlaylist\",\"tokenId\":1,\"name\":\"Road\",\"remain\":0,\"list\":[" + more + "]}");
+        List<String> road = sheet("Road");
+        assertEquals(3, road.size());
+        WebScreens.waitFor(() -> rows(songs).equals(road));
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(helper));
     }
 
     /** A new sheet from the dashboard tile; the name is trimmed, must not be empty, special or taken. */

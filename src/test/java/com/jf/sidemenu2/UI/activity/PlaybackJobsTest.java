@@ -180,6 +180,41 @@ public class PlaybackJobsTest {
         WebScreens.waitFor(() -> text(sheet, R.id.tv_comment_num).equals(p(R.string.playlist) + "(" + (n - 1) + ")"));
     }
 
+    /** The queue emptied on the device while the sheet is open: the sheet says it has no songs. */
+    @Test
+    public void emptiedQueue() throws Exception {
+        MainActivity m = AppHarness.connectedMain();
+        SlidingApplication app = SlidingApplication.getInstance();
+        m.findViewById(R.id.ll_play_music).findViewById(R.id.btn_play_list).performClick();
+        AppHarness.waitFor(() -> app.mPlayListBottomDialogFragment.getView() != null);
+        View sheet = app.mPlayListBottomDialogFragment.getView();
+        WebScreens.waitFor(() -> !text(sheet, R.id.tv_comment_num).equals(p(R.string.playing_list)));
+        ListsJobsTest.ask("{\"msg\":\"msgClearAddToCurPlaylist\",\"tokenId\":1,\"list\":[]}");
+        WebScreens.waitFor(() -> text(sheet, R.id.tv_refreshing).equals(p(R.string.no_song_play_list)));
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.tv_refreshing).getVisibility());
+    }
+
+    /** A folder's heart whose reply comes once the sheet has gone still tells the result (the sheet goes before the tap, so the order is sure). */
+    @Test
+    public void folderHeartAfterTheSheetWent() throws Exception {
+        com.google.gson.JsonObject dir = null;
+        for (com.google.gson.JsonElement e : ListsJobsTest.ask("{\"msg\":\"msgOpendir\",\"tokenId\":1,\"dirPath\":\"/mnt/usb/7A3F/Jazz\"}").getAsJsonArray("list"))
+            if (e.getAsJsonObject().get("fileType").getAsInt() == SongInfo.FILE_TYPE_DIRECTORY) dir = e.getAsJsonObject();
+        ListsJobsTest.ask("{\"msg\":\"msgAddToCurPlaylist\",\"tokenId\":1,\"list\":[" + dir + "]}");
+        MainActivity m = AppHarness.connectedMain();
+        SlidingApplication app = SlidingApplication.getInstance();
+        m.findViewById(R.id.ll_play_music).findViewById(R.id.btn_play_list).performClick();
+        AppHarness.waitFor(() -> app.mPlayListBottomDialogFragment.getView() != null);
+        RecyclerView rv = app.mPlayListBottomDialogFragment.getView().findViewById(R.id.rv);
+        int n = AppHarness.device.titles("").size();
+        WebScreens.waitFor(() -> rv.getChildCount() == n + 1);
+        View heart = rv.getChildAt(n - 1).findViewById(R.id.btn_favourite);
+        app.mPlayListBottomDialogFragment.dismiss();
+        AppHarness.waitFor(() -> !app.mPlayListBottomDialogFragment.isAdded());
+        tap(heart);
+        WebScreens.waitFor(() -> p(R.string.successfully_added).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** A volume key opens the volume dialog on the device's volume; keys step it, the slider sets it. */
     @Test
     public void volumeKeys() throws Exception {
