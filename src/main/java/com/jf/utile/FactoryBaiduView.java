@@ -334,6 +334,7 @@ public class FactoryBaiduView implements
                     mSwitchPlaySong = song;
                     // When not in local play, a wait dialog is shown and the switch runs after
                     // 3000 ms through SWITCH_LOCAL_PLAY, using the song stored in mSwitchPlaySong.
+                    handler.removeMessages(SWITCH_LOCAL_PLAY);
                     handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                 }
             } else {
@@ -355,6 +356,7 @@ public class FactoryBaiduView implements
                 } else {
                     showLoadingDlg();
                     mSwitchPlaySong = song;
+                    handler.removeMessages(SWITCH_LOCAL_PLAY);
                     handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                 }
             }

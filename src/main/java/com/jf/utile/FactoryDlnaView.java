@@ -244,6 +244,7 @@ public class FactoryDlnaView  implements FolderAdapter2.Callback,
 						song.path = file.getPath();
 						song.title = file.getName();
 						mSwitchPlaySong = song;
+						handler.removeMessages(SWITCH_LOCAL_PLAY);
 						handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
 					}
 
@@ -274,6 +275,7 @@ public class FactoryDlnaView  implements FolderAdapter2.Callback,
 						song.path = file.getPath();
 						song.title = file.getName();
 						mSwitchPlaySong = song;
+						handler.removeMessages(SWITCH_LOCAL_PLAY);
 						handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
 					}
 				}

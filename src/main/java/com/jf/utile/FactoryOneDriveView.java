@@ -285,6 +285,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
                         playSongList.addAll(deleteFloder(fileSongs));
                         mSwitchPlaySong = song;
 
+                        handler.removeMessages(SWITCH_LOCAL_PLAY);
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                     }
                 } else {
@@ -311,6 +312,7 @@ public class FactoryOneDriveView implements FolderAdapter.Callback, MorePopupWin
 
                         mSwitchPlaySong = song;
 
+                        handler.removeMessages(SWITCH_LOCAL_PLAY);
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                     }
                 }

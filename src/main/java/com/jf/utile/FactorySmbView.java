@@ -469,6 +469,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                         playSongList.addAll(deleteFloder(fileSongs));
                         showLoadingDlg();
                         mSwitchPlaySong = song;
+                        handler.removeMessages(SWITCH_LOCAL_PLAY);
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                     }
                 } else {
@@ -488,6 +489,7 @@ public class FactorySmbView implements FolderAdapter.Callback, MorePopupWindow.C
                     } else {
                         showLoadingDlg();
                         mSwitchPlaySong = song;
+                        handler.removeMessages(SWITCH_LOCAL_PLAY);
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                     }
                 }

@@ -387,6 +387,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
                         playSongList.addAll(deleteFloder(fileSongs));
                         showLoadingDlg();
                         mSwitchPlaySong = song;
+                        handler.removeMessages(SWITCH_LOCAL_PLAY);
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                     }
 
@@ -410,6 +411,7 @@ public class FactoryView implements FolderAdapter.Callback, MorePopupWindow.Call
                     } else {
                         showLoadingDlg();
                         mSwitchPlaySong = song;
+                        handler.removeMessages(SWITCH_LOCAL_PLAY);
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                     }
 

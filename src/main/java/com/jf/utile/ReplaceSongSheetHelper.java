@@ -685,6 +685,7 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
                     showLoadingDlg();
                     mSwitchIndex = index;
                     mSwitchPlaySong = song;
+                    handler.removeMessages(SWITCH_LOCAL_PLAY);
                     handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                 }
             }else{
@@ -717,6 +718,7 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
                     showLoadingDlg();
                     mSwitchIndex = index;
                     mSwitchPlaySong = song;
+                    handler.removeMessages(SWITCH_LOCAL_PLAY);
                     handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                 }
             }
@@ -1205,6 +1207,7 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
                         showLoadingDlg();
                         mSwitchIndex = position;
                         mSwitchPlaySong = song;
+                        handler.removeMessages(SWITCH_LOCAL_PLAY);
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                     }
 
@@ -1226,6 +1229,7 @@ public class ReplaceSongSheetHelper implements SongSheetContentAdapter.Callback,
                         showLoadingDlg();
                         mSwitchIndex = position;
                         mSwitchPlaySong = song;
+                        handler.removeMessages(SWITCH_LOCAL_PLAY);
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                     }
                 }

@@ -1154,6 +1154,7 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
                         handler.sendEmptyMessage(SHOW_SWITCHWAIT_DIALOG);
                         mSwitchPlaySong = info;
                         mSwitchIndex = position;
+                        handler.removeMessages(SWITCH_LOCAL_PLAY);
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                     }
                 } else {
@@ -1175,6 +1176,7 @@ public class SortsActivity extends BaseActivity implements View.OnClickListener,
                         handler.sendEmptyMessage(SHOW_SWITCHWAIT_DIALOG);
                         mSwitchPlaySong = info;
                         mSwitchIndex = position;
+                        handler.removeMessages(SWITCH_LOCAL_PLAY);
                         handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                     }
                 }

@@ -376,12 +376,13 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
                 } else {
                     // Outside local play the switch is deferred: a wait dialog shows and
                     // SWITCH_LOCAL_PLAY runs 3000 ms later with the stored song and position.
-                    // Clicks inside that window each queue a message, but all of them use the last
-                    // stored song.
+                    // A click inside that window replaces the queued message, so only the last
+                    // stored song plays, once.
                     showLoadingDlg();
 
                     mSwitchPlaySong = song;
                     mSiwtchIndex = position;
+                    handler.removeMessages(SWITCH_LOCAL_PLAY);
                     handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                 }
             } else {
@@ -402,6 +403,7 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
 
                     mSwitchPlaySong = song;
                     mSiwtchIndex = position;
+                    handler.removeMessages(SWITCH_LOCAL_PLAY);
                     handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                 }
             }

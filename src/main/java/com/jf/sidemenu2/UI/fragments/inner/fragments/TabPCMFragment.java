@@ -293,6 +293,7 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
                     showLoadingDlg();
                     mSwitchPlaySong = song;
                     mSiwtchIndex = position;
+                    handler.removeMessages(SWITCH_LOCAL_PLAY);
                     handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                 }
 
@@ -317,6 +318,7 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
                     showLoadingDlg();
                     mSwitchPlaySong = song;
                     mSiwtchIndex = position;
+                    handler.removeMessages(SWITCH_LOCAL_PLAY);
                     handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                 }
             }

@@ -300,6 +300,7 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
                     showLoadingDlg();
                     mSwitchPlaySong = song;
                     mSiwtchIndex = position;
+                    handler.removeMessages(SWITCH_LOCAL_PLAY);
                     handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                 }
             } else {
@@ -320,6 +321,7 @@ public class TabSongFragment extends BaseFragment implements View.OnClickListene
                     showLoadingDlg();
                     mSwitchPlaySong = song;
                     mSiwtchIndex = position;
+                    handler.removeMessages(SWITCH_LOCAL_PLAY);
                     handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                 }
             }

@@ -692,6 +692,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                                                 handler.sendEmptyMessage(SHOW_SWITCHWAIT_DIALOG);
                                                 mSwitchPlaySong = songInfo;
                                                 mSwitchUrl = dirUrl;
+                                                handler.removeMessages(SWITCH_LOCAL_PLAY);
                                                 handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY,3000);
                                             }
                                         }else {
@@ -708,6 +709,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                                                 handler.sendEmptyMessage(SHOW_SWITCHWAIT_DIALOG);
                                                 mSwitchPlaySong = songInfo;
                                                 mSwitchUrl = dirUrl;
+                                                handler.removeMessages(SWITCH_LOCAL_PLAY);
                                                 handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                                             }
                                         }
@@ -723,6 +725,7 @@ public class TabStreamContentFragment extends Fragment implements StreamTrackFun
                                             handler.sendEmptyMessage(SHOW_SWITCHWAIT_DIALOG);
                                             mSwitchPlaySong = songInfo;
                                             mSwitchUrl = dirUrl;
+                                            handler.removeMessages(SWITCH_LOCAL_PLAY);
                                             handler.sendEmptyMessageDelayed(SWITCH_LOCAL_PLAY, 3000);
                                         }
                                     }
