@@ -927,10 +927,10 @@ public class TabDSDFragment extends BaseFragment implements View.OnClickListener
         public int onSetPlaylist(IMsgModuleConstants.TransmitStatus transmitStatus) {
                 if (transmitStatus == IMsgModuleConstants.TransmitStatus.status_success) {
                     Log.i(TAG, "SET PLAY LIST SUCCESS");
-                    Toast.makeText(getContext(), getString(R.string.successfully_added), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(application, application.getString(R.string.successfully_added), Toast.LENGTH_SHORT).show();
                 } else {
                     Log.i(TAG, "SET PLAY LIST failed!");
-                    Toast.makeText(getContext(), getString(R.string.fail_to_add), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(application, application.getString(R.string.fail_to_add), Toast.LENGTH_SHORT).show();
                     return 0;
                 }
                 return 0;

@@ -814,10 +814,10 @@ public class TabPCMFragment extends BaseFragment implements View.OnClickListener
                 Log.i(TAG, "SET PLAY LIST SUCCESS");
                 // A toast reports success or failure for every playlist or favorites request that
                 // passes this listener.
-                Toast.makeText(getContext(), getContext().getResources().getString(R.string.successfully_added), Toast.LENGTH_SHORT).show();
+                Toast.makeText(application, application.getString(R.string.successfully_added), Toast.LENGTH_SHORT).show();
             } else {
                 Log.i(TAG, "SET PLAY LIST failed!");
-                Toast.makeText(getContext(), getContext().getResources().getString(R.string.fail_to_add), Toast.LENGTH_SHORT).show();
+                Toast.makeText(application, application.getString(R.string.fail_to_add), Toast.LENGTH_SHORT).show();
             }
             return 0;
         }
