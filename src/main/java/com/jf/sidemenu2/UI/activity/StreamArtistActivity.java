@@ -2482,6 +2482,10 @@ public class StreamArtistActivity extends BaseActivity implements View.OnClickLi
                             getSongList(lurl);
                         }
                     }
+                } else if (mLoadingView.isShowing()) {
+                    // A reply without content ends the loading and is reported.
+                    mLoadingView.dismiss();
+                    Toast.makeText(context, getResources().getString(R.string.fail_to_add), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -1402,6 +1402,10 @@ public class TidalSearchDialogFragment extends BaseCommonDialogFragment implemen
                                 getSongList(nextPageUrl);
                             }
                         }
+                    } else if (mLoadingView.isShowing()) {
+                        // A reply without content ends the loading and is reported.
+                        mLoadingView.dismiss();
+                        Toast.makeText(application, R.string.fail_to_add, Toast.LENGTH_SHORT).show();
                     }
 
                 }
