@@ -72,12 +72,12 @@ public interface RequestServes {
     @GET
     Call<ResponseBody> downloadFileWithDynamicUrlAsync(@Url String fileUrl);
     /**
-     * The range is inclusive, so bytes=0-5000 asks for only the first 5001 bytes.
+     * The range is open-ended, so bytes=0- asks for the whole file from its first byte.
      */
     @GET
     @Headers({"Host: d.pcs.baidu.com",
             "User-Agent: netdisk;8.2.0;android-android;4.4.4",
-            "Range: bytes=0-5000"})
+            "Range: bytes=0-"})
     Call<ResponseBody> downloadBigFileAsync(@Url String fileUrl);
 
 
