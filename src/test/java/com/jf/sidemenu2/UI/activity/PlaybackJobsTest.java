@@ -296,9 +296,9 @@ public class PlaybackJobsTest {
         String url = z.getIntent().getStringExtra("url");
         SongInfo cur = SlidingApplication.getInstance().playSongInfo.getCurSong();
         assertTrue(url, url.endsWith("/" + cur.albumCover.get(Math.max(0, cur.coverSelect))));
-        WebScreens.waitFor(() -> ((ImageView) z.findViewById(R.id.pic)).getDrawable() != null);
-        android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((ImageView) z.findViewById(R.id.pic)).getDrawable()).getBitmap();
-        assertEquals(android.graphics.BitmapFactory.decodeFile(url).getWidth(), shown.getWidth());
+        int width = android.graphics.BitmapFactory.decodeFile(url).getWidth();
+        WebScreens.waitFor(() -> ((ImageView) z.findViewById(R.id.pic)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) ((ImageView) z.findViewById(R.id.pic)).getDrawable()).getBitmap().getWidth() == width); // the placeholder shows first
     }
 
     /** A song with two covers (the album's first) pages through them; the cover left shown is saved on the device (updateSong). */
