@@ -364,8 +364,8 @@ public class StreamActivityTest {
         waitFor(() -> "Harbour Song".equals(((TextView) activity.findViewById(R.id.tv_song_name)).getText().toString()));
     }
 
-    @Test
-    public void onAnotherInputATappedTrackTakesItsPlaceInTheQueue() throws Exception {
+    /** A TIDAL playlist page opened while the player is on another input (coaxial, set on another phone). */
+    private static StreamPlaylistActivity playlistOnAnotherInput() throws Exception {
         AppHarness.connectedMain();
         ListsJobsTest.ask("{\"msg\":\"msgConfSetExternInput\",\"tokenId\":1,\"input\":0}"); // coaxial, set on another phone
         StreamActivity activity = signedInTidal();
@@ -373,6 +373,12 @@ public class StreamActivityTest {
         tap(activity.getWindow().getDecorView(), "Quiet Evening");
         StreamPlaylistActivity list = AppHarness.next(activity);
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("Late Light"));
+        return list;
+    }
+
+    @Test
+    public void onAnotherInputATappedTrackTakesItsPlaceInTheQueue() throws Exception {
+        StreamPlaylistActivity list = playlistOnAnotherInput();
         tap(list.getWindow().getDecorView(), "Late Light"); // played 3 s on, after the switch to local play
         TextView song = list.findViewById(R.id.tv_song_name);
         waitFor(() -> AppHarness.device.titles("").size() == 3 && "Late Light".equals(song.getText().toString()));
@@ -515,13 +521,7 @@ public class StreamActivityTest {
     /** The same on a playlist page. */
     @Test
     public void onAnotherInputTheLastOfTwoTracksTappedOnAPlaylistPlaysOnce() throws Exception {
-        AppHarness.connectedMain();
-        ListsJobsTest.ask("{\"msg\":\"msgConfSetExternInput\",\"tokenId\":1,\"input\":0}"); // coaxial, set on another phone
-        StreamActivity activity = signedInTidal();
-        waitFor(() -> SlidingApplication.getInstance().sysConfig.externInput == 0 && texts(activity.getWindow().getDecorView()).contains("Quiet Evening"));
-        tap(activity.getWindow().getDecorView(), "Quiet Evening");
-        StreamPlaylistActivity list = AppHarness.next(activity);
-        waitFor(() -> texts(list.getWindow().getDecorView()).contains("Late Light"));
+        StreamPlaylistActivity list = playlistOnAnotherInput();
         playsOnceAfterTheSecondOfTwoTaps(list.getWindow().getDecorView(), "Nocturne in Blue", "Late Light");
     }
 
