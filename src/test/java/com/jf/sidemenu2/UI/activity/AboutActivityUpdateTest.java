@@ -23,12 +23,18 @@ import org.robolectric.shadows.ShadowDialog;
 /** About's update check reads the version at its update URL and offers the newer one. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityUpdateTest {
-    @Test
-    public void updateCheckOffersTheServedVersion() throws Exception {
+    /** Opens About and taps its update check; returns once the offer shows. */
+    private static AboutActivity checkForUpdate() throws Exception {
         WebStandIns.start();
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         activity.findViewById(R.id.bt_update).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        return activity;
+    }
+
+    @Test
+    public void updateCheckOffersTheServedVersion() throws Exception {
+        checkForUpdate();
         Dialog dialog = ShadowDialog.getLatestDialog();
         String shown = texts(dialog.getWindow().getDecorView());
         assertTrue(shown, shown.contains("2.0.8"));
@@ -36,10 +42,7 @@ public class AboutActivityUpdateTest {
 
     @Test
     public void confirmingTheUpdateHandsTheInstallerTheDownloadedPackage() throws Exception {
-        WebStandIns.start();
-        AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        activity.findViewById(R.id.bt_update).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AboutActivity activity = checkForUpdate();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent install = shadowOf(activity).getNextStartedActivity();

@@ -160,14 +160,20 @@ public class PlaybackJobsTest {
         WebScreens.waitFor(() -> image(rv.getChildAt(0), R.id.iv_favourite) == was);
     }
 
-    /** The heart of a row just deleted, tapped before the sheet redraws, changes no favourite. */
-    @Test
-    public void heartOfADeletedRow() throws Exception {
+    /** Opens the queue sheet from the dashboard's play bar; returns its view. */
+    private static View queueSheet() throws Exception {
         MainActivity m = AppHarness.connectedMain();
         SlidingApplication app = SlidingApplication.getInstance();
         m.findViewById(R.id.ll_play_music).findViewById(R.id.btn_play_list).performClick();
         AppHarness.waitFor(() -> app.mPlayListBottomDialogFragment.getView() != null);
-        View sheet = app.mPlayListBottomDialogFragment.getView();
+        return app.mPlayListBottomDialogFragment.getView();
+    }
+
+    /** The heart of a row just deleted, tapped before the sheet redraws, changes no favourite. */
+    @Test
+    public void heartOfADeletedRow() throws Exception {
+        View sheet = queueSheet();
+        SlidingApplication app = SlidingApplication.getInstance();
         RecyclerView rv = sheet.findViewById(R.id.rv);
         int n = app.curPlaylist.size();
         WebScreens.waitFor(() -> rv.getChildCount() == n + 1 && !text(sheet, R.id.tv_comment_num).equals(p(R.string.playing_list)));
@@ -183,11 +189,7 @@ public class PlaybackJobsTest {
     /** The queue emptied on the device while the sheet is open: the sheet says it has no songs. */
     @Test
     public void emptiedQueue() throws Exception {
-        MainActivity m = AppHarness.connectedMain();
-        SlidingApplication app = SlidingApplication.getInstance();
-        m.findViewById(R.id.ll_play_music).findViewById(R.id.btn_play_list).performClick();
-        AppHarness.waitFor(() -> app.mPlayListBottomDialogFragment.getView() != null);
-        View sheet = app.mPlayListBottomDialogFragment.getView();
+        View sheet = queueSheet();
         WebScreens.waitFor(() -> !text(sheet, R.id.tv_comment_num).equals(p(R.string.playing_list)));
         ListsJobsTest.ask("{\"msg\":\"msgClearAddToCurPlaylist\",\"tokenId\":1,\"list\":[]}");
         WebScreens.waitFor(() -> text(sheet, R.id.tv_refreshing).equals(p(R.string.no_song_play_list)));
@@ -201,11 +203,8 @@ public class PlaybackJobsTest {
         for (com.google.gson.JsonElement e : ListsJobsTest.ask("{\"msg\":\"msgOpendir\",\"tokenId\":1,\"dirPath\":\"/mnt/usb/7A3F/Jazz\"}").getAsJsonArray("list"))
             if (e.getAsJsonObject().get("fileType").getAsInt() == SongInfo.FILE_TYPE_DIRECTORY) dir = e.getAsJsonObject();
         ListsJobsTest.ask("{\"msg\":\"msgAddToCurPlaylist\",\"tokenId\":1,\"list\":[" + dir + "]}");
-        MainActivity m = AppHarness.connectedMain();
+        RecyclerView rv = queueSheet().findViewById(R.id.rv);
         SlidingApplication app = SlidingApplication.getInstance();
-        m.findViewById(R.id.ll_play_music).findViewById(R.id.btn_play_list).performClick();
-        AppHarness.waitFor(() -> app.mPlayListBottomDialogFragment.getView() != null);
-        RecyclerView rv = app.mPlayListBottomDialogFragment.getView().findViewById(R.id.rv);
         int n = AppHarness.device.titles("").size();
         WebScreens.waitFor(() -> rv.getChildCount() == n + 1);
         View heart = rv.getChildAt(n - 1).findViewById(R.id.btn_favourite);
